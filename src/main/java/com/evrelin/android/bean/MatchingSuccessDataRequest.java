@@ -1,0 +1,19 @@
+/*
+ * Request body with two ints under the same keys as LikeMeListDataRequest.
+ */
+package com.evrelin.android.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class MatchingSuccessDataRequest {
+    @SerializedName("pcuajtgbce")
+    public int p;
+
+    @SerializedName("sheikbztqe")
+    public int s;
+
+    public MatchingSuccessDataRequest(int p, int s) {
+        this.p = p;
+        this.s = s;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evrelin.android.call.fake_video;
+
+public final class FakeVideoPlaceholder {
+}

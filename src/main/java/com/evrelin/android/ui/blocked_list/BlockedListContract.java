@@ -1,0 +1,46 @@
+/*
+ * Defines the MVP contract for the blocked list: Model fetches the list and sends unblock
+ * requests, BasePresenter drives both, and View2 takes the list, the unblocked item or an error
+ * type from ApiException2.getType.
+ */
+package com.evrelin.android.ui.blocked_list;
+
+import com.evrelin.android.bean.BlockedListResponse;
+import com.evrelin.android.bean.UnBlockUserRequest;
+import com.braletro.slide.baselib.http.ApiResult;
+import com.braletro.slide.baselib.mvpframe.IModel;
+import com.braletro.slide.baselib.mvpframe.MvpView;
+import com.braletro.slide.baselib.mvpframe.Presenter;
+
+import h4.a_2;
+
+import io.reactivex.l_2;
+
+import java.util.List;
+
+public interface BlockedListContract {
+
+    interface Model extends IModel {
+        l_2<ApiResult<List<BlockedListResponse>>> fetchBlockedList();
+
+        l_2<ApiResult<Void>> unblockUser(@a_2 UnBlockUserRequest request);
+    }
+
+    interface View2 extends MvpView {
+        void showBlockedList(List<BlockedListResponse> data);
+        /**
+         * Receives the same item passed to unblockUser, so the view can act on its own adapter
+         * entry.
+         */
+        void onUnblockSuccess(BlockedListResponse blockedListResponse);
+        void showLoadError(int errorType);
+        void showUnblockError(int errorType);
+    }
+
+    abstract class BasePresenter extends Presenter<BlockedListContract.Model, View2> {
+        abstract void loadBlockedList();
+
+        abstract void unblockUser(BlockedListResponse item);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.evrelin.android.ui.buy;
+
+import com.evrelin.android.bean.DiamondStoneResponse;
+import com.evrelin.android.bean.ExitBuyContentRequest;
+import com.evrelin.android.bean.ExitBuyContentResponse;
+import com.evrelin.android.bean.NewsUnVipBannerBean;
+import com.evrelin.android.bean.NewsUnVipBannerRequest;
+import com.evrelin.android.bean.VipDiamondRequest;
+import com.evrelin.android.bean.VipDiamondResponseV2;
+import com.braletro.slide.baselib.http.ApiResult;
+import com.braletro.slide.baselib.http.RetrofitManager;
+import com.braletro.slide.baselib.rxjava2.RxTransformers;
+
+import app.api.ApiService;
+
+import io.reactivex.l_2;
+
+import java.util.List;
+
+public class BuyModelImpl implements BuyContract.BuyModel {
+
+    @Override
+    public l_2<ApiResult<VipDiamondResponseV2>> fetchVipDiamonds(VipDiamondRequest body) {
+        return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamonds(body)
+                .z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<DiamondStoneResponse>> fetchDiamondStones() {
+        return RetrofitManager.getInstance().createService(ApiService.class).getDiamondStones()
+                .z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<List<NewsUnVipBannerBean>>> fetchBanners(NewsUnVipBannerRequest body) {
+        return RetrofitManager.getInstance().createService(ApiService.class).getUnVipBanners(body)
+                .z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<ExitBuyContentResponse>> fetchExitContent(ExitBuyContentRequest body) {
+        return RetrofitManager.getInstance().createService(ApiService.class).getExitBuyContent(body)
+                .z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<List<NewsUnVipBannerBean>>> fetchDefaultBanners() {
+        return RetrofitManager.getInstance().createService(ApiService.class).getDefaultBanners()
+                .z0(RxTransformers.schedulerTransformer());
+    }
+}

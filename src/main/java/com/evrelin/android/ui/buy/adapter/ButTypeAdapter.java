@@ -1,0 +1,29 @@
+/*
+ * Lists purchase types as images, one row per BuyTypeResponse, loading each row's picture into
+ * payType.
+ */
+package com.evrelin.android.ui.buy.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evrelin.android.R;
+import com.evrelin.android.bean.BuyTypeResponse;
+import com.evrelin.android.databinding.ItemBuyTypeBinding;
+import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
+import com.braletro.slide.baselib.utils.ImageLoader;
+
+public class ButTypeAdapter extends BaseQuickAdapter<BuyTypeResponse, BaseViewHolderEx> {
+
+    public ButTypeAdapter() {
+        super(R.layout.item_buy_type);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolderEx helper, BuyTypeResponse bean) {
+        // bean.name is passed to ImageLoader.loadPlain, so the name field is used as the image
+        // source rather than shown as text.
+        ItemBuyTypeBinding vb = ItemBuyTypeBinding.bind(helper.getView());
+        ImageLoader.INSTANCE.loadPlain(getContext(), bean.name, vb.payType);
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Wraps three backend calls for the call screen: looking users up by IM id, loading quick texts,
+ * and checking whether a call is allowed. Each one builds the request on ApiService, passes the
+ * stream through z0 with RxTransformers.schedulerTransformer, and returns it without subscribing,
+ * so nothing is sent until CallPresenter subscribes. The service is created once for each model
+ * instance.
+ */
+package com.evrelin.android.ui.call;
+
+import com.evrelin.android.bean.CallAllowBean;
+import com.evrelin.android.bean.CallAllowRequest;
+import com.evrelin.android.bean.QuickTextBean;
+import com.evrelin.android.bean.QuickTextRequest;
+import com.evrelin.android.bean.UserBean;
+import com.evrelin.android.bean.UserInfoByIMIdRequest;
+import com.braletro.slide.baselib.http.ApiResult;
+import com.braletro.slide.baselib.http.RetrofitManager;
+import com.braletro.slide.baselib.rxjava2.RxTransformers;
+
+import app.api.ApiService;
+
+import io.reactivex.l_2;
+
+import java.util.List;
+
+public class CallModel implements CallVContract.Model {
+    private ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
+
+    @Override
+    public l_2<ApiResult<List<UserBean>>> searchUsers(String imId) {
+        return api.getUsersByImId(new UserInfoByIMIdRequest(imId)).z0(RxTransformers.<ApiResult<List<UserBean>>>schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<QuickTextBean>> fetchQuickTexts(QuickTextRequest request) {
+        return api.getQuickText(request).z0(RxTransformers.<ApiResult<QuickTextBean>>schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<CallAllowBean>> allowCall(CallAllowRequest callAllowRequest) {
+        return api.checkCallAllow(callAllowRequest).z0(RxTransformers.<ApiResult<CallAllowBean>>schedulerTransformer());
+    }
+
+}

@@ -1,0 +1,32 @@
+/*
+ * Supplies the fake-call model by forwarding to two ApiService endpoints, passing each observable
+ * through z0 with RxTransformers.schedulerTransformer() before returning it.
+ */
+package com.evrelin.android.ui.call_fake;
+
+import com.evrelin.android.bean.IsUserVideoBean;
+import com.braletro.slide.baselib.http.ApiResult;
+import com.braletro.slide.baselib.http.RetrofitManager;
+import com.braletro.slide.baselib.rxjava2.RxTransformers;
+
+import io.reactivex.Observable;
+
+import app.api.ApiService;
+
+public class CallFakeModelImpl implements CallFakeContract.CallFakeModel {
+    /**
+     * Built once per model instance from the RetrofitManager singleton and reused by both
+     * requests.
+     */
+    private ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
+
+    @Override
+    public Observable<ApiResult<IsUserVideoBean>> getUserVideo() {
+        return api.getUserVideoStatus().z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public Observable<ApiResult<Void>> cancelCall() {
+        return api.triggerAction().z0(RxTransformers.schedulerTransformer());
+    }
+}

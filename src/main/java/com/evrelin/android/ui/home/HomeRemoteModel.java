@@ -1,0 +1,71 @@
+/*
+ * Implements the home model by building each request on an ApiService taken from the
+ * RetrofitManager singleton and returning it as an l_2 of ApiResult. Every method passes the same
+ * RxTransformers.schedulerTransformer() to z0 before returning, so all five calls share one
+ * pipeline shape. No state is kept between calls, and HomePresenter reaches these methods through
+ * the model it holds.
+ */
+package com.evrelin.android.ui.home;
+
+import com.evrelin.android.bean.HelloRequest;
+import com.evrelin.android.bean.HelloResponse;
+import com.evrelin.android.bean.HomeBannerResponse;
+import com.evrelin.android.bean.HomeDataRequest;
+import com.evrelin.android.bean.MuchHelloRequest;
+import com.evrelin.android.bean.SwipeCardRequest;
+import com.evrelin.android.bean.SwipeCardResponse;
+import com.evrelin.android.bean.UserBean;
+import com.braletro.slide.baselib.http.ApiResult;
+import com.braletro.slide.baselib.http.RetrofitManager;
+import com.braletro.slide.baselib.rxjava2.RxTransformers;
+
+import app.api.ApiService;
+
+import io.reactivex.l_2;
+
+import java.util.List;
+
+public class HomeRemoteModel implements HomeContract.HomeModel {
+
+    @Override
+    public l_2<ApiResult<Object>> fetchMuchHello(MuchHelloRequest request) {
+        // The service is fetched from RetrofitManager on every call rather than kept in a field,
+        // and the request object is passed to ApiService unchanged.
+        return RetrofitManager.getInstance()
+                .createService(ApiService.class)
+                .sendMuchHello(request)
+                .z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<SwipeCardResponse>> fetchSwipeCard(SwipeCardRequest request) {
+        return RetrofitManager.getInstance()
+                .createService(ApiService.class)
+                .swipeCard(request)
+                .z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<HelloResponse>> fetchHello(HelloRequest request) {
+        return RetrofitManager.getInstance()
+                .createService(ApiService.class)
+                .sendHello(request)
+                .z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<List<UserBean>>> fetchHomeData(HomeDataRequest request) {
+        return RetrofitManager.getInstance()
+                .createService(ApiService.class)
+                .getHomeUsers(request)
+                .z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<HomeBannerResponse>> fetchBanner() {
+        return RetrofitManager.getInstance()
+                .createService(ApiService.class)
+                .getHomeBanner()
+                .z0(RxTransformers.schedulerTransformer());
+    }
+}

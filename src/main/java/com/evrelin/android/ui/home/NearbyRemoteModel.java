@@ -1,0 +1,29 @@
+/*
+ * Fetches nearby users by calling getNearbyUsers on an ApiService from the RetrofitManager
+ * singleton and passing RxTransformers.schedulerTransformer() to z0, the same shape
+ * HomeRemoteModel uses; no state is held between calls.
+ */
+package com.evrelin.android.ui.home;
+
+import com.evrelin.android.bean.NearbyRequest;
+import com.evrelin.android.bean.UserBean;
+import com.braletro.slide.baselib.http.ApiResult;
+import com.braletro.slide.baselib.http.RetrofitManager;
+import com.braletro.slide.baselib.rxjava2.RxTransformers;
+
+import app.api.ApiService;
+
+import io.reactivex.l_2;
+
+import java.util.List;
+
+public class NearbyRemoteModel implements NearbyContract.NearbyModel {
+
+    @Override
+    public l_2<ApiResult<List<UserBean>>> fetchNearby(NearbyRequest request) {
+        return RetrofitManager.getInstance()
+                .createService(ApiService.class)
+                .getNearbyUsers(request)
+                .z0(RxTransformers.schedulerTransformer());
+    }
+}

@@ -1,0 +1,215 @@
+/*
+ * Lists the user's uploaded photos in a three-column paged grid and acts as the View2 side of
+ * MePhotosContract. Every load sends pageNum and PAGE_SIZE to the presenter. onListLoaded fills
+ * the adapter and advances pageNum, while refresh and retry reset it to 1. Index 0 holds an empty
+ * UploadPhotoResponse that the adapter draws as a camera tile: tapping it picks and uploads a
+ * photo, and long presses on it are ignored. Other tiles open a preview on tap and a DeleteDialog
+ * on long press.
+ */
+package com.evrelin.android.ui.images;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyjingfish.openimagelib.g0_2;
+import com.evrelin.android.R;
+import com.evrelin.android.bean.NewsVipBannerRequest;
+import com.evrelin.android.bean.UploadPhotoResponse;
+import com.evrelin.android.databinding.ActivityMePhotosBinding;
+import com.evrelin.android.util.PictureSelectorHelper;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.braletro.slide.baselib.mvpframe.BaseFrameActivity;
+import com.braletro.slide.baselib.utils.ToastUtils2;
+
+import h2.f_2;
+
+import j2.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import q0.b_2;
+
+public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, MePhotosRemoteModel, ActivityMePhotosBinding> implements MePhotosContract.View2 {
+
+    private static final int PAGE_SIZE = 10;
+    private MePhotosAdapter adapter;
+    /**
+     * The next page to request, starting at 1. Each successful load increments it, so after page 1
+     * arrives it is 2 and the next load-more asks for page 2.
+     */
+    private int pageNum = 1;
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        adapter = new MePhotosAdapter();
+        adapter.n(new UploadPhotoResponse());
+        binding.dataList.setAdapter(adapter);
+        binding.dataList.setLayoutManager(new GridLayoutManager(this, 3));
+        presenter.loadPhotos(new NewsVipBannerRequest(pageNum, PAGE_SIZE));
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        binding.refreshLayout.i(new h_2() {
+            @Override
+            public void h0(@NonNull f_2 refreshLayout) {
+                presenter.loadPhotos(new NewsVipBannerRequest(pageNum, PAGE_SIZE));
+            }
+
+            @Override
+            public void W0(@NonNull f_2 refreshLayout) {
+                // Restarts from page 1, so onListLoaded takes its first-page branch.
+                pageNum = 1;
+                presenter.loadPhotos(new NewsVipBannerRequest(pageNum, PAGE_SIZE));
+            }
+        });
+        adapter.z1(this::onItemLongClick);
+        adapter.x1(this::onItemClick);
+        binding.statusLayout.setOnRetryClickListener(this::onRetryClick);
+    }
+
+    private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        UploadPhotoResponse photo = this.adapter.f0(position);
+        // Position 0 is the camera tile and cannot be deleted.
+        if (photo != null && position != 0) {
+            // show delete menu
+            DeleteDialog dialog = new DeleteDialog();
+            dialog.setListener(() -> deletePhoto(photo));
+            dialog.show(getSupportFragmentManager(), "deleteDialog");
+        }
+        return true;
+    }
+
+    private void onRetryClick(View v) {
+        binding.statusLayout.u();
+        pageNum = 1;
+        presenter.loadPhotos(new NewsVipBannerRequest(pageNum, PAGE_SIZE));
+    }
+
+    private void deletePhoto(UploadPhotoResponse photo) {
+        presenter.deletePhoto(photo);
+    }
+
+    @Override
+    public void onDeleteSuccess(UploadPhotoResponse data) {
+        // data is the same instance that was long-pressed, because the presenter hands back its
+        // own argument rather than a server object.
+        adapter.E0(data);
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        UploadPhotoResponse photo = this.adapter.f0(position);
+        // Null items and position 0 both fall through to picking a photo.
+        if (photo != null && position > 0) {
+            // The full list, including the camera entry, goes to the preview with the adapter
+            // position unchanged, so index p names the tapped photo.
+            showPreview(this.adapter.getData(), position);
+        } else {
+            // 选择照片并上传
+            pickPhoto();
+        }
+    }
+
+    private void showPreview(List<UploadPhotoResponse> photos, int p) {
+        g0_2.k0(this)
+                .I(binding.dataList, (imageItem, i) -> getImageViewId(imageItem, i))
+                .c0(ImageView.ScaleType.CENTER_CROP, true)
+                .R(photos)
+                .G(p)
+                .j0();
+    }
+
+    private static int getImageViewId(b_2 imageItem, int i){
+        return R.id.iv_photo;
+    }
+
+    private void pickPhoto() {
+        PictureSelectorHelper.openImagePicker(this, new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onResult(ArrayList<LocalMedia> result) {
+                // Only the first selected item is uploaded, read from its real file path.
+                File selectPhoto = new File(result.get(0).getRealPath());
+                uploadWhenResumed(selectPhoto);
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+    }
+
+    private void uploadWhenResumed(File file) {
+        // The picker result can arrive before this activity is resumed. In that case the upload
+        // waits for the next ON_RESUME, runs once, and the observer then removes itself.
+        if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+            presenter.uploadPhoto(file);
+        } else {
+            getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_RESUME) {
+                        presenter.uploadPhoto(file);
+                        source.getLifecycle().removeObserver(this);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onUploadSuccess(UploadPhotoResponse data) {
+        // Position 1 is the first index after the camera entry at 0.
+        adapter.l(1, data);
+    }
+
+    @Override
+    public void onListLoaded(List<UploadPhotoResponse> data) {
+        if (pageNum == 1) {
+            // Only the first page gets the empty camera entry, so a page-1 reply of 10 photos
+            // becomes 11 entries.
+            data.add(0, new UploadPhotoResponse());
+            adapter.r1(data);
+        } else {
+            adapter.o(data);
+        }
+        binding.statusLayout.e();
+        // True when this reply holds at least PAGE_SIZE entries: 10 gives true and 6 gives false.
+        binding.refreshLayout.P(data.size() >= PAGE_SIZE);
+        binding.refreshLayout.u();
+        binding.refreshLayout.T();
+        pageNum ++;
+    }
+
+    @Override
+    public void showNetworkError(int errCode) {
+        ToastUtils2.show(R.string.network_error_click_again);
+    }
+
+    @Override
+    public void showListError(int errCode) {
+        binding.statusLayout.y();
+    }
+
+    @Override
+    public void showUploadError(int errCode) {
+        ToastUtils2.show(R.string.register_step_2_photo_failure_tip);
+    }
+
+    @Override
+    public ActivityMePhotosBinding inflateBinding() {
+        return ActivityMePhotosBinding.inflate(getLayoutInflater());
+    }
+}

@@ -1,0 +1,64 @@
+/*
+ * Implements InfoModel by building ApiService from the RetrofitManager singleton on every call and
+ * combining the endpoint's result with RxTransformers.schedulerTransformer(). The class holds no
+ * state, so its methods may be called in any order and from several presenters. Each method maps
+ * one contract method to one ApiService endpoint.
+ */
+package com.evrelin.android.ui.info;
+
+import com.evrelin.android.bean.DiamondStoneResponse;
+import com.evrelin.android.bean.MemberShipResponse;
+import com.evrelin.android.bean.UpImageHintResponse;
+import com.evrelin.android.bean.UserBean;
+import com.evrelin.android.bean.VipDiamondRequest;
+import com.evrelin.android.bean.VipDiamondResponseV2;
+import com.braletro.slide.baselib.http.ApiResult;
+import com.braletro.slide.baselib.http.RetrofitManager;
+import com.braletro.slide.baselib.rxjava2.RxTransformers;
+
+import app.api.ApiService;
+
+import io.reactivex.l_2;
+
+public class InfoRepository implements InfoContract.InfoModel {
+    @Override
+    public l_2<ApiResult<UserBean>> loadUserDetail() {
+        return RetrofitManager.getInstance().createService(ApiService.class).getUserProfile().z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<UpImageHintResponse>> loadUpImageHint() {
+        return RetrofitManager.getInstance().createService(ApiService.class).getUpImageHint().z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<VipDiamondResponseV2>> loadVipV2(VipDiamondRequest vipDiamondRequest) {
+        return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamondV2(vipDiamondRequest).z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<Integer>> loadCount() {
+        return RetrofitManager.getInstance().createService(ApiService.class).getCount().z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<VipDiamondResponseV2>> loadVipOptions(VipDiamondRequest vipDiamondRequest) {
+        return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamondV2(vipDiamondRequest).z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<UserBean>> loadUser() {
+        return RetrofitManager.getInstance().createService(ApiService.class).getUserDetail().z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<DiamondStoneResponse>> loadDiamond() {
+        // The balance read here reaches tvDiamond1 through onDiamondLoaded.
+        return RetrofitManager.getInstance().createService(ApiService.class).getDiamondStone().z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<MemberShipResponse>> loadMemberShip() {
+        return RetrofitManager.getInstance().createService(ApiService.class).getMembership().z0(RxTransformers.schedulerTransformer());
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Defines the three roles of the like-history screen: the view receives loaded lists, swipe
+ * results and failures, the model returns an Observable of ApiResult for each server call, and the
+ * presenter joins them with fetch and swipe methods.
+ */
+package com.evrelin.android.ui.like_history;
+
+import annotations.NonNullParam;
+
+import com.evrelin.android.bean.GiftBean;
+import com.evrelin.android.bean.GiftRequest;
+import com.evrelin.android.bean.LikeHistoryRequest;
+import com.evrelin.android.bean.SwipeCardRequest;
+import com.evrelin.android.bean.SwipeCardResponse;
+import com.evrelin.android.bean.UserBean;
+import com.braletro.slide.baselib.http.ApiResult;
+import com.braletro.slide.baselib.mvpframe.Model;
+import com.braletro.slide.baselib.mvpframe.MvpView;
+import com.braletro.slide.baselib.mvpframe.Presenter;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * 喜欢历史页 MVP 契约
+ */
+public interface LikeHistoryContract {
+    interface LikeHistoryView extends MvpView {
+        void onLikeHistoryLoaded(List<UserBean> users);
+        void onGiftsLoaded(List<GiftBean> gifts);
+        void onGiftsFailed();
+        void onSwipeResult(SwipeCardResponse response, UserBean user);
+        /**
+         * Receives the type of a failed swipe's ApiException2 as passed on by the presenter.
+         */
+        void onError(int errorType);
+        /**
+         * Reported only for failed history fetches, whatever the page number.
+         */
+        void onLoadFailed();
+    }
+
+    interface LikeHistoryModelApi extends Model {
+        Observable<ApiResult<List<UserBean>>> getLikeHistory(LikeHistoryRequest request);
+        Observable<ApiResult<SwipeCardResponse>> postSwipe(SwipeCardRequest request);
+        Observable<ApiResult<List<GiftBean>>> getGifts(@NonNullParam GiftRequest request);
+    }
+
+    abstract class LikeHistoryBasePresenter extends Presenter<LikeHistoryModelApi, LikeHistoryView> {
+        /**
+         * Package-private, so only classes in this package can start these requests.
+         */
+        abstract void fetchLikeHistory(LikeHistoryRequest request);
+        abstract void swipeCard(SwipeCardRequest request, UserBean user);
+        abstract void fetchGifts(@NonNullParam GiftRequest request);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Image row registered under the PICTURE_OTHER message type with the news_item_picture_other
+ * layout; binding, preview and status come from PictureItemBase.
+ */
+package com.evrelin.android.ui.news_detail.adapter.news;
+
+import com.evrelin.android.R;
+import com.evrelin.android.bean.UserBean;
+
+import msgtype.MessageType;
+
+public class OtherPictureItem extends PictureItemBase {
+    public OtherPictureItem(UserBean userBean) {
+        super(userBean);
+    }
+
+    @Override
+    public int getItemType() {
+        return MessageType.PICTURE_OTHER.getType();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.news_item_picture_other;
+    }
+}

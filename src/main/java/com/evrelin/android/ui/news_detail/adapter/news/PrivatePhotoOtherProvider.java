@@ -1,0 +1,214 @@
+package com.evrelin.android.ui.news_detail.adapter.news;
+
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.flyjingfish.openimagelib.g0_2;
+import com.evrelin.android.R;
+import com.evrelin.android.bean.UserBean;
+import com.evrelin.android.databinding.NewsItemPrivatePhotoOtherBinding;
+import com.evrelin.android.im.custom_attachment.PrivatePhotoAttachment;
+import com.evrelin.android.ui.buy.BuyMemberInfoActivity;
+import com.evrelin.android.util.MembershipChecker;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.braletro.slide.baselib.utils.ImageLoader;
+
+import java.io.File;
+import java.util.Map;
+
+import model.ImageUrl;
+
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
+
+import constant.MessageType;
+import constant.StrategyType;
+
+import image.ImageItem;
+
+import event.PrivatePhotoEvent;
+
+public class PrivatePhotoOtherProvider extends NewsBaseProvider {
+
+    public PrivatePhotoOtherProvider(UserBean peerUser) {
+        super(peerUser);
+    }
+
+    @Override
+    public void convert(@NotNull BaseViewHolder holder, IMMessage msg) {
+        super.convert(holder, msg);
+        NewsItemPrivatePhotoOtherBinding binding = NewsItemPrivatePhotoOtherBinding.bind(holder.itemView);
+        binding.pictureLoading.setVisibility(View.VISIBLE);
+        binding.lock.setVisibility(View.VISIBLE);
+        binding.picture.setImageResource(R.drawable.shape_news_item_picture_placeholder);
+
+        PrivatePhotoAttachment attachment = (PrivatePhotoAttachment) msg.getAttachment();
+        String url = attachment.url;
+        if (attachment.price > 0) {
+            boolean isBuy = false;
+            Map<String, Object> extension = msg.getLocalExtension();
+            if (extension != null) {
+                if (extension.containsKey("is_buy")) {
+                    isBuy = (boolean) extension.get("is_buy");
+                }
+            }
+            if (isBuy) {
+                binding.lock.setVisibility(View.GONE);
+                Glide.with(getContext())
+                        .downloadOnly()
+                        .load(url)
+                        .into(new CustomTarget<File>() {
+                            @Override
+                            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                                ImageLoader.INSTANCE.loadImage(
+                                        getContext(),
+                                        resource,
+                                        binding.picture,
+                                        Gravity.CENTER,
+                                        R.drawable.shape_news_item_picture_placeholder,
+                                        R.drawable.shape_news_item_picture_placeholder
+                                );
+                                binding.pictureLoading.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
+
+                            }
+                        });
+            } else {
+                Glide.with(getContext())
+                        .downloadOnly()
+                        .load(url)
+                        .into(new CustomTarget<File>() {
+                            @Override
+                            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                                ImageLoader.INSTANCE.loadLockedImage(
+                                        getContext(),
+                                        resource,
+                                        binding.picture,
+                                        Gravity.CENTER,
+                                        R.drawable.shape_news_item_picture_placeholder,
+                                        R.drawable.shape_news_item_picture_placeholder
+                                );
+                                binding.pictureLoading.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
+
+                            }
+                        });
+            }
+        } else {
+            if (MembershipChecker.INSTANCE.isMember()) {
+                binding.lock.setVisibility(View.GONE);
+                Glide.with(getContext())
+                        .downloadOnly()
+                        .load(url)
+                        .into(new CustomTarget<File>() {
+                            @Override
+                            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                                ImageLoader.INSTANCE.loadImage(
+                                        getContext(),
+                                        resource,
+                                        binding.picture,
+                                        Gravity.CENTER,
+                                        R.drawable.shape_news_item_picture_placeholder,
+                                        R.drawable.shape_news_item_picture_placeholder
+                                );
+                                binding.pictureLoading.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
+
+                            }
+                        });
+            } else {
+                Glide.with(getContext())
+                        .downloadOnly()
+                        .load(url)
+                        .into(new CustomTarget<File>() {
+                            @Override
+                            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                                ImageLoader.INSTANCE.loadLockedImage(
+                                        getContext(),
+                                        resource,
+                                        binding.picture,
+                                        Gravity.CENTER,
+                                        R.drawable.shape_news_item_picture_placeholder,
+                                        R.drawable.shape_news_item_picture_placeholder
+                                );
+                                binding.pictureLoading.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
+
+                            }
+                        });
+            }
+        }
+        binding.privatePhoto.setOnClickListener(view -> {
+            onPrivatePhotoClick(attachment, msg, holder, url, view);
+        });
+    }
+
+    private void onPrivatePhotoClick(PrivatePhotoAttachment attachment, IMMessage msg, BaseViewHolder holder, String url, View view) {
+        if (attachment.price > 0) {
+            boolean isBuy = false;
+            Map<String, Object> extension = msg.getLocalExtension();
+            if (extension != null) {
+                if (extension.containsKey("is_buy")) {
+                    isBuy = (boolean) extension.get("is_buy");
+                }
+            }
+            if (isBuy) {//已购买
+                showImagePreview((RecyclerView) holder.itemView.getParent(), new ImageUrl(url), holder.getBindingAdapterPosition());
+            } else {//未购买
+                EventBus.f().q(new PrivatePhotoEvent(StrategyType.strategyPrivatePhoto, msg, attachment.price, peerUser.accid, attachment.coverUrl));
+            }
+        } else {
+            if (MembershipChecker.INSTANCE.isMember()) {
+                showImagePreview((RecyclerView) holder.itemView.getParent(), new ImageUrl(url), holder.getBindingAdapterPosition());
+            } else {
+                BuyMemberInfoActivity.start(getContext());
+            }
+        }
+    }
+
+    private void showImagePreview(RecyclerView recyclerView, ImageItem item, int position) {
+        g0_2.k0(getContext())
+                .N(com.flyjingfish.openimagelib.enums.b_2.CONTAIN_ORIGINAL)
+                .c0(ImageView.ScaleType.CENTER_CROP, true)
+                .Q(item)
+                .I(recyclerView, (imageData, position2) -> getPictureViewId(imageData, position2))
+                .H(0, position)
+                .j0();
+    }
+
+    private static int getPictureViewId(ImageItem data, int index) {
+        return com.evrelin.android.R.id.iv_picture;
+    }
+
+    @Override
+    public int getItemViewType() {
+        return MessageType.PRIVATE_PHOTO.getType();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.news_item_private_photo_other;
+    }
+}

@@ -1,0 +1,138 @@
+package com.evrelin.android.ui.news_detail.adapter.news;
+
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.flyjingfish.openimagelib.g0_2;
+import com.evrelin.android.R;
+import com.evrelin.android.bean.UserBean;
+import com.evrelin.android.databinding.NewsItemPrivatePictureOtherBinding;
+import com.evrelin.android.im.custom_attachment.PrivatePictureAttachment;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.braletro.slide.baselib.utils.ImageLoader;
+
+import java.io.File;
+import java.util.Map;
+
+import model.ImageUrl;
+
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
+
+import constant.MessageType;
+
+import image.ImageItem;
+
+import event.PrivatePhotoClickEvent;
+
+public class PrivatePictureOtherProvider extends NewsBaseProvider {
+
+    public PrivatePictureOtherProvider(UserBean peerUser) {
+        super(peerUser);
+    }
+
+    @Override
+    public void convert(@NotNull BaseViewHolder holder, IMMessage message) {
+        super.convert(holder, message);
+        NewsItemPrivatePictureOtherBinding binding = NewsItemPrivatePictureOtherBinding.bind(holder.itemView);
+        binding.pictureLoading.setVisibility(View.VISIBLE);
+
+        PrivatePictureAttachment attachment = (PrivatePictureAttachment) message.getAttachment();
+        boolean isBuy = false;
+        String url = attachment.url;
+        if (attachment.locked) {
+            Map<String, Object> extension = message.getLocalExtension();
+            if (extension != null) {
+                if (extension.containsKey("privatePhotoUrl")) {
+                    url = (String) extension.get("privatePhotoUrl");
+                    isBuy = true;
+                }
+            }
+        }
+
+        binding.picture.setImageResource(R.drawable.shape_news_item_picture_placeholder);
+        binding.lock.setVisibility(
+                attachment.locked && !isBuy
+                        ? View.VISIBLE
+                        : View.GONE
+        );
+        Glide.with(holder.itemView.getContext())
+                .downloadOnly()
+                .load(url)
+                .into(new CustomTarget<File>() {
+                    @Override
+                    public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                        ImageLoader.INSTANCE.loadImage(
+                                getContext(),
+                                resource,
+                                binding.picture,
+                                Gravity.CENTER,
+                                R.drawable.shape_news_item_picture_placeholder,
+                                R.drawable.shape_news_item_picture_placeholder
+                        );
+                        binding.pictureLoading.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+
+                    }
+                });
+        binding.privatePicture.setOnClickListener(view -> {
+            onPrivatePictureClick(attachment, message, holder, view);
+        });
+    }
+
+    private void onPrivatePictureClick(PrivatePictureAttachment attachment, IMMessage message, BaseViewHolder holder, View view) {
+        boolean isBuy = false;
+        String url = attachment.url;
+        if (attachment.locked) {
+            Map<String, Object> extension = message.getLocalExtension();
+            if (extension != null) {
+                if (extension.containsKey("privatePhotoUrl")) {
+                    url = (String) extension.get("privatePhotoUrl");
+                    isBuy = true;
+                }
+            }
+        }
+        if (attachment.locked && !isBuy) {
+            EventBus.f().q(new PrivatePhotoClickEvent(peerUser.userId, message, holder.getBindingAdapterPosition()));
+        } else {
+            showImagePreview((RecyclerView) holder.itemView.getParent(), new ImageUrl(url), holder.getBindingAdapterPosition());
+        }
+    }
+
+    private void showImagePreview(RecyclerView recyclerView, ImageItem item, int position) {
+        g0_2.k0(getContext())
+                .N(com.flyjingfish.openimagelib.enums.b_2.CONTAIN_ORIGINAL)
+                .c0(ImageView.ScaleType.CENTER_CROP, true)
+                .Q(item)
+                .I(recyclerView, (imageData, position2) -> getPictureViewId(imageData, position2))
+                .H(0, position)
+                .j0();
+    }
+
+    private static int getPictureViewId(ImageItem data, int index) {
+        return com.evrelin.android.R.id.iv_picture;
+    }
+
+    @Override
+    public int getItemViewType() {
+        return MessageType.PRIVATE_PICTURE_OTHER.getType();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.news_item_private_picture_other;
+    }
+}

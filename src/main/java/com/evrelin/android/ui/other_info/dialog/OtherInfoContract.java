@@ -1,0 +1,33 @@
+/*
+ * Links the three parts of the block flow: the view receives success or a failure type, the model
+ * returns the request as an l_2 of ApiResult, and the presenter connects the two.
+ */
+package com.evrelin.android.ui.other_info.dialog;
+
+import com.evrelin.android.bean.HelloRequest;
+import com.braletro.slide.baselib.http.ApiResult;
+import com.braletro.slide.baselib.mvpframe.MvpView;
+import com.braletro.slide.baselib.mvpframe.Model;
+import com.braletro.slide.baselib.mvpframe.Presenter;
+
+import io.reactivex.l_2;
+
+public interface OtherInfoContract {
+
+    interface OtherInfoView extends MvpView {
+        void onBlockSuccess();
+
+        void onBlockFailed(int type);
+    }
+
+    interface OtherInfoModel extends Model {
+        l_2<ApiResult<Object>> requestBlock(HelloRequest request);
+    }
+
+    abstract class OtherInfoPresenter extends Presenter<OtherInfoModel, OtherInfoView> {
+        /**
+         * Package-private, so only classes in this package can start a block.
+         */
+        abstract void block(HelloRequest helloRequest);
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Implements the short-video model by passing each request straight to one ApiService created
+ * through RetrofitManager. Every call has the shared scheduler transformer applied. The model
+ * keeps no other state, so all three methods behave the same way apart from the endpoint they
+ * call.
+ */
+package com.evrelin.android.ui.show;
+
+import com.evrelin.android.bean.DislikeShortVideoRequest;
+import com.evrelin.android.bean.HelloRequest;
+import com.evrelin.android.bean.HelloResponse;
+import com.evrelin.android.bean.ShortVideoListRequest;
+import com.evrelin.android.bean.ShortVideosBean;
+import com.braletro.slide.baselib.http.ApiResult;
+import com.braletro.slide.baselib.http.RetrofitManager;
+import com.braletro.slide.baselib.rxjava2.RxTransformers;
+
+import app.api.ApiService;
+
+import io.reactivex.l_2;
+
+import java.util.List;
+
+public class ShowRemoteModel implements ShowContract.ShowModel {
+    /**
+     * The service is created once, when this model is constructed, and all three methods share it.
+     */
+    private final ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
+
+    @Override
+    public l_2<ApiResult<List<ShortVideosBean>>> fetchVideos(ShortVideoListRequest request) {
+        // The presenter's subscribers see results only after RxTransformers.schedulerTransformer()
+        // has been applied, as with the other two calls.
+        return api.getShortVideos(request).z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<Void>> dislikeVideo(DislikeShortVideoRequest request) {
+        return api.dislikeShortVideo(request).z0(RxTransformers.schedulerTransformer());
+    }
+
+    @Override
+    public l_2<ApiResult<HelloResponse>> sendHello(HelloRequest request) {
+        return api.sendHello(request).z0(RxTransformers.schedulerTransformer());
+    }
+}

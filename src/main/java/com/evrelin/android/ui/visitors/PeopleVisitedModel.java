@@ -1,0 +1,27 @@
+/*
+ * Supplies the visitor list to the presenter by calling getRecommendedUsers on an ApiService
+ * created once per model, passed through z0 with RxTransformers.schedulerTransformer().
+ */
+package com.evrelin.android.ui.visitors;
+
+import com.evrelin.android.bean.UserBean;
+import com.braletro.slide.baselib.http.ApiResult;
+import com.braletro.slide.baselib.http.RetrofitManager;
+import com.braletro.slide.baselib.rxjava2.RxTransformers;
+
+import io.reactivex.l_2;
+
+import java.util.List;
+
+import app.api.ApiService;
+
+public class PeopleVisitedModel implements PeopleVisitedContract.Model {
+    private final ApiService api =
+            RetrofitManager.getInstance().createService(ApiService.class);
+
+    @Override
+    public l_2<ApiResult<List<UserBean>>> fetchVisitors() {
+        // Each call builds a new request; no result is kept here.
+        return api.getRecommendedUsers().z0(RxTransformers.schedulerTransformer());
+    }
+}

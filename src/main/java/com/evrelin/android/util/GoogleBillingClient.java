@@ -1,0 +1,85 @@
+package com.evrelin.android.util;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.Purchase;
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+
+import billing.PurchaseListener;
+import billing.QueryListener;
+
+public class GoogleBillingClient extends BillingManager {
+    private static volatile GoogleBillingClient instance;
+
+    // An existing instance drops the listeners of its previous user
+    public static GoogleBillingClient getInstance() {
+        if (instance == null) {
+            synchronized (GoogleBillingClient.class) {
+                if (instance == null) {
+                    instance = new GoogleBillingClient();
+                }
+            }
+        } else {
+            instance.reset();
+        }
+        return instance;
+    }
+
+
+    public void reset() {
+        purchaseListener = null;
+        queryListener = null;
+        if (clientBuilder != null) {
+            clientBuilder.c(null);
+        }
+    }
+
+
+    private GoogleBillingClient() {
+    }
+
+    public void setProductIds(ArrayList<String> allIds) {
+        this.pendingSkus = allIds;
+    }
+
+    public void setErrorCallback(PurchaseListener purchaseListener) {
+        this.purchaseListener = purchaseListener;
+    }
+
+    public void setQueryListener(QueryListener queryListener) {
+        this.queryListener = queryListener;
+    }
+
+    public void acknowledgePurchase(Purchase purchase) {
+        if (billingClient == null) {
+            return;
+        }
+
+        com.android.billingclient.api.i_2 acknowledgePurchaseParams = com.android.billingclient.api.i_2.b().b(purchase.i()).a();
+        billingClient.b(acknowledgePurchaseParams, ((billingResult, s) -> onAcknowledged(billingResult, s)));
+    }
+
+    public void launchBillingFlow(Activity activity, com.android.billingclient.api.p_2 product, String value) {
+        if (billingClient == null) {
+            if (purchaseListener != null) {
+                purchaseListener.onError();
+            }
+            return;
+        }
+        if (isAvailable()) {
+            ImmutableList productList = ImmutableList.of(com.android.billingclient.api.g_2.b_2.a().c(product).a());
+            com.android.billingclient.api.g_2 billingFlowParams = com.android.billingclient.api.g_2.a().e(productList).c(value).a();
+            billingClient.g(activity, billingFlowParams);
+        } else {
+            if (purchaseListener != null) {
+                purchaseListener.onError();
+            }
+        }
+    }
+
+    private static void onAcknowledged(com.android.billingclient.api.h_2 billingResult, String debugMessage) {
+        billingResult.b();
+    }
+}

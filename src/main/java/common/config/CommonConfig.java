@@ -1,0 +1,23 @@
+/*
+ * Build constants for the common module, marking it a non-debug release build; callers inline
+ * these values when they compile.
+ */
+package common.config;
+
+public final class CommonConfig {
+    /**
+     * Whether or not this is a debug build.
+     */
+    public static final boolean DEBUG = false;
+
+    /**
+     * The package name.
+     */
+    public static final String PACKAGE_NAME = "com.facebook.common";
+
+    /**
+     * The build type.
+     */
+    public static final String BUILD_TYPE = "release";
+
+}
