@@ -69,3 +69,7 @@ for f in $T/rtxt/*; do
           for (t in body) printf "  public static final class %s {\n%s  }\n", t, body[t]; print "}" }' \
     $f $T/R.txt > $T/generated-sources/r/${p//.//}/R.java
 done
+
+# 4. the project's own library module (baselib) shares the app's resources: its R is the app's, under its package
+mkdir -p $T/generated-sources/r/com/braletro/slide/baselib
+sed "s/^package $PKG;/package com.braletro.slide.baselib;/" $T/generated-sources/r/${PKG//.//}/R.java > $T/generated-sources/r/com/braletro/slide/baselib/R.java
