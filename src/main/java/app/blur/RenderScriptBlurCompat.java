@@ -1,6 +1,7 @@
 /*
- * Performs the same in-place bitmap blur with the androidx.renderscript support classes instead of
- * the platform ones, and returns the bitmap it was given. Allocations sized from the bitmap feed a
+ * Performs the same in-place bitmap blur with the RenderScript classes (the support library's
+ * androidx.renderscript API, taken from the platform's android.renderscript here), and returns the
+ * bitmap it was given. Allocations sized from the bitmap feed a
  * U8_4 ScriptIntrinsicBlur, and the blurred output is copied back into the source. Every object
  * created before a failure is destroyed in the finally block, while RSRuntimeException still
  * propagates to the caller.
@@ -12,11 +13,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RSRuntimeException;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RSRuntimeException;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 public class RenderScriptBlurCompat {
 

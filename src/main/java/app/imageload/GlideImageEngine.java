@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evrelin.android.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
@@ -36,7 +36,7 @@ public enum GlideImageEngine implements ImageEngine {
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         if (ActivityCompatHelper.assertValidRequest(context)) {
-            GlideHelper.withContext(context).q(url).l1(imageView);
+            GlideHelper.withContext(context).load(url).into(imageView);
         }
     }
 
@@ -46,17 +46,17 @@ public enum GlideImageEngine implements ImageEngine {
     @Override
     public void loadAlbumCover(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         if (ActivityCompatHelper.assertValidRequest(context)) {
-            // This chain differs from the grid chain in three ways: it starts with u(), it calls
-            // G0(0.5f), and it passes an l_2 and an e0_2(8) to P0 in that order. The grid chain
-            // calls i() instead of these.
+            // This chain differs from the grid chain in three ways: it starts with asBitmap(), it calls
+            // sizeMultiplier(0.5f), and it passes a CenterCrop and a RoundedCorners(8) to transform in that order. The grid chain
+            // calls centerCrop() instead of these.
             GlideHelper.withContext(context)
-                    .u()
-                    .q(url)
-                    .w0(180, 180)
-                    .G0(0.5f)
-                    .P0(new l_2(), new e0_2(8))
-                    .x0(R.drawable.ps_image_placeholder)
-                    .l1(imageView);
+                    .asBitmap()
+                    .load(url)
+                    .override(180, 180)
+                    .sizeMultiplier(0.5f)
+                    .transform(new CenterCrop(), new RoundedCorners(8))
+                    .placeholder(R.drawable.ps_image_placeholder)
+                    .into(imageView);
         }
     }
 
@@ -67,11 +67,11 @@ public enum GlideImageEngine implements ImageEngine {
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         if (ActivityCompatHelper.assertValidRequest(context)) {
             GlideHelper.withContext(context)
-                    .q(url)
-                    .w0(180, 180)
-                    .i()
-                    .x0(R.drawable.ps_image_placeholder)
-                    .l1(imageView);
+                    .load(url)
+                    .override(180, 180)
+                    .centerCrop()
+                    .placeholder(R.drawable.ps_image_placeholder)
+                    .into(imageView);
         }
     }
 
@@ -81,7 +81,7 @@ public enum GlideImageEngine implements ImageEngine {
     @Override
     public void pauseRequests(Context context) {
         if (ActivityCompatHelper.assertValidRequest(context)) {
-            GlideHelper.withContext(context).R();
+            GlideHelper.withContext(context).pauseRequests();
         }
     }
 
@@ -90,10 +90,10 @@ public enum GlideImageEngine implements ImageEngine {
      */
     @Override
     public void resumeRequests(Context context) {
-        // Mirrors pauseRequests by calling T() where pause calls R(). Both are skipped when the
+        // Mirrors pauseRequests by calling resumeRequests() where pause calls pauseRequests(). Both are skipped when the
         // context fails the validity check.
         if (ActivityCompatHelper.assertValidRequest(context)) {
-            GlideHelper.withContext(context).T();
+            GlideHelper.withContext(context).resumeRequests();
         }
     }
 
@@ -103,7 +103,7 @@ public enum GlideImageEngine implements ImageEngine {
             return;
         }
         GlideHelper.withContext(context)
-                .q(imageUrl)
-                .l1(imageView);
+                .load(imageUrl)
+                .into(imageView);
     }
 }

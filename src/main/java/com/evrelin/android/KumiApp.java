@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
-import com.flyjingfish.openimagelib.h0_2;
+import com.flyjingfish.openimagelib.OpenImageConfig;
 import com.evrelin.android.call.CallManager;
 import com.evrelin.android.im.ImManager;
 import com.evrelin.android.ui.openImpl.BaseVideoFragmentFactory;
@@ -119,11 +119,11 @@ public class KumiApp extends BaseApp {
         ImManager.INSTANCE.init(this);
         CallManager.INSTANCE.init(this);
 
-        h0_2.c().q(new BaseVideoFragmentFactory());
+        OpenImageConfig.getInstance().setVideoFragmentCreate(new BaseVideoFragmentFactory());
 
-        io.branch.referral.j_2.L();
+        io.branch.referral.Branch.enableLogging();
 
-        io.branch.referral.j_2.X(this);
+        io.branch.referral.Branch.getAutoInstance(this);
 
         initAppsFlyer();
         // getInstance is called only for its side effect of creating the SoundPlayer singleton at

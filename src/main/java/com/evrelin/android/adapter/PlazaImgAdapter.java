@@ -13,8 +13,8 @@ import com.evrelin.android.bean.UserBean;
 import com.evrelin.android.databinding.PlazaItemImgBinding;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class PlazaImgAdapter extends BaseQuickAdapter<PlazeResourceEntity, BaseV
 
     private ArrayList<String> urls;
 
-    public PlazaImgAdapter(@Nullable2 List<PlazeResourceEntity> data, UserBean user) {
+    public PlazaImgAdapter(@Nullable List<PlazeResourceEntity> data, UserBean user) {
         super(R.layout.plaza_item_img, data);
         this.user = user;
         urls = new ArrayList<>();
@@ -38,7 +38,7 @@ public class PlazaImgAdapter extends BaseQuickAdapter<PlazeResourceEntity, BaseV
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolder holder, PlazeResourceEntity item) {
+    protected void convert(@NonNull BaseViewHolder holder, PlazeResourceEntity item) {
         PlazaItemImgBinding binding = PlazaItemImgBinding.bind(holder.itemView);
 
         // The binding's root view is the image target, radius 5 rounds its corners, and one

@@ -3,7 +3,7 @@
  * then one of three media layouts chosen by getContentType. Image posts use the single image view
  * for one resource, or a nested non-scrolling grid of PlazeImgAdapter cells for several. Video
  * posts show the first resource's cover. Every tap handler builds a Bundle holding the whole post
- * under "data" and passes it, the resources and the tapped view into the g0_2 call chain together
+ * under "data" and passes it, the resources and the tapped view into the OpenImage call chain together
  * with PlazeLayerFragmentFactory.
  */
 package com.evrelin.android.adapter;
@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.g0_2;
-import com.flyjingfish.openimagelib.enums.b_2;
+import com.flyjingfish.openimagelib.OpenImage;
+import com.flyjingfish.openimagelib.enums.ImageDiskMode;
 import com.evrelin.android.R;
 import com.evrelin.android.bean.PlazeEntity;
 import com.evrelin.android.bean.PlazeResourceEntity;
@@ -31,9 +31,9 @@ import com.braletro.slide.baselib.BaseApp;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
-import media.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class PlazeAdapter extends BasePlazeAdapter {
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx baseViewHolder, PlazeEntity item) {
+    protected void convert(@NonNull BaseViewHolderEx baseViewHolder, PlazeEntity item) {
         // The base class binds its shared parts of the row first; this method then fills the body
         // views of the same item view.
         super.convert(baseViewHolder, item);
@@ -199,9 +199,9 @@ public class PlazeAdapter extends BasePlazeAdapter {
         // PlazeEntity must be Parcelable for this call; the bundle reaches the chain together with
         // PlazeLayerFragmentFactory.
         bundle.putParcelable("data", plazeEntity);
-        g0_2
+        OpenImage
                 .k0(getContext())
-                .N(b_2.CONTAIN_ORIGINAL)
+                .N(ImageDiskMode.CONTAIN_ORIGINAL)
 
                 .h0(new PlazeVideoFragmentFactory())
                 .c0(ImageView.ScaleType.CENTER_CROP, true)
@@ -218,9 +218,9 @@ public class PlazeAdapter extends BasePlazeAdapter {
         // RecyclerView with getImageViewId, and the tapped position go into the chain.
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", plazeEntity);
-        g0_2
+        OpenImage
                 .k0(getContext())
-                .N(b_2.CONTAIN_ORIGINAL)
+                .N(ImageDiskMode.CONTAIN_ORIGINAL)
                 .h0(new PlazeVideoFragmentFactory())
                 .c0(ImageView.ScaleType.CENTER_CROP, true)
                 .R(urls)
@@ -236,19 +236,19 @@ public class PlazeAdapter extends BasePlazeAdapter {
      * Ignores both arguments and returns the same id for every cell, so each grid position
      * resolves to R.id.iv_iamge.
      */
-    private static int getImageViewId(ImageItem imageItem, int position) {
+    private static int getImageViewId(OpenImageUrl imageItem, int position) {
         return R.id.iv_iamge;
 
     }
     //打开视频
-    private void openVideo(ImageView imageView, ImageItem url, int pos,PlazeEntity plazeEntity) {
-        // Takes an ImageItem; onVideoClick passes a PlazeResourceEntity, which therefore is one.
+    private void openVideo(ImageView imageView, OpenImageUrl url, int pos,PlazeEntity plazeEntity) {
+        // Takes an OpenImageUrl; onVideoClick passes a PlazeResourceEntity, which therefore is one.
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", plazeEntity);
 
-        g0_2
+        OpenImage
                 .k0(getContext())
-                .N(b_2.CONTAIN_ORIGINAL)
+                .N(ImageDiskMode.CONTAIN_ORIGINAL)
 
                 .h0(new PlazeVideoFragmentFactory())
                 .c0(ImageView.ScaleType.CENTER_CROP, true)

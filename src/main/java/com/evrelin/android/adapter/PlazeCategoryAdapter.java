@@ -10,7 +10,7 @@ import com.evrelin.android.R;
 import com.evrelin.android.bean.PlazeCategoryEntity;
 import com.evrelin.android.databinding.ItemFeedCategoryBinding;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public class PlazeCategoryAdapter extends BaseQuickAdapter<PlazeCategoryEntity, BaseViewHolder> {
 
@@ -24,7 +24,7 @@ public class PlazeCategoryAdapter extends BaseQuickAdapter<PlazeCategoryEntity, 
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolder baseViewHolder, PlazeCategoryEntity item) {
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, PlazeCategoryEntity item) {
         ItemFeedCategoryBinding binding = ItemFeedCategoryBinding.bind(baseViewHolder.itemView);
         binding.getRoot().setText(item.title);
         binding.getRoot().setSelected(baseViewHolder.getLayoutPosition() == selectedPosition);

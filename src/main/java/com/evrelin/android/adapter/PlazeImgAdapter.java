@@ -13,8 +13,8 @@ import com.evrelin.android.bean.UserBean;
 import com.evrelin.android.databinding.PlazeItemImgBinding;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class PlazeImgAdapter extends BaseQuickAdapter<PlazeResourceEntity, BaseV
 
     private ArrayList<String> urls;
 
-    public PlazeImgAdapter(@Nullable2 List<PlazeResourceEntity> data, UserBean user) {
+    public PlazeImgAdapter(@Nullable List<PlazeResourceEntity> data, UserBean user) {
         super(R.layout.plaze_item_img, data);
         this.user = user;
         urls = new ArrayList<>();
@@ -38,7 +38,7 @@ public class PlazeImgAdapter extends BaseQuickAdapter<PlazeResourceEntity, BaseV
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolder holder, PlazeResourceEntity item) {
+    protected void convert(@NonNull BaseViewHolder holder, PlazeResourceEntity item) {
         PlazeItemImgBinding binding = PlazeItemImgBinding.bind(holder.itemView);
 
         // The root of the binding receives the image with corner radius 5, and

@@ -17,7 +17,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class PlazePublishPicsAdapter extends BaseQuickAdapter<LocalMedia, BaseVi
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolder holder, LocalMedia item) {
+    protected void convert(@NonNull BaseViewHolder holder, LocalMedia item) {
         PlazePublishPicItemBinding binding = PlazePublishPicItemBinding.bind(holder.itemView);
         int chooseModel = item.getChooseModel();
         String availablePath = item.getAvailablePath();

@@ -11,8 +11,8 @@ import com.evrelin.android.databinding.PresentsItemBinding;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class PresentsAdapter extends BaseQuickAdapter<PresentsSubBean, BaseViewH
      * A layout passed here must contain the present, giftNum and name views, since convert binds
      * PresentsItemBinding to it.
      */
-    public PresentsAdapter(int layoutResId, @Nullable2 List<PresentsSubBean> data) {
+    public PresentsAdapter(int layoutResId, @Nullable List<PresentsSubBean> data) {
         super(layoutResId, data);
     }
 
@@ -35,7 +35,7 @@ public class PresentsAdapter extends BaseQuickAdapter<PresentsSubBean, BaseViewH
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx baseViewHolder, PresentsSubBean item) {
+    protected void convert(@NonNull BaseViewHolderEx baseViewHolder, PresentsSubBean item) {
         PresentsItemBinding binding = PresentsItemBinding.bind(baseViewHolder.getView());
 
         // The icon loads from tbuteIcon, with default_presents in both drawable slots.

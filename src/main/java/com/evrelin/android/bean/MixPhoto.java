@@ -1,18 +1,18 @@
 /*
- * Media item that Gson fills from JSON and that also serves as a b_2 entry, exposing URLs and a
- * d_2 kind. photoType chooses the kind: 0 maps to d_2.IMAGE and any other value to d_2.VIDEO. The
+ * Media item that Gson fills from JSON and that also serves as a OpenImageUrl entry, exposing URLs and a
+ * MediaType kind. photoType chooses the kind: 0 maps to MediaType.IMAGE and any other value to MediaType.VIDEO. The
  * same photoUrl is returned as both the cover image URL and the video URL, while getImageUrl gives
  * nothing. The remaining getters and setters read and write the fields directly, so a setter
- * changes what later b_2 calls return; setPhotoType, for instance, flips getType.
+ * changes what later OpenImageUrl calls return; setPhotoType, for instance, flips getType.
  */
 package com.evrelin.android.bean;
 
-import com.flyjingfish.openimagelib.enums.d_2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import com.google.gson.annotations.SerializedName;
 
-import q0.b_2;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
-public class MixPhoto implements b_2 {
+public class MixPhoto implements OpenImageUrl {
     @SerializedName("prihhwoaotfkourUdwrzjl")
     public String photoUrl;
     @SerializedName("thkhrfuoumosbppUkmrpfl")
@@ -39,7 +39,7 @@ public class MixPhoto implements b_2 {
     }
 
     /**
-     * Returns photoUrl, not coverUrl, so the cover given to b_2 callers is the same string that
+     * Returns photoUrl, not coverUrl, so the cover given to OpenImageUrl callers is the same string that
      * getVideoUrl returns.
      */
     @Override
@@ -91,8 +91,8 @@ public class MixPhoto implements b_2 {
      * Only 0 is tested: photoType 0 gives IMAGE, while 1, 2 or -1 all give VIDEO.
      */
     @Override
-    public d_2 getType() {
-        return photoType == 0 ? d_2.IMAGE : d_2.VIDEO;
+    public MediaType getType() {
+        return photoType == 0 ? MediaType.IMAGE : MediaType.VIDEO;
     }
 
     @Override

@@ -1,16 +1,16 @@
 /*
- * Feed media item filled by Gson and exposed as a b_2 entry. resourceType decides both the d_2
+ * Feed media item filled by Gson and exposed as a OpenImageUrl entry. resourceType decides both the MediaType
  * kind and which field serves as the cover, while url is returned for both the image and video
  * URL.
  */
 package com.evrelin.android.bean;
 
-import com.flyjingfish.openimagelib.enums.d_2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import com.google.gson.annotations.SerializedName;
 
-import q0.b_2;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
-public class OtherInfoFeed implements b_2 {
+public class OtherInfoFeed implements OpenImageUrl {
     // 媒体类型 0图片，1视频
     @SerializedName("rjperospiojkupyrpccjvemhTagybqpcye")
     public int resourceType;
@@ -44,9 +44,9 @@ public class OtherInfoFeed implements b_2 {
     }
 
     @Override
-    public d_2 getType() {
+    public MediaType getType() {
         // Any value other than 0 maps to VIDEO, not only 1.
-        return resourceType == 0 ? d_2.IMAGE : d_2.VIDEO;
+        return resourceType == 0 ? MediaType.IMAGE : MediaType.VIDEO;
     }
 
     @Override

@@ -1,15 +1,15 @@
 /*
- * Image-only b_2 entry: tU is returned as the cover URL and iU as the image URL, and the kind is
- * always d_2.IMAGE. tU shares its key with MixPhoto.thumbUrl.
+ * Image-only OpenImageUrl entry: tU is returned as the cover URL and iU as the image URL, and the kind is
+ * always MediaType.IMAGE. tU shares its key with MixPhoto.thumbUrl.
  */
 package com.evrelin.android.bean;
 
-import com.flyjingfish.openimagelib.enums.d_2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import com.google.gson.annotations.SerializedName;
 
-import q0.b_2;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
-public class OtherInfoImage implements b_2 {
+public class OtherInfoImage implements OpenImageUrl {
     @SerializedName("iivmfcadngwxepkIgsd")
     public long iI;
     @SerializedName("thkhrfuoumosbppUkmrpfl")
@@ -28,8 +28,8 @@ public class OtherInfoImage implements b_2 {
     }
 
     @Override
-    public d_2 getType() {
-        return d_2.IMAGE;
+    public MediaType getType() {
+        return MediaType.IMAGE;
     }
 
     /**

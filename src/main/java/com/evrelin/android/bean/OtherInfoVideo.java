@@ -1,5 +1,5 @@
 /*
- * Adapts a profile video record from JSON to the ImageItem interface and always reports the video
+ * Adapts a profile video record from JSON to the OpenImageUrl interface and always reports the video
  * media type.
  */
 package com.evrelin.android.bean;
@@ -7,9 +7,9 @@ package com.evrelin.android.bean;
 import com.flyjingfish.openimagelib.enums.MediaType;
 import com.google.gson.annotations.SerializedName;
 
-import media.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
-public class OtherInfoVideo implements ImageItem {
+public class OtherInfoVideo implements OpenImageUrl {
 
     @SerializedName("ceeojhvhmetwrfmUmgruhl")
     public String cU;

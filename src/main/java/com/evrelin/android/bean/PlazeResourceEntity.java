@@ -1,5 +1,5 @@
 /*
- * One media item of a plaza post, usable as a Parcelable and as an ImageItem. resourceType decides
+ * One media item of a plaza post, usable as a Parcelable and as an OpenImageUrl. resourceType decides
  * how the accessors answer: 0 means image, and any other value is treated as video.
  */
 package com.evrelin.android.bean;
@@ -10,9 +10,9 @@ import android.os.Parcelable;
 import com.flyjingfish.openimagelib.enums.MediaType;
 import com.google.gson.annotations.SerializedName;
 
-import media.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
-public class PlazeResourceEntity implements Parcelable, ImageItem {
+public class PlazeResourceEntity implements Parcelable, OpenImageUrl {
 
     @SerializedName("rjperospiojkupyrpccjvemhTagybqpcye")
     public int resourceType;// 0=图片，1=视频

@@ -1,5 +1,5 @@
 /*
- * Gson response for an uploaded photo, shown to the media viewer through ImageItem. The getters
+ * Gson response for an uploaded photo, shown to the media viewer through OpenImageUrl. The getters
  * map the fields to the interface: tul is the cover URL, iul is the image URL, and id decides the
  * media type.
  */
@@ -8,12 +8,12 @@ package com.evrelin.android.bean;
 import com.flyjingfish.openimagelib.enums.MediaType;
 import com.google.gson.annotations.SerializedName;
 
-import media.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 /**
  * The key bound to ass is the same one UploadVideoResponse uses.
  */
-public class UploadPhotoResponse implements ImageItem {
+public class UploadPhotoResponse implements OpenImageUrl {
     @SerializedName("aziugkdkvinstnxSkjttzadjtbyuqhs")
     public int ass;
 

@@ -1,5 +1,5 @@
 /*
- * Gson response for an uploaded video, shown to the media viewer through ImageItem. vul is the
+ * Gson response for an uploaded video, shown to the media viewer through OpenImageUrl. vul is the
  * playable URL, mcul is the cover, cul is the still image, and id decides the media type. scul and
  * dc are read from the JSON but no getter here returns them.
  */
@@ -8,12 +8,12 @@ package com.evrelin.android.bean;
 import com.flyjingfish.openimagelib.enums.MediaType;
 import com.google.gson.annotations.SerializedName;
 
-import media.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 /**
  * The key bound to ass is the same one UploadPhotoResponse uses.
  */
-public class UploadVideoResponse implements ImageItem {
+public class UploadVideoResponse implements OpenImageUrl {
     @SerializedName("vpqicmdsuekeowfIafd")
     public long id;
 

@@ -31,7 +31,7 @@ import com.braletro.slide.baselib.utils.ToastUtils2;
 import app.api.ApiService;
 import event.CallOverEvent;
 import org.greenrobot.eventbus.EventBus;
-import floatwindow.FloatWindowBuilder;
+import com.lzf.easyfloat.EasyFloat;
 import model.CallUser;
 
 public enum CallManager {
@@ -107,7 +107,7 @@ public enum CallManager {
         if (enable) {
             com.evrelin.android.call.manager.CallManager.INSTANCE.showFloatWindow();
         } else {
-            FloatWindowBuilder.dismiss("CallFloat");
+            EasyFloat.dismissAppFloat("CallFloat");
             SmallWindowManager.getInstance().hide();
             EventBus.getDefault().post(new CallOverEvent());
             com.evrelin.android.call.manager.CallManager.INSTANCE.hideFloatWindow();
@@ -118,11 +118,11 @@ public enum CallManager {
 
     public void init(Application context) {
         if (NIMUtil.isMainProcess(context)) {
-            FloatWindowBuilder.init(context, false);
+            EasyFloat.init(context, false);
             VideoDownloader.INSTANCE.init(context);
             CallMessageNotifier.getInstance().register(context);
             CallInvitedManager.getInstance().register(context);
-            com.llew.huawei.verifier.b_2.a(context);
+            com.llew.huawei.verifier.LoadedApkHuaWei.a(context);
             SmallWindowManager.getInstance().init(context);
         }
     }

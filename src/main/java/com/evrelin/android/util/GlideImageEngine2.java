@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.evrelin.android.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.interfaces.OnCallbackListener;
@@ -46,7 +46,7 @@ public class GlideImageEngine2 implements ImageEngine {
                 .q(url)
                 .w0(imageSize, imageSize)
                 .G0(0.5f)
-                .P0(new l_2(), new e0_2(8))
+                .P0(new CenterCrop(), new RoundedCorners(8))
                 .x0(R.drawable.ps_image_placeholder)
                 .l1(imageView);
     }
@@ -97,9 +97,9 @@ public class GlideImageEngine2 implements ImageEngine {
                 .u()
                 .w0(maxWidth, maxHeight)
                 .q(url)
-                .i1(new com.bumptech.glide.request.target.e_2<Bitmap>() {
+                .i1(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void j(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.f_2<? super Bitmap> transition) {
+                    public void j(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (callback != null) {
                             callback.onCall(resource);
                         }

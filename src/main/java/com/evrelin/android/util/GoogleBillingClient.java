@@ -57,11 +57,11 @@ public class GoogleBillingClient extends BillingManager {
             return;
         }
 
-        com.android.billingclient.api.i_2 acknowledgePurchaseParams = com.android.billingclient.api.i_2.b().b(purchase.i()).a();
+        com.android.billingclient.api.ConsumeParams acknowledgePurchaseParams = com.android.billingclient.api.ConsumeParams.b().b(purchase.i()).a();
         billingClient.b(acknowledgePurchaseParams, ((billingResult, s) -> onAcknowledged(billingResult, s)));
     }
 
-    public void launchBillingFlow(Activity activity, com.android.billingclient.api.p_2 product, String value) {
+    public void launchBillingFlow(Activity activity, com.android.billingclient.api.ProductDetails product, String value) {
         if (billingClient == null) {
             if (purchaseListener != null) {
                 purchaseListener.onError();
@@ -69,8 +69,8 @@ public class GoogleBillingClient extends BillingManager {
             return;
         }
         if (isAvailable()) {
-            ImmutableList productList = ImmutableList.of(com.android.billingclient.api.g_2.b_2.a().c(product).a());
-            com.android.billingclient.api.g_2 billingFlowParams = com.android.billingclient.api.g_2.a().e(productList).c(value).a();
+            ImmutableList productList = ImmutableList.of(com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.a().c(product).a());
+            com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.a().e(productList).c(value).a();
             billingClient.g(activity, billingFlowParams);
         } else {
             if (purchaseListener != null) {
@@ -79,7 +79,7 @@ public class GoogleBillingClient extends BillingManager {
         }
     }
 
-    private static void onAcknowledged(com.android.billingclient.api.h_2 billingResult, String debugMessage) {
+    private static void onAcknowledged(com.android.billingclient.api.BillingResult billingResult, String debugMessage) {
         billingResult.b();
     }
 }

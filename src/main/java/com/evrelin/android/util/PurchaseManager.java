@@ -31,7 +31,7 @@ public class PurchaseManager {
 
     private GoogleBillingClient billingHelper;
 
-    private List<com.android.billingclient.api.p_2> productDetails;
+    private List<com.android.billingclient.api.ProductDetails> productDetails;
 
     private PurchaseCallback purchaseListener;
 
@@ -87,7 +87,7 @@ public class PurchaseManager {
         });
         billingHelper.setQueryListener(new QueryListener() {
             @Override
-            public void onQueryResult(String skuType, List<com.android.billingclient.api.p_2> details) {
+            public void onQueryResult(String skuType, List<com.android.billingclient.api.ProductDetails> details) {
                 if ("inapp".equals(skuType)) {
                     PurchaseManager.this.productDetails = details;
                 }
@@ -115,9 +115,9 @@ public class PurchaseManager {
         }
 
         if (productDetails != null) {
-            com.android.billingclient.api.p_2 needPro = null;
+            com.android.billingclient.api.ProductDetails needPro = null;
             for (int i = 0; i < productDetails.size(); i++) {
-                com.android.billingclient.api.p_2 pro = productDetails.get(i);
+                com.android.billingclient.api.ProductDetails pro = productDetails.get(i);
                 if (productId.equals(pro.d())) {
                     needPro = pro;
                     break;

@@ -4,8 +4,8 @@ import com.evrelin.android.bean.UpdateStateRequest;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.b0_2;
-import io.reactivex.disposables.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,12 +16,12 @@ public enum StateReporter {
     INSTANCE;
 
 
-    private c_2 timer;
+    private Disposable timer;
 
     public void start() {
-        timer = b0_2.f3(1 * 60 * 1000, TimeUnit.MILLISECONDS)
-                .I5(io.reactivex.schedulers.b_2.c())
-                .a4(io.reactivex.android.schedulers.a_2.c())
+        timer = Observable.f3(1 * 60 * 1000, TimeUnit.MILLISECONDS)
+                .I5(io.reactivex.schedulers.Schedulers.c())
+                .a4(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .E5(aLong -> {
                     requestHeartbeat(aLong);
                 }, Throwable::printStackTrace);

@@ -57,7 +57,7 @@ public class GsonConverterFactory extends Converter.Factory {
   }
 
   @Override
-  public Converter<ResponseBody, ?> d(Type type, Annotation[] annotations, Retrofit retrofit) {
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
     // The converter decodes into the declared return type, and only after the status check
     // succeeds.
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));

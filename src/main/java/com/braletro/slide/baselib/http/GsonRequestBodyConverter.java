@@ -38,12 +38,12 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         Buffer buffer = new Buffer();
         // The writer encodes in UTF-8 to match the declared charset, so a character such as é
         // becomes two bytes that the server decodes correctly.
-        Writer writer = new OutputStreamWriter(buffer.G0(), utf8Charset);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), utf8Charset);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing the JsonWriter also closes and flushes the OutputStreamWriter; without this,
         // characters still held in the writer would be missing from the body.
         jsonWriter.close();
-        return RequestBody.create(jsonMediaType, buffer.u0());
+        return RequestBody.create(jsonMediaType, buffer.readByteString());
     }
 }

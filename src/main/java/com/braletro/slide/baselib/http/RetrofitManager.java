@@ -53,29 +53,29 @@ public class RetrofitManager {
     public RetrofitManager() {
         retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConfig.baseUrl)
-                .i(createDefaultClient())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .client(createDefaultClient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(com.braletro.slide.baselib.http.GsonConverterFactory.create())
-                .e();
+                .build();
 
         shortTimeoutRetrofit = new Retrofit.Builder()
                 .baseUrl(ApiConfig.baseUrl)
-                .i(createShortTimeoutClient())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .client(createShortTimeoutClient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(com.braletro.slide.baselib.http.GsonConverterFactory.create())
-                .e();
+                .build();
         loggingRetrofit = new Retrofit.Builder()
                 .baseUrl(ApiConfig.baseUrl)
-                .i(createLoggingClient())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .client(createLoggingClient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(com.braletro.slide.baselib.http.GsonConverterFactory.create())
-                .e();
+                .build();
     }
 
     private OkHttpClient createDefaultClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(RetrofitManager::logDefault);
         // 设置级别
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // Interceptors run in the order they are added, so the logger is outermost: it records the
         // request before the token, headers and encoding are added, and the response after
@@ -97,7 +97,7 @@ public class RetrofitManager {
     private OkHttpClient createLoggingClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(RetrofitManager::logLogging);
         // 设置级别
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         // This client has no auth, header or encoding interceptors, so requests go out without a
         // token and responses reach the converter exactly as received.
         return new OkHttpClient.Builder()
@@ -114,7 +114,7 @@ public class RetrofitManager {
     private OkHttpClient createShortTimeoutClient() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(RetrofitManager::logShortTimeout);
         // 设置级别
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         return new OkHttpClient.Builder()
                 //连接超时时间
@@ -143,7 +143,7 @@ public class RetrofitManager {
         // encoding.
         final Buffer buffer = new Buffer();
         request.writeTo(buffer);
-        String str = buffer.B0();
+        String str = buffer.readUtf8();
         buffer.close();
         return str;
     }
@@ -187,7 +187,7 @@ public class RetrofitManager {
 
     private static Response attachToken(Interceptor.Chain chain) throws IOException {
         Request original = chain.request();
-        String token = MMKV.x().t("sp_string_user_token", "");
+        String token = MMKV.defaultMMKV().decodeString("sp_string_user_token", "");
         // header() replaces any existing Authorization value, and the token is looked up every
         // time this runs, so a changed token applies from the next request.
         Request request = original.newBuilder().header("Authorization", token).build();

@@ -2,7 +2,7 @@
  * Base subscriber that turns stream events into three callbacks: onSuccess for good results,
  * handleError for failures and onFinished when the stream ends. Failures from onError and non-zero
  * ApiResult codes from onNext both become an ApiException2 before they reach handleError. Every
- * callback first checks b() and does nothing when it returns true. The constructors can also tie
+ * callback first checks isDisposed() and does nothing when it returns true. The constructors can also tie
  * dispose() to a Presenter's view teardown or to a LifecycleOwner's ON_DESTROY.
  */
 package com.braletro.slide.baselib.rxjava2;
@@ -30,7 +30,7 @@ import java.net.UnknownHostException;
 import event.LogoutEvent;
 import org.json.JSONException;
 
-public abstract class MySubscriber<T> extends io.reactivex.subscribers.c_2<T> {
+public abstract class MySubscriber<T> extends io.reactivex.subscribers.ResourceSubscriber<T> {
 
     /**
      * A null throwable skips handleError but still reaches onFinished. An existing ApiException2
@@ -39,7 +39,7 @@ public abstract class MySubscriber<T> extends io.reactivex.subscribers.c_2<T> {
      */
     @Override
     public void onError(Throwable e) {
-        if (!b()) {
+        if (!isDisposed()) {
             ApiException2 responseException = null;
             if (e != null) {
                 if (e instanceof ApiException2) {
@@ -71,7 +71,7 @@ public abstract class MySubscriber<T> extends io.reactivex.subscribers.c_2<T> {
      */
     @Override
     public void onComplete() {
-        if (!b()) {
+        if (!isDisposed()) {
             onFinished();
         }
     }
@@ -83,18 +83,18 @@ public abstract class MySubscriber<T> extends io.reactivex.subscribers.c_2<T> {
      */
     @Override
     public void onNext(T result) {
-        if (!b()) {
+        if (!isDisposed()) {
             if (result instanceof ApiResult) {
                 ApiResult<T> r = (ApiResult<T>) result;
                 switch (r.getCode()) {
                     case 0:
                         onSuccess(result);
                         break;
-                    // Code 1 first hands a new LogoutEvent to f().q. The missing break then
+                    // Code 1 first hands a new LogoutEvent to getDefault().post. The missing break then
                     // carries it into default, so it is also reported through handleError with
                     // code 1.
                     case 1:
-                        org.greenrobot.eventbus.c_2.f().q(new LogoutEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
                         // 继续按错误处理
                     default:
                         // Code -1 shows a retry toast before the normal error path, so that result
@@ -139,11 +139,11 @@ public abstract class MySubscriber<T> extends io.reactivex.subscribers.c_2<T> {
         super();
 
         // The Presenter holds this listener, and when its view is destroyed dispose() runs unless
-        // b() already returns true.
+        // isDisposed() already returns true.
         t.addSubscriber(new DestroyListener() {
             @Override
             public void onViewDestroyed(Presenter presenter) {
-                if (!b()) {
+                if (!isDisposed()) {
                     dispose();
                 }
             }
@@ -171,7 +171,7 @@ public abstract class MySubscriber<T> extends io.reactivex.subscribers.c_2<T> {
                         // The observer removes itself on ON_DESTROY so the lifecycle stops
                         // referencing this subscriber.
                         source.getLifecycle().removeObserver(this);
-                        if (!b()) {
+                        if (!isDisposed()) {
                             dispose();
                         }
                     }
@@ -187,7 +187,7 @@ public abstract class MySubscriber<T> extends io.reactivex.subscribers.c_2<T> {
                             if (event == Lifecycle.Event.ON_DESTROY) {
                                 source.getLifecycle().removeObserver(this);
 
-                                if (!b()) {
+                                if (!isDisposed()) {
                                     dispose();
                                 }
                             }

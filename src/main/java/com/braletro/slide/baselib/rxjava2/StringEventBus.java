@@ -1,19 +1,19 @@
 /*
- * Process-wide holder of one i_2<String> subject. post pushes a message into it with onNext, and
- * getSubject exposes that same subject as b0_2 to subscribers.
+ * Process-wide holder of one Subject<String> subject. post pushes a message into it with onNext, and
+ * getSubject exposes that same subject as Observable to subscribers.
  */
 package com.braletro.slide.baselib.rxjava2;
 
-import io.reactivex.b0_2;
-import io.reactivex.subjects.e_2;
-import io.reactivex.subjects.i_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class StringEventBus {
     private static volatile StringEventBus instance;
-    private volatile i_2<String> subject;
+    private volatile Subject<String> subject;
 
     private StringEventBus() {
-        subject = e_2.n8();
+        subject = PublishSubject.create();
     }
 
     /**
@@ -26,7 +26,7 @@ public class StringEventBus {
         return instance;
     }
 
-    public b0_2<String> getSubject() {
+    public Observable<String> getSubject() {
         return subject;
     }
 

@@ -68,8 +68,8 @@ public class AppRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized AppRequestManager s(@NonNull RequestOptions options) {
-        return (AppRequestManager) super.s(options);
+    public synchronized AppRequestManager applyDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (AppRequestManager) super.applyDefaultRequestOptions(options);
     }
 
     /**
@@ -108,8 +108,8 @@ public class AppRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<File> w() {
-        return (AppRequestBuilder<File>) super.w();
+    public AppRequestBuilder<File> asFile() {
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
@@ -132,8 +132,8 @@ public class AppRequestManager extends RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<File> B() {
-        return (AppRequestBuilder<File>) super.B();
+    public AppRequestBuilder<File> downloadOnly() {
+        return (AppRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
@@ -208,7 +208,7 @@ public class AppRequestManager extends RequestManager {
      */
     @NonNull
     @Override
-    public synchronized AppRequestManager V(@NonNull RequestOptions requestOptions) {
-        return (AppRequestManager) super.V(requestOptions);
+    public synchronized AppRequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (AppRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Glide bitmap transformation that shrinks the source by an integer sampling factor and then hands
- * the reduced copy to e3.a_2.a with the configured radius. Instances with equal radius and
+ * the reduced copy to FastBlur.blur with the configured radius. Instances with equal radius and
  * sampling compare equal, hash alike and write the same cache-key bytes, so results can be shared
  * between them.
  */
@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-public class BlurTransformation extends jp.wasabeef.glide.transformations.a_2 {
+public class BlurTransformation extends jp.wasabeef.glide.transformations.BitmapTransformation {
 
     private static final String ID = "com.glamour.im.utils.glide.BlurTransformation.1";
     private static final int VERSION = 1;
@@ -40,9 +40,9 @@ public class BlurTransformation extends jp.wasabeef.glide.transformations.a_2 {
     }
 
     @Override
-    protected Bitmap d(
+    protected Bitmap transform(
             @NonNull Context context,
-            @NonNull com.bumptech.glide.load.engine.bitmap_recycle.e_2 pool, @NonNull Bitmap toTransform,
+            @NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform,
             int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
@@ -51,7 +51,7 @@ public class BlurTransformation extends jp.wasabeef.glide.transformations.a_2 {
         int scaledWidth = width / sampling;
         int scaledHeight = height / sampling;
 
-        Bitmap bitmap = pool.f(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         copyDensity(toTransform, bitmap);
 
@@ -63,16 +63,16 @@ public class BlurTransformation extends jp.wasabeef.glide.transformations.a_2 {
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(toTransform, 0, 0, paint);
 
-        bitmap = e3.a_2.a(bitmap, radius, true);
+        bitmap = jp.wasabeef.glide.transformations.internal.FastBlur.blur(bitmap, radius, true);
 
         return bitmap;
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The cache key bytes are ID followed by radius and sampling as text.
         messageDigest.update((ID + radius + sampling)
-                .getBytes(com.bumptech.glide.load.g_2.b));
+                .getBytes(com.bumptech.glide.load.Key.CHARSET));
     }
 
     void copyDensity(@NonNull Bitmap source, @NonNull Bitmap target) {

@@ -1,6 +1,6 @@
 /*
- * Clears and measures the on-disk image cache. clearCache runs c_2.e(context).b() and then hands a
- * CacheClearedEvent to f().q, doing this on a new thread when called from the main thread.
+ * Clears and measures the on-disk image cache. clearCache runs Glide.get(context).clearDiskCache() and then hands a
+ * CacheClearedEvent to getDefault().post, doing this on a new thread when called from the main thread.
  * getCacheSize sums file lengths under cacheDir/image_manager_disk_cache recursively and formats
  * the total with a unit.
  */
@@ -30,8 +30,8 @@ public class CacheManager {
 
     // 清除图片缓存并发送通知事件
     private static void clearAllCaches(Context context) {
-        com.bumptech.glide.c_2.e(context).b();
-        org.greenrobot.eventbus.c_2.f().q(new CacheClearedEvent());
+        com.bumptech.glide.Glide.get(context).clearDiskCache();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CacheClearedEvent());
     }
 
     // 清除缓存
@@ -42,8 +42,8 @@ public class CacheManager {
                 // caught here, and the event is handed off from that background thread.
                 new Thread(() -> clearAllCaches(context)).start();
             } else {
-                com.bumptech.glide.c_2.e(context).b();
-                org.greenrobot.eventbus.c_2.f().q(new CacheClearedEvent());
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CacheClearedEvent());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 /*
- * Static forwarders to com.bumptech.glide.c_2 that hand callers request managers already typed as
- * AppRequestManager. Each with variant passes its argument to a different c_2 method and casts the
+ * Static forwarders to com.bumptech.glide.Glide that hand callers request managers already typed as
+ * AppRequestManager. Each with variant passes its argument to a different Glide.with overload and casts the
  * result, so a returned object of another type fails with ClassCastException at that call.
  */
 package com.braletro.slide.baselib.utils;
@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 
 /**
- * Static access to {@link com.bumptech.glide.c_2} and to {@link AppRequestManager} instances.
+ * Static access to {@link com.bumptech.glide.Glide} and to {@link AppRequestManager} instances.
  */
 public final class GlideHelper {
 
@@ -28,21 +28,21 @@ public final class GlideHelper {
 
     /**
      * reset, initWithBuilder, initWithGlide and clearAll are all marked for tests and forward
-     * directly to c_2.
+     * directly to Glide.
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void reset() {
-        com.bumptech.glide.c_2.d();
+        com.bumptech.glide.Glide.enableHardwareBitmaps();
     }
 
     /**
-     * Returns the c_2 object from c_2.e rather than an AppRequestManager.
+     * Returns the Glide object from Glide.get rather than an AppRequestManager.
      */
     @NonNull
-    public static com.bumptech.glide.c_2 requestManager(
+    public static com.bumptech.glide.Glide requestManager(
             @NonNull Context context) {
-        return com.bumptech.glide.c_2.e(context);
+        return com.bumptech.glide.Glide.get(context);
     }
 
     /**
@@ -50,7 +50,7 @@ public final class GlideHelper {
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return com.bumptech.glide.c_2.l(context);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context);
     }
 
     /**
@@ -59,31 +59,31 @@ public final class GlideHelper {
     @Nullable
     public static File getNamedPhotoCacheDir(
             @NonNull Context context, @NonNull String cacheName) {
-        return com.bumptech.glide.c_2.m(context, cacheName);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void initWithBuilder(@NonNull Context context, @NonNull com.bumptech.glide.d_2 builder) {
-        com.bumptech.glide.c_2.q(context, builder);
+    public static void initWithBuilder(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
+        com.bumptech.glide.Glide.init(context, builder);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     @Deprecated
-    public static void initWithGlide(com.bumptech.glide.c_2 glide) {
-        com.bumptech.glide.c_2.r(glide);
+    public static void initWithGlide(com.bumptech.glide.Glide glide) {
+        com.bumptech.glide.Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void clearAll() {
-        com.bumptech.glide.c_2.y();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     @NonNull
     public static AppRequestManager with(@NonNull Activity activity) {
-        return (AppRequestManager) com.bumptech.glide.c_2.C(activity);
+        return (AppRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 
     /**
@@ -92,33 +92,33 @@ public final class GlideHelper {
     @Deprecated
     @NonNull
     public static AppRequestManager with(@NonNull Fragment fragment) {
-        return (AppRequestManager) com.bumptech.glide.c_2.D(fragment);
+        return (AppRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
     @NonNull
     public static AppRequestManager withContext(@NonNull Context context) {
-        return (AppRequestManager) com.bumptech.glide.c_2.E(context);
+        return (AppRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
 
     @NonNull
     public static AppRequestManager with(@NonNull View view) {
-        return (AppRequestManager) com.bumptech.glide.c_2.F(view);
+        return (AppRequestManager) com.bumptech.glide.Glide.with(view);
     }
 
     @NonNull
     public static AppRequestManager with2(@NonNull androidx.fragment.app.Fragment fragment) {
-        return (AppRequestManager) com.bumptech.glide.c_2.G(fragment);
+        return (AppRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
     /**
      * Overload resolution picks this over with(Activity) whenever the argument's static type is
-     * FragmentActivity, so the same object can reach different c_2 methods depending on how it is
+     * FragmentActivity, so the same object can reach different Glide.with overloads depending on how it is
      * typed.
      */
     @NonNull
     public static AppRequestManager with(@NonNull FragmentActivity activity) {
-        return (AppRequestManager) com.bumptech.glide.c_2.H(activity);
+        return (AppRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 
 

@@ -1,8 +1,8 @@
 /*
  * Single-instance helpers that load an image from a path string, a File or a drawable resource id
  * into an ImageView through GlideHelper.withContext. Each helper follows the same chain: build a
- * Transformation array, wrap it in a fresh RequestOptions via P0 and sometimes add a size
- * override, then pass placeholderId to x0, errorDrawableId to y and an optional listener to T0,
+ * Transformation array, wrap it in a fresh RequestOptions via transform and sometimes add a size
+ * override, then pass placeholderId to placeholder, errorDrawableId to error and an optional listener to listener,
  * ending with into(imageView). Corner radii arrive in dp and go through dpToPx against the
  * application's display density, while override width and height are passed on as pixels. No state
  * is kept between calls; each call builds new options.
@@ -17,8 +17,8 @@ import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.braletro.slide.baselib.BaseApp;
@@ -41,14 +41,14 @@ public enum ImageLoader {
      */
     public void loadRounded(Context context, String path, ImageView imageView, int r) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new RoundedCorners(dpToPx(r))
         };
 
         // A new RequestOptions is made per call; applying it after load(path) merges it into this
         // one request only, so nothing carries over to later loads.
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
@@ -56,47 +56,47 @@ public enum ImageLoader {
                 .into(imageView);
     }
     /**
-     * Same chain as loadRounded, plus placeholderId passed to x0 and errorDrawableId passed to y
+     * Same chain as loadRounded, plus placeholderId passed to placeholder and errorDrawableId passed to error
      * before the options are applied.
      */
     public void loadRoundedWithPlaceholders(Context context, String path, ImageView imageView, int r, @DrawableRes int placeholderId, @DrawableRes int errorDrawableId) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new RoundedCorners(dpToPx(r))
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .apply(options)
                 .into(imageView);
     }
 
     /**
      * The listener is typed for Drawable because load(String) yields an
-     * AppRequestBuilder<Drawable>. It is attached through T0 after the options are applied.
+     * AppRequestBuilder<Drawable>. It is attached through listener after the options are applied.
      */
     public void loadRoundedWithListener(Context context, String path, ImageView imageView, int r,
                                         @DrawableRes int placeholderId, @DrawableRes int errorDrawableId,
                                         RequestListener<Drawable> listener) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new RoundedCorners(dpToPx(r))
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .apply(options)
-                .T0(listener)
+                .listener(listener)
                 .into(imageView);
     }
 
@@ -106,12 +106,12 @@ public enum ImageLoader {
      */
     public void loadRoundedCorners(Context context, String path, ImageView imageView, int r, RoundedCornersTransformation.CornerType corners) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new RoundedCornersTransformation(dpToPx(r), 0, corners)
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
@@ -122,21 +122,21 @@ public enum ImageLoader {
     /**
      * thumbnailSize is used only as the corner radius in dp; for example, 12f at densityDpi 320
      * gives 12 * 2 + 0.5 = 24.5, cast to 24 px. One options object is shared by the main request
-     * and by the second request passed to E1. That second request loads the drawable resource
-     * placeholderId, so both requests get l_2 and the same rounding.
+     * and by the second request passed to thumbnail. That second request loads the drawable resource
+     * placeholderId, so both requests get CenterCrop and the same rounding.
      */
     public void loadRoundedWithThumbnail(Context context, String path, ImageView imageView, float thumbnailSize, @DrawableRes int placeholderId) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new RoundedCorners(dpToPx(thumbnailSize))
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
-                .E1(
+                .thumbnail(
                         GlideHelper.withContext(context)
                                 .load(placeholderId)
                                 .apply(options)
@@ -151,12 +151,12 @@ public enum ImageLoader {
      */
     public void loadRoundedWithSize(Context context, String path, ImageView imageView, int r, int width ,int height) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new RoundedCorners(dpToPx(r))
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations)
+                .transform(transformations)
                 .override(width, height);
 
         GlideHelper.withContext(context)
@@ -180,17 +180,17 @@ public enum ImageLoader {
     }
 
     /**
-     * The chain always holds three steps in this order: l_2, then BlurTransformation, then n_2.
+     * The chain always holds three steps in this order: CenterCrop, then BlurTransformation, then CircleCrop.
      */
     public void loadCropped(Context context, String path, ImageView imageView) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new BlurTransformation(),
-                new n_2()
+                new CircleCrop()
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
@@ -199,45 +199,45 @@ public enum ImageLoader {
     }
 
     /**
-     * Unlike loadCropped, this chain has no l_2 step, only BlurTransformation then n_2. Here the
-     * options are applied before x0 and y, the reverse of the order used by the other placeholder
+     * Unlike loadCropped, this chain has no CenterCrop step, only BlurTransformation then CircleCrop. Here the
+     * options are applied before placeholder and error, the reverse of the order used by the other placeholder
      * helpers.
      */
     public void loadCroppedWithPlaceholders(Context context, String path, ImageView imageView, @DrawableRes int placeholderId, @DrawableRes int errorDrawableId) {
         Transformation[] transformations = {
                 new BlurTransformation(),
-                new n_2()
+                new CircleCrop()
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
                 .apply(options)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .into(imageView);
     }
 
     /**
-     * File source with the chain l_2, BlurTransformation, RoundedCorners. The same rule as in
+     * File source with the chain CenterCrop, BlurTransformation, RoundedCorners. The same rule as in
      * loadRounded applies: r must give at least 1 px.
      */
     public void loadFileCroppedRounded(Context context, File file, ImageView imageView, int r, @DrawableRes int placeholderId, @DrawableRes int errorDrawableId) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new BlurTransformation(),
                 new RoundedCorners(dpToPx(r))
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(file)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .apply(options)
                 .into(imageView);
     }
@@ -247,13 +247,13 @@ public enum ImageLoader {
      */
     public void loadCroppedRounded(Context context, String path, ImageView imageView, int r) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new BlurTransformation(),
                 new RoundedCorners(dpToPx(r))
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
@@ -262,23 +262,23 @@ public enum ImageLoader {
     }
 
     /**
-     * Same blur-and-round chain as loadCroppedRounded, with placeholderId passed to x0 and
-     * errorDrawableId passed to y before the options.
+     * Same blur-and-round chain as loadCroppedRounded, with placeholderId passed to placeholder and
+     * errorDrawableId passed to error before the options.
      */
     public void loadCroppedRoundedWithPlaceholders(Context context, String path, ImageView imageView, int r, @DrawableRes int placeholderId, @DrawableRes int errorDrawableId) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new BlurTransformation(),
                 new RoundedCorners(dpToPx(r))
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .apply(options)
                 .into(imageView);
     }
@@ -289,12 +289,12 @@ public enum ImageLoader {
      */
     public void loadResourceCropped(Context context, int resId, ImageView imageView) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new BlurTransformation()
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(resId)
@@ -302,17 +302,17 @@ public enum ImageLoader {
                 .into(imageView);
     }
     /**
-     * Same two-step chain as loadResourceCropped, l_2 then BlurTransformation, but the source is a
+     * Same two-step chain as loadResourceCropped, CenterCrop then BlurTransformation, but the source is a
      * path string.
      */
     public void loadCroppedSimple(Context context, String path, ImageView imageView) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new BlurTransformation()
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
@@ -321,22 +321,22 @@ public enum ImageLoader {
     }
 
     /**
-     * Blur chain without n_2, with placeholder and error resources set before the options are
+     * Blur chain without CircleCrop, with placeholder and error resources set before the options are
      * applied.
      */
     public void loadCroppedWithErrorPlaceholder(Context context, String path, ImageView imageView, @DrawableRes int placeholderId, @DrawableRes int errorDrawableId) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new BlurTransformation()
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .apply(options)
                 .into(imageView);
     }
@@ -346,12 +346,12 @@ public enum ImageLoader {
      */
     public void loadCroppedWithSize(Context context, String path, ImageView imageView, int width ,int height) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new BlurTransformation()
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations)
+                .transform(transformations)
                 .override(width, height);
 
         GlideHelper.withContext(context)
@@ -361,17 +361,17 @@ public enum ImageLoader {
     }
 
     /**
-     * Only l_2 and n_2, with no blur or rounding; resId goes to load(Integer) as in
+     * Only CenterCrop and CircleCrop, with no blur or rounding; resId goes to load(Integer) as in
      * loadResourceCropped.
      */
     public void loadResourceWithTransform(Context context, int resId, ImageView imageView) {
         Transformation[] transformations = {
-                new l_2(),
-                new n_2()
+                new CenterCrop(),
+                new CircleCrop()
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(resId)
@@ -379,36 +379,36 @@ public enum ImageLoader {
                 .into(imageView);
     }
     /**
-     * File source with l_2 and n_2, plus placeholder and error resources.
+     * File source with CenterCrop and CircleCrop, plus placeholder and error resources.
      */
     public void loadFileCropped(Context context, File file, ImageView imageView, @DrawableRes int placeholderId, @DrawableRes int errorDrawableId) {
         Transformation[] transformations = {
-                new l_2(),
-                new n_2()
+                new CenterCrop(),
+                new CircleCrop()
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(file)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .apply(options)
                 .into(imageView);
     }
 
     /**
-     * String-path counterpart of loadResourceWithTransform, using the same l_2 and n_2 chain.
+     * String-path counterpart of loadResourceWithTransform, using the same CenterCrop and CircleCrop chain.
      */
     public void loadStringWithTransform(Context context, String path, ImageView imageView) {
         Transformation[] transformations = {
-                new l_2(),
-                new n_2()
+                new CenterCrop(),
+                new CircleCrop()
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
@@ -418,38 +418,38 @@ public enum ImageLoader {
     }
 
     /**
-     * Same chain as loadStringWithTransform, with placeholderId passed to x0 and errorDrawableId
-     * passed to y before the options.
+     * Same chain as loadStringWithTransform, with placeholderId passed to placeholder and errorDrawableId
+     * passed to error before the options.
      */
     public void loadStringWithPlaceholders(Context context, String path, ImageView imageView, @DrawableRes int placeholderId, @DrawableRes int errorDrawableId) {
         Transformation[] transformations = {
-                new l_2(),
-                new n_2()
+                new CenterCrop(),
+                new CircleCrop()
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(path)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .apply(options)
 
                 .into(imageView);
     }
 
     /**
-     * Adds a pixel override to the same options object right after P0.
+     * Adds a pixel override to the same options object right after transform.
      */
     public void loadStringWithSize(Context context, String path, ImageView imageView, int width ,int height) {
         Transformation[] transformations = {
-                new l_2(),
-                new n_2()
+                new CenterCrop(),
+                new CircleCrop()
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations)
+                .transform(transformations)
                 .override(width, height);
 
         GlideHelper.withContext(context)
@@ -464,8 +464,8 @@ public enum ImageLoader {
     public void loadFileWithPlaceholders(Context context, File file, ImageView imageView, @DrawableRes int placeholderId, @DrawableRes int errorDrawableId) {
         GlideHelper.withContext(context)
                 .load(file)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .into(imageView);
     }
 
@@ -478,8 +478,8 @@ public enum ImageLoader {
         GlideHelper.withContext(context)
                 .asGif()
                 .load(path)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .into(imageView);
     }
 
@@ -491,8 +491,8 @@ public enum ImageLoader {
         GlideHelper.withContext(context)
                 .asGif()
                 .load(path)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .apply(
                         new RequestOptions().override(width, height)
                 )
@@ -511,8 +511,8 @@ public enum ImageLoader {
     public void loadWithPlaceholder(Context context, String path, ImageView imageView, int placeholderId, @DrawableRes int errorDrawableId) {
         GlideHelper.withContext(context)
                 .load(path)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .into(imageView);
     }
 
@@ -525,11 +525,11 @@ public enum ImageLoader {
                 .load(path);
 
         if (placeholderId != -1) {
-            builder.x0(placeholderId);
+            builder.placeholder(placeholderId);
         }
 
         if (errorDrawableId != -1) {
-            builder.y(errorDrawableId);
+            builder.error(errorDrawableId);
         }
 
         // The override is applied whether or not either resource was set; width and height are
@@ -541,14 +541,14 @@ public enum ImageLoader {
     }
 
     /**
-     * The listener is attached through T0 after the placeholder and error resources are set.
+     * The listener is attached through listener after the placeholder and error resources are set.
      */
     public void loadWithPlaceholderListener(Context context, String path, ImageView imageView, int placeholderId, @DrawableRes int errorDrawableId, RequestListener<Drawable> listener) {
         GlideHelper.withContext(context)
                 .load(path)
-                .x0(placeholderId)
-                .y(errorDrawableId)
-                .T0(listener)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
+                .listener(listener)
                 .into(imageView);
     }
     /**
@@ -557,12 +557,12 @@ public enum ImageLoader {
      */
     public void loadFileRounded(Context context, File file, ImageView imageView, int r) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new RoundedCornersTransformation(dpToPx(r),0)
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(file)
@@ -576,17 +576,17 @@ public enum ImageLoader {
      */
     public void loadFileRoundedWithPlaceholders(Context context, File file, ImageView imageView, int r, @DrawableRes int placeholderId, @DrawableRes int errorDrawableId) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new RoundedCorners(dpToPx(r))
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(file)
-                .x0(placeholderId)
-                .y(errorDrawableId)
+                .placeholder(placeholderId)
+                .error(errorDrawableId)
                 .apply(options)
                 .into(imageView);
     }
@@ -596,12 +596,12 @@ public enum ImageLoader {
      */
     public void loadFileRoundedCorners(Context context, File file, ImageView imageView, int r, RoundedCornersTransformation.CornerType corners) {
         Transformation[] transformations = {
-                new l_2(),
+                new CenterCrop(),
                 new RoundedCornersTransformation(dpToPx(r), 0, corners)
         };
 
         RequestOptions options = new RequestOptions()
-                .P0(transformations);
+                .transform(transformations);
 
         GlideHelper.withContext(context)
                 .load(file)

@@ -34,8 +34,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -327,7 +327,7 @@ public class MessageTipManager extends ActivityTracker {
         // The image file is decoded to an 81x81 bitmap with the two listed transformations before
         // going into the RemoteViews.
         GlideHelper.withContext(BaseApp.getInstance()).asBitmap().load(imgFile)
-                .apply(new RequestOptions().P0(new l_2(), new n_2()))
+                .apply(new RequestOptions().P0(new CenterCrop(), new CircleCrop()))
                 .override(81, 81).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

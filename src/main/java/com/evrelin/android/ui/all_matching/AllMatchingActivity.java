@@ -34,8 +34,8 @@ import com.evrelin.android.util.MembershipChecker;
 import com.braletro.slide.baselib.BaseApp;
 import com.braletro.slide.baselib.mvpframe.BaseFrameActivity;
 
-import h2.f_2;
-import j2.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -129,15 +129,15 @@ public class AllMatchingActivity extends BaseFrameActivity<AllMatchingPresenter,
 
         // W0 reloads from page 1 and h0 moves on to the next page; both go through requestData, so
         // the page value decides what comes back.
-        binding.refreshLayout.i(new h_2() {
+        binding.refreshLayout.i(new OnRefreshLoadMoreListener() {
             @Override
-            public void W0(@NonNull f_2 refreshLayout) {
+            public void W0(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 requestData();
             }
 
             @Override
-            public void h0(@NonNull f_2 refreshLayout) {
+            public void h0(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 requestData();
             }

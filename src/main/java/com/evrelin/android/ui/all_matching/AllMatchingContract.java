@@ -1,5 +1,5 @@
 /*
- * Defines the MVP contract for the matching screen: Model returns the network call as an l_2 of
+ * Defines the MVP contract for the matching screen: Model returns the network call as an Flowable of
  * ApiResult, BasePresenter's loadData subscribes to it, and View2 receives either the user list or
  * an error.
  */
@@ -13,14 +13,14 @@ import com.braletro.slide.baselib.mvpframe.IModel;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public interface AllMatchingContract {
 
     interface Model extends IModel {
-        l_2<ApiResult<MatchingSuccessDataBean>> fetchMatches(MatchingSuccessDataRequest request);
+        Flowable<ApiResult<MatchingSuccessDataBean>> fetchMatches(MatchingSuccessDataRequest request);
     }
 
     interface View2 extends MvpView {

@@ -10,7 +10,7 @@ import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
@@ -24,7 +24,7 @@ public class AllMatchingModel implements AllMatchingContract.Model {
     }
 
     @Override
-    public l_2<ApiResult<MatchingSuccessDataBean>> fetchMatches(MatchingSuccessDataRequest request) {
+    public Flowable<ApiResult<MatchingSuccessDataBean>> fetchMatches(MatchingSuccessDataRequest request) {
         return api.getMatchingSuccess(request)
                 .z0(RxTransformers.schedulerTransformer());
     }

@@ -12,18 +12,18 @@ import com.braletro.slide.baselib.mvpframe.IModel;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import h4.a_2;
+import androidx.annotation.NonNull;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public interface BlockedListContract {
 
     interface Model extends IModel {
-        l_2<ApiResult<List<BlockedListResponse>>> fetchBlockedList();
+        Flowable<ApiResult<List<BlockedListResponse>>> fetchBlockedList();
 
-        l_2<ApiResult<Void>> unblockUser(@a_2 UnBlockUserRequest request);
+        Flowable<ApiResult<Void>> unblockUser(@NonNull UnBlockUserRequest request);
     }
 
     interface View2 extends MvpView {

@@ -10,7 +10,7 @@ import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ public class BlockedListModel implements BlockedListContract.Model {
     private ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
 
     @Override
-    public l_2<ApiResult<List<BlockedListResponse>>> fetchBlockedList() {
+    public Flowable<ApiResult<List<BlockedListResponse>>> fetchBlockedList() {
         return api.getBlockedList()
                 .z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Void>> unblockUser(UnBlockUserRequest request) {
+    public Flowable<ApiResult<Void>> unblockUser(UnBlockUserRequest request) {
         return api.unblockUser(request)
                 .z0(RxTransformers.schedulerTransformer());
     }

@@ -12,22 +12,22 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public interface BuyContract {
 
     interface BuyModel extends Model {
-        l_2<ApiResult<VipDiamondResponseV2>> fetchVipDiamonds(VipDiamondRequest body);
+        Flowable<ApiResult<VipDiamondResponseV2>> fetchVipDiamonds(VipDiamondRequest body);
 
-        l_2<ApiResult<DiamondStoneResponse>> fetchDiamondStones();
+        Flowable<ApiResult<DiamondStoneResponse>> fetchDiamondStones();
 
-        l_2<ApiResult<List<NewsUnVipBannerBean>>> fetchBanners(NewsUnVipBannerRequest body);
+        Flowable<ApiResult<List<NewsUnVipBannerBean>>> fetchBanners(NewsUnVipBannerRequest body);
 
-        l_2<ApiResult<ExitBuyContentResponse>> fetchExitContent(ExitBuyContentRequest body);
+        Flowable<ApiResult<ExitBuyContentResponse>> fetchExitContent(ExitBuyContentRequest body);
 
-        l_2<ApiResult<List<NewsUnVipBannerBean>>> fetchDefaultBanners();
+        Flowable<ApiResult<List<NewsUnVipBannerBean>>> fetchDefaultBanners();
     }
 
     abstract class BuyPresenter extends Presenter<BuyModel, BuyView> {

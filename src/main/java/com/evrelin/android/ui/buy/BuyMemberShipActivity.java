@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.utils.f_2;
+import com.flyjingfish.openimagelib.utils.ScreenUtils;
 import com.evrelin.android.R;
 import com.evrelin.android.bean.DiamondStoneResponse;
 import com.evrelin.android.bean.ExitBuyContentRequest;
@@ -47,7 +47,7 @@ public class BuyMemberShipActivity extends BaseFrameActivity<BuyPresenterImpl, B
 
     @Override
     public void initView() {
-        binding.toolbarBinding.getRoot().setPadding(0, f_2.f(this), 0, 0);
+        binding.toolbarBinding.getRoot().setPadding(0, ScreenUtils.f(this), 0, 0);
         binding.toolbarBinding.titleText.setText(R.string.Membership);
     }
 

@@ -13,38 +13,38 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public class BuyModelImpl implements BuyContract.BuyModel {
 
     @Override
-    public l_2<ApiResult<VipDiamondResponseV2>> fetchVipDiamonds(VipDiamondRequest body) {
+    public Flowable<ApiResult<VipDiamondResponseV2>> fetchVipDiamonds(VipDiamondRequest body) {
         return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamonds(body)
                 .z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<DiamondStoneResponse>> fetchDiamondStones() {
+    public Flowable<ApiResult<DiamondStoneResponse>> fetchDiamondStones() {
         return RetrofitManager.getInstance().createService(ApiService.class).getDiamondStones()
                 .z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<List<NewsUnVipBannerBean>>> fetchBanners(NewsUnVipBannerRequest body) {
+    public Flowable<ApiResult<List<NewsUnVipBannerBean>>> fetchBanners(NewsUnVipBannerRequest body) {
         return RetrofitManager.getInstance().createService(ApiService.class).getUnVipBanners(body)
                 .z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<ExitBuyContentResponse>> fetchExitContent(ExitBuyContentRequest body) {
+    public Flowable<ApiResult<ExitBuyContentResponse>> fetchExitContent(ExitBuyContentRequest body) {
         return RetrofitManager.getInstance().createService(ApiService.class).getExitBuyContent(body)
                 .z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<List<NewsUnVipBannerBean>>> fetchDefaultBanners() {
+    public Flowable<ApiResult<List<NewsUnVipBannerBean>>> fetchDefaultBanners() {
         return RetrofitManager.getInstance().createService(ApiService.class).getDefaultBanners()
                 .z0(RxTransformers.schedulerTransformer());
     }

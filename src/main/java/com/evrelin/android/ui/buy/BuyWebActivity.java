@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Keep;
 
-import com.flyjingfish.openimagelib.utils.f_2;
+import com.flyjingfish.openimagelib.utils.ScreenUtils;
 import com.evrelin.android.R;
 import com.evrelin.android.databinding.ActivityBuyWebBinding;
 import com.evrelin.android.ui.buy.dialog.PhonePayDialog;
@@ -52,7 +52,7 @@ public class BuyWebActivity extends BaseActivity<ActivityBuyWebBinding> {
         webUrl = getIntent().getStringExtra(EXTRA_WEB_URL);
         deepLinkUrl = getIntent().getStringExtra(EXTRA_DEEP_LINK_URL);
         configureWebSettings();
-        binding.toolbarBinding.getRoot().setPadding(0, f_2.f(this), 0, 0);
+        binding.toolbarBinding.getRoot().setPadding(0, ScreenUtils.f(this), 0, 0);
         binding.webView.setWebViewClient(new BuyWebViewClient());
         binding.webView.setWebChromeClient(new BuyWebChromeClient());
         binding.statusLayout.showLoading();

@@ -67,7 +67,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import account.UserManager;
 import calltype.CallType;
-import floatwindow.FloatWindowBuilder;
+import com.lzf.easyfloat.EasyFloat;
 import calluser.CallUser;
 
 import io.agora.rtc.IRtcEngineEventHandler;
@@ -1241,7 +1241,7 @@ public abstract class BaseCallFrameActivity<P extends Presenter, M extends Model
             // onPausedWhileCalling.
             leaving = true;
 
-            FloatWindowBuilder.dismiss("CallFloat");
+            EasyFloat.dismissAppFloat("CallFloat");
             if (CallManager.INSTANCE.getRtcEngine() != null) {
                 CallManager.INSTANCE.getRtcEngine().leaveChannel();
             }
@@ -1331,7 +1331,7 @@ public abstract class BaseCallFrameActivity<P extends Presenter, M extends Model
             // Dropping queued posts stops a pending finish or toast from callOver or a charge
             // failure from running after destruction.
             mainHandler.removeCallbacksAndMessages(null);
-            FloatWindowBuilder.dismiss("CallFloat");
+            EasyFloat.dismissAppFloat("CallFloat");
             SmallWindowManager.getInstance().close();
             // The listener is removed before release so no room event reaches this destroyed
             // screen during the release.

@@ -25,8 +25,8 @@ import com.evrelin.android.call.small_window.SmallWindowManager;
 import com.evrelin.android.call.sound.CallSoundManager;
 import com.evrelin.android.databinding.ActivityCallABinding;
 import com.evrelin.android.util.FirebaseReporter;
-import com.lzf.easyfloat.anim.c_2;
-import com.lzf.easyfloat.anim.e_2;
+import com.lzf.easyfloat.anim.AppFloatDefaultAnimator;
+import com.lzf.easyfloat.anim.DefaultAnimator;
 import com.lzf.easyfloat.permission.PermissionUtils;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
 import com.braletro.slide.baselib.utils.ImageLoader;
@@ -41,8 +41,8 @@ import callfloat.FloatViewCallback;
 import callfloat.FloatWindowHelper;
 import callmode.CallMode;
 import callout.CallUser;
-import floatpattern.FloatShowPattern;
-import floatpattern.FloatSidePattern;
+import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.enums.SidePattern;
 
 // 语音通话页面
 public class CallAActivity extends BaseCallFrameActivity<CallPresenter, CallModel, ActivityCallABinding> implements CallVContract.CallView {
@@ -254,16 +254,16 @@ public class CallAActivity extends BaseCallFrameActivity<CallPresenter, CallMode
         // CallAActivity, which are filtered. It is sized to its content, anchored to the end edge
         // and vertically centred with a 200 offset, and it snaps to a horizontal side.
         SmallWindowManager.getInstance().prepareFloatWindow();
-        floatwindow.FloatWindowBuilder.with(this)
+        com.lzf.easyfloat.EasyFloat.with(this)
                 .setLayout(R.layout.call_a_small_window, this::bindSmallWindowClick)
                 .hasEditText(false)
                 .setDragEnable(true)
                 .setLocation(0, 200)
                 .setTag("CallFloat")
-                .setShowPattern(FloatShowPattern.ALL_TIME)
-                .setSidePattern(FloatSidePattern.RESULT_HORIZONTAL)
-                .setAnimator(new e_2())
-                .setAppFloatAnimator(new c_2())
+                .setShowPattern(ShowPattern.ALL_TIME)
+                .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+                .setAnimator(new DefaultAnimator())
+                .setAppFloatAnimator(new AppFloatDefaultAnimator())
                 .setFilter(CallVActivity.class, CallAActivity.class)
                 .setMatchParent(false, false)
                 .setGravity(Gravity.END | Gravity.CENTER_VERTICAL, 0, 200)

@@ -19,7 +19,7 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -27,17 +27,17 @@ public class CallModel implements CallVContract.Model {
     private ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
 
     @Override
-    public l_2<ApiResult<List<UserBean>>> searchUsers(String imId) {
+    public Flowable<ApiResult<List<UserBean>>> searchUsers(String imId) {
         return api.getUsersByImId(new UserInfoByIMIdRequest(imId)).z0(RxTransformers.<ApiResult<List<UserBean>>>schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<QuickTextBean>> fetchQuickTexts(QuickTextRequest request) {
+    public Flowable<ApiResult<QuickTextBean>> fetchQuickTexts(QuickTextRequest request) {
         return api.getQuickText(request).z0(RxTransformers.<ApiResult<QuickTextBean>>schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<CallAllowBean>> allowCall(CallAllowRequest callAllowRequest) {
+    public Flowable<ApiResult<CallAllowBean>> allowCall(CallAllowRequest callAllowRequest) {
         return api.checkCallAllow(callAllowRequest).z0(RxTransformers.<ApiResult<CallAllowBean>>schedulerTransformer());
     }
 

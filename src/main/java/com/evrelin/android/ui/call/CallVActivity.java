@@ -57,7 +57,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.e_2;
+import com.opensource.svgaplayer.SVGACallback;
 import com.braletro.slide.baselib.utils.ImageLoader;
 import com.braletro.slide.baselib.utils.ToastUtils2;
 
@@ -65,7 +65,7 @@ import app.model.ImMessageHolder;
 import app.model.ImMessageWrapper;
 import app.model.ImSessionHolder;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import account.UserManager;
 
@@ -82,8 +82,8 @@ import floatwindow.FloatWindowHelper;
 
 import floatview.FloatWindowBuilder;
 
-import floatpattern.FloatShowPattern;
-import floatpattern.FloatSidePattern;
+import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.enums.SidePattern;
 
 import callmodel.CallUser;
 
@@ -370,16 +370,16 @@ public class CallVActivity
                 .setNeedBorder(true)
                 .setOffset(0, 200)
                 .setTag("CallFloat")
-                .setShowPattern(FloatShowPattern.ALL_TIME)
-                .setSidePattern(FloatSidePattern.RESULT_HORIZONTAL)
-                .setEnterAnimator(new com.lzf.easyfloat.anim.e_2())
-                .setExitAnimator(new com.lzf.easyfloat.anim.c_2())
+                .setShowPattern(ShowPattern.ALL_TIME)
+                .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+                .setEnterAnimator(new com.lzf.easyfloat.anim.DefaultAnimator())
+                .setExitAnimator(new com.lzf.easyfloat.anim.AppFloatDefaultAnimator())
                 .setFilter(CallVActivity.class, CallAActivity.class)
                 .setSticky(false, false)
                 .setGravity(Gravity.END | Gravity.CENTER_VERTICAL, 0, 200)
                 .setCallbacks(new FloatViewCallback() {
                     @Override
-                    public void onCreated(@NonNull2 View floatView) {
+                    public void onCreated(@NonNull View floatView) {
                         super.onCreated(floatView);
                         FrameLayout flCallAVideoSmallWindow = floatView.findViewById(R.id.fl_call_v_small_window);
                         // Before the remote user joins there is no stream, so the window stays
@@ -589,7 +589,7 @@ public class CallVActivity
                 }
 
                 @Override
-                public void onComplete(@NonNull2 SVGAVideoEntity videoItem) {
+                public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                     playGiftWhenResumed(videoItem);
                 }
             }, null);
@@ -608,7 +608,7 @@ public class CallVActivity
         } else {
             lifecycle.addObserver(new LifecycleEventObserver() {
                 @Override
-                public void onStateChanged(@NonNull2 LifecycleOwner source, @NonNull2 Lifecycle.Event event) {
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         getLifecycle().removeObserver(this);
                     } else if (event == Lifecycle.Event.ON_RESUME) {
@@ -623,7 +623,7 @@ public class CallVActivity
     private void showGiftAnimation(SVGAVideoEntity videoItem) {
         // Only the c() override does anything: it hides the view after the single loop set below.
         // The other overrides are empty.
-        binding.svgaGift.setCallback(new e_2() {
+        binding.svgaGift.setCallback(new SVGACallback() {
             @Override
             public void a(int i, double v) {
 

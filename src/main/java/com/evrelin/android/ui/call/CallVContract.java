@@ -15,9 +15,9 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public interface CallVContract {
 
     interface CallModel extends Model {
 
-        l_2<ApiResult<List<UserBean>>> searchUsers(String keyword);
+        Flowable<ApiResult<List<UserBean>>> searchUsers(String keyword);
 
-        l_2<ApiResult<QuickTextBean>> fetchQuickTexts(@NonNull QuickTextRequest params);
+        Flowable<ApiResult<QuickTextBean>> fetchQuickTexts(@NonNull QuickTextRequest params);
 
-        l_2<ApiResult<CallAllowBean>> allowCall(@NonNull CallAllowRequest params);
+        Flowable<ApiResult<CallAllowBean>> allowCall(@NonNull CallAllowRequest params);
 
     }
 

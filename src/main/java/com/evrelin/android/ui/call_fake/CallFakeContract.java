@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 public interface CallFakeContract {
 
@@ -30,9 +30,9 @@ public interface CallFakeContract {
     }
 
     interface CallFakeModel extends Model {
-        Observable<ApiResult<IsUserVideoBean>> getUserVideo();
+        Flowable<ApiResult<IsUserVideoBean>> getUserVideo();
 
-        Observable<ApiResult<Void>> cancelCall();
+        Flowable<ApiResult<Void>> cancelCall();
     }
 
     abstract class CallFakePresenter extends Presenter<CallFakeModel, CallFakeView> {

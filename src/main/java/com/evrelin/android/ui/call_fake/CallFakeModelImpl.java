@@ -9,7 +9,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
@@ -21,12 +21,12 @@ public class CallFakeModelImpl implements CallFakeContract.CallFakeModel {
     private ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
 
     @Override
-    public Observable<ApiResult<IsUserVideoBean>> getUserVideo() {
+    public Flowable<ApiResult<IsUserVideoBean>> getUserVideo() {
         return api.getUserVideoStatus().z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public Observable<ApiResult<Void>> cancelCall() {
+    public Flowable<ApiResult<Void>> cancelCall() {
         return api.triggerAction().z0(RxTransformers.schedulerTransformer());
     }
 }

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.g0_2;
-import com.flyjingfish.openimagelib.enums.b_2;
+import com.flyjingfish.openimagelib.OpenImage;
+import com.flyjingfish.openimagelib.enums.ImageDiskMode;
 import com.evrelin.android.R;
 import com.evrelin.android.adapter.CommentsAdapter;
 import com.evrelin.android.adapter.PlazaImgAdapter;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.model.FlaggedTextHolder;
 import app.model.TimedFlagHolder;
-import image.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresenterImpl, PlazaCommentModelImpl, ActivityPlazaCommentBinding>
         implements PlazaCommentContract.PlazaCommentView, View.OnClickListener {
@@ -95,8 +95,8 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
      * Starts the preview chain from the single image view with one resource.
      */
     private void previewImage(ImageView imageView, PlazeResourceEntity item, int position) {
-        g0_2.k0(this)
-                .N(b_2.CONTAIN_ORIGINAL)
+        OpenImage.k0(this)
+                .N(ImageDiskMode.CONTAIN_ORIGINAL)
                 .h0(new BaseVideoFragmentFactory())
                 .c0(ImageView.ScaleType.CENTER_CROP, true)
                 .Q(item)
@@ -110,8 +110,8 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
      * tapped position.
      */
     private void previewImages(RecyclerView recyclerView, List<PlazeResourceEntity> items, int position) {
-        g0_2.k0(this)
-                .N(b_2.CONTAIN_ORIGINAL)
+        OpenImage.k0(this)
+                .N(ImageDiskMode.CONTAIN_ORIGINAL)
                 .h0(new BaseVideoFragmentFactory())
                 .c0(ImageView.ScaleType.CENTER_CROP, true)
                 .R(items)
@@ -120,9 +120,9 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
                 .j0();
     }
 
-    private void previewVideo(ImageView imageView, ImageItem item, int position) {
-        g0_2.k0(this)
-                .N(b_2.CONTAIN_ORIGINAL)
+    private void previewVideo(ImageView imageView, OpenImageUrl item, int position) {
+        OpenImage.k0(this)
+                .N(ImageDiskMode.CONTAIN_ORIGINAL)
                 .h0(new BaseVideoFragmentFactory())
                 .c0(ImageView.ScaleType.CENTER_CROP, true)
                 .Q(item)
@@ -425,7 +425,7 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
     /**
      * Every item and position map to the same view id.
      */
-    private static int getItemViewId(ImageItem item, int position) {
+    private static int getItemViewId(OpenImageUrl item, int position) {
         return R.id.iv_iamge;
     }
 

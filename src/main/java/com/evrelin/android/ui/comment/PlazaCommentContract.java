@@ -12,7 +12,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 public interface PlazaCommentContract {
 
@@ -42,13 +42,13 @@ public interface PlazaCommentContract {
     }
 
     interface PlazaCommentModel extends Model {
-        Observable<ApiResult<CommentListResponse>> getComments(int pageIndex, int pageSize, long feedId);
+        Flowable<ApiResult<CommentListResponse>> getComments(int pageIndex, int pageSize, long feedId);
 
-        Observable<ApiResult<Object>> sendComment(String content, long feedId);
+        Flowable<ApiResult<Object>> sendComment(String content, long feedId);
 
-        Observable<ApiResult<Object>> likePlaze(long feedId, boolean isLike);
+        Flowable<ApiResult<Object>> likePlaze(long feedId, boolean isLike);
 
-        Observable<ApiResult<Object>> sayHello(String userId);
+        Flowable<ApiResult<Object>> sayHello(String userId);
     }
 
     /**

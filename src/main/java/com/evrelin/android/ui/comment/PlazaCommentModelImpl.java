@@ -15,14 +15,14 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
 public class PlazaCommentModelImpl implements PlazaCommentContract.PlazaCommentModel {
 
     @Override
-    public Observable<ApiResult<CommentListResponse>> getComments(int pageIndex, int pageSize, long feedId) {
+    public Flowable<ApiResult<CommentListResponse>> getComments(int pageIndex, int pageSize, long feedId) {
         // The page index, page size and feed id go into a CommentListRequest in the same order.
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .getCommentList(new CommentListRequest(pageIndex, pageSize, feedId))
@@ -30,7 +30,7 @@ public class PlazaCommentModelImpl implements PlazaCommentContract.PlazaCommentM
     }
 
     @Override
-    public Observable<ApiResult<Object>> sendComment(String content, long feedId) {
+    public Flowable<ApiResult<Object>> sendComment(String content, long feedId) {
         // CommentRequest takes the feed id first and the content second, the reverse of this
         // method's parameter order.
         CommentRequest request = new CommentRequest(feedId, content);
@@ -40,7 +40,7 @@ public class PlazaCommentModelImpl implements PlazaCommentContract.PlazaCommentM
     }
 
     @Override
-    public Observable<ApiResult<Object>> likePlaze(long feedID, boolean isLike) {
+    public Flowable<ApiResult<Object>> likePlaze(long feedID, boolean isLike) {
         // isLike is forwarded unchanged. The activity passes the negation of the current like
         // state.
         return RetrofitManager.getInstance().createService(ApiService.class)
@@ -49,7 +49,7 @@ public class PlazaCommentModelImpl implements PlazaCommentContract.PlazaCommentM
     }
 
     @Override
-    public Observable<ApiResult<Object>> sayHello(String userId) {
+    public Flowable<ApiResult<Object>> sayHello(String userId) {
         // The user id is sent through replyHello inside a HelloRequest.
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .replyHello(new HelloRequest(userId))

@@ -1,7 +1,7 @@
 /*
  * Declares the MVP contract for the entrance screen: the view callbacks the presenter drives after
  * a login attempt, the presenter's three entry actions, and the model's network calls, each
- * returning an l_2 stream of ApiResult. The presenter is tied directly to EntranceActivity as its
+ * returning an Flowable stream of ApiResult. The presenter is tied directly to EntranceActivity as its
  * view type, not to the EntranceView interface.
  */
 package com.evrelin.android.ui.entrance;
@@ -15,7 +15,7 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface EntranceContract {
     interface EntranceView extends MvpView {
@@ -42,8 +42,8 @@ public interface EntranceContract {
 
     interface EntranceModel extends Model {
 
-        l_2<ApiResult<LoginResponse>> loginWithFacebook(FacebookEnterRequest request);
-        l_2<ApiResult<ThirdPartsResponse>> getThirdParts();
-        l_2<ApiResult<LoginResponse>> loginWithGoogle(GoogleEnterRequest request);
+        Flowable<ApiResult<LoginResponse>> loginWithFacebook(FacebookEnterRequest request);
+        Flowable<ApiResult<ThirdPartsResponse>> getThirdParts();
+        Flowable<ApiResult<LoginResponse>> loginWithGoogle(GoogleEnterRequest request);
     }
 }

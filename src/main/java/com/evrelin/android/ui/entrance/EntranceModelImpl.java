@@ -16,7 +16,7 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class EntranceModelImpl implements EntranceContract.EntranceModel {
     private ApiService api;
@@ -27,17 +27,17 @@ public class EntranceModelImpl implements EntranceContract.EntranceModel {
     }
 
     @Override
-    public l_2<ApiResult<LoginResponse>> loginWithFacebook(FacebookEnterRequest request) {
+    public Flowable<ApiResult<LoginResponse>> loginWithFacebook(FacebookEnterRequest request) {
         return api.loginWithFacebook(request).z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<ThirdPartsResponse>> getThirdParts() {
+    public Flowable<ApiResult<ThirdPartsResponse>> getThirdParts() {
         return api.getThirdPartInfo().z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<LoginResponse>> loginWithGoogle(GoogleEnterRequest request) {
+    public Flowable<ApiResult<LoginResponse>> loginWithGoogle(GoogleEnterRequest request) {
         return api.loginWithGoogle(request).z0(RxTransformers.schedulerTransformer());
     }
 }

@@ -30,7 +30,7 @@ import com.braletro.slide.baselib.mvpframe.BaseFrameActivity;
 import com.braletro.slide.baselib.utils.ToastUtils2;
 import com.braletro.slide.baselib.weight.SuperItemDecoration;
 
-import j2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -117,12 +117,12 @@ public class FansActivity extends BaseFrameActivity<FansPresenter, FansModel, Ac
     binding.statusLayout.setOnRetryClickListener(this::onRetryClick);
     // One callback requests the current page without resetting it, continuing after the last
     // loaded page. The other resets page to 1 and loads from the start.
-    binding.refreshLayout.i(new h_2() {
-      @Override public void h0(@NonNull h2.f_2 refreshLayout) {
+    binding.refreshLayout.i(new OnRefreshLoadMoreListener() {
+      @Override public void h0(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         presenter.loadFans(new FansRequest(page, pageSize, fans ? "fans" : "followers"));
       }
 
-      @Override public void W0(@NonNull h2.f_2 refreshLayout) {
+      @Override public void W0(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         presenter.loadFans(new FansRequest(page, pageSize, fans ? "fans" : "followers"));
       }

@@ -55,8 +55,8 @@ public class FansAdapter extends BaseQuickAdapter<UserBean, BaseViewHolderEx> {
   }
 
   @Override
-  public void F(@g4.d_2 BaseViewHolderEx holder, UserBean item,
-    @g4.d_2 List<?> payloads) {
+  public void F(@org.jetbrains.annotations.NotNull BaseViewHolderEx holder, UserBean item,
+    @org.jetbrains.annotations.NotNull List<?> payloads) {
     super.F(holder, item, payloads);
     // Only the first payload is read, and it is cast to String. An unrecognised key leaves the row
     // as it is.

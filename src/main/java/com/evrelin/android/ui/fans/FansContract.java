@@ -10,7 +10,7 @@ import com.evrelin.android.bean.UserBean;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -37,11 +37,11 @@ public interface FansContract {
 
   interface Model extends com.braletro.slide.baselib.mvpframe.Model {
 
-    l_2<ApiResult<Void>> follow(FollowRequest request);
+    Flowable<ApiResult<Void>> follow(FollowRequest request);
 
-    l_2<ApiResult<Void>> unfollow(FollowRequest request);
+    Flowable<ApiResult<Void>> unfollow(FollowRequest request);
 
-    l_2<ApiResult<List<UserBean>>> fetchFans(FansRequest request);
+    Flowable<ApiResult<List<UserBean>>> fetchFans(FansRequest request);
   }
 
   abstract class Presenter extends com.braletro.slide.baselib.mvpframe.Presenter<Model, View2> {

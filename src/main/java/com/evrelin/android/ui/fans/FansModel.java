@@ -13,20 +13,20 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public class FansModel implements FansContract.Model {
 
-  @Override public l_2<ApiResult<Void>> follow(FollowRequest request) {
+  @Override public Flowable<ApiResult<Void>> follow(FollowRequest request) {
     return RetrofitManager.getInstance()
       .createService(ApiService.class)
       .followUser(request)
       .z0(RxTransformers.schedulerTransformer());
   }
 
-  @Override public l_2<ApiResult<Void>> unfollow(FollowRequest request) {
+  @Override public Flowable<ApiResult<Void>> unfollow(FollowRequest request) {
     return RetrofitManager.getInstance()
       .createService(ApiService.class)
       .unfollowUser(request)
@@ -37,7 +37,7 @@ public class FansModel implements FansContract.Model {
    * Serves both the fans list and the followed list. Only the FansRequest built by the activity
    * differs between them.
    */
-  @Override public l_2<ApiResult<List<UserBean>>> fetchFans(FansRequest request) {
+  @Override public Flowable<ApiResult<List<UserBean>>> fetchFans(FansRequest request) {
     return RetrofitManager.getInstance()
       .createService(ApiService.class)
       .getFans(request)

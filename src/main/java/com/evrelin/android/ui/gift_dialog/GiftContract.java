@@ -14,7 +14,7 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -25,20 +25,20 @@ public interface GiftContract {
      */
     abstract class GiftPresenter extends Presenter<GiftModel, GiftView> {
 
-        abstract void fetchGifts(@h4.a_2 GiftRequest request);
+        abstract void fetchGifts(@androidx.annotation.NonNull GiftRequest request);
 
-        abstract void sendGift(@h4.a_2 GiftLaunchRequest request);
+        abstract void sendGift(@androidx.annotation.NonNull GiftLaunchRequest request);
 
         abstract void fetchDiamondCount();
 
     }
 
     interface GiftModel extends Model {
-        l_2<ApiResult<List<GiftBean>>> getGifts(@h4.a_2 GiftRequest request);
+        Flowable<ApiResult<List<GiftBean>>> getGifts(@androidx.annotation.NonNull GiftRequest request);
 
-        l_2<ApiResult<GiftLaunchBean>> sendGift(@h4.a_2 GiftLaunchRequest request);
+        Flowable<ApiResult<GiftLaunchBean>> sendGift(@androidx.annotation.NonNull GiftLaunchRequest request);
 
-        l_2<ApiResult<DiamondCountBean>> getDiamondCount();
+        Flowable<ApiResult<DiamondCountBean>> getDiamondCount();
 
     }
 

@@ -15,7 +15,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -30,19 +30,19 @@ public class GiftModelImpl implements GiftContract.GiftModel {
     }
 
     @Override
-    public l_2<ApiResult<GiftLaunchBean>> sendGift(GiftLaunchRequest request) {
+    public Flowable<ApiResult<GiftLaunchBean>> sendGift(GiftLaunchRequest request) {
         return api.launchGift(request)
                 .z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<List<GiftBean>>> getGifts(GiftRequest request) {
+    public Flowable<ApiResult<List<GiftBean>>> getGifts(GiftRequest request) {
         return api.getGiftList(request)
                 .z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<DiamondCountBean>> getDiamondCount() {
+    public Flowable<ApiResult<DiamondCountBean>> getDiamondCount() {
         return api.getDiamondCount()
                 .z0(RxTransformers.schedulerTransformer());
     }

@@ -1,5 +1,5 @@
 /*
- * Ties the home screen's three MVP roles together. The model returns each request as an l_2 of
+ * Ties the home screen's three MVP roles together. The model returns each request as an Flowable of
  * ApiResult, the presenter declares the actions the view invokes, and the view gets the outcomes
  * through callbacks such as onHomeDataLoaded or onHelloCheckResult.
  */
@@ -18,7 +18,7 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -47,15 +47,15 @@ public interface HomeContract {
 
     interface HomeModel extends Model {
 
-        l_2<ApiResult<Object>> fetchMuchHello(MuchHelloRequest request);
+        Flowable<ApiResult<Object>> fetchMuchHello(MuchHelloRequest request);
 
-        l_2<ApiResult<List<UserBean>>> fetchHomeData(HomeDataRequest request);
+        Flowable<ApiResult<List<UserBean>>> fetchHomeData(HomeDataRequest request);
 
-        l_2<ApiResult<HomeBannerResponse>> fetchBanner();
+        Flowable<ApiResult<HomeBannerResponse>> fetchBanner();
 
-        l_2<ApiResult<SwipeCardResponse>> fetchSwipeCard(SwipeCardRequest hot);
+        Flowable<ApiResult<SwipeCardResponse>> fetchSwipeCard(SwipeCardRequest hot);
 
-        l_2<ApiResult<HelloResponse>> fetchHello(HelloRequest request);
+        Flowable<ApiResult<HelloResponse>> fetchHello(HelloRequest request);
     }
 
     /**

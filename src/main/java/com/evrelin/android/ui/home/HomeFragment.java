@@ -44,9 +44,9 @@ import app.model.KeyHolder;
 import app.model.LabelHolder;
 import app.model.VipEvent;
 
-import h2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import j2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,16 +155,16 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
     @Override
     public void initData() {
         binding.statusLayout.setOnRetryClickListener(this::onRetryClick);
-        binding.refreshLayout.i(new h_2() {
+        binding.refreshLayout.i(new OnRefreshLoadMoreListener() {
             // load next page
             @Override
-            public void h0(@NonNull f_2 refreshLayout) {
+            public void h0(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
 
             // pull to refresh
             @Override
-            public void W0(@NonNull f_2 refreshLayout) {
+            public void W0(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });

@@ -1,6 +1,6 @@
 /*
  * Implements the home model by building each request on an ApiService taken from the
- * RetrofitManager singleton and returning it as an l_2 of ApiResult. Every method passes the same
+ * RetrofitManager singleton and returning it as an Flowable of ApiResult. Every method passes the same
  * RxTransformers.schedulerTransformer() to z0 before returning, so all five calls share one
  * pipeline shape. No state is kept between calls, and HomePresenter reaches these methods through
  * the model it holds.
@@ -21,14 +21,14 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public class HomeRemoteModel implements HomeContract.HomeModel {
 
     @Override
-    public l_2<ApiResult<Object>> fetchMuchHello(MuchHelloRequest request) {
+    public Flowable<ApiResult<Object>> fetchMuchHello(MuchHelloRequest request) {
         // The service is fetched from RetrofitManager on every call rather than kept in a field,
         // and the request object is passed to ApiService unchanged.
         return RetrofitManager.getInstance()
@@ -38,7 +38,7 @@ public class HomeRemoteModel implements HomeContract.HomeModel {
     }
 
     @Override
-    public l_2<ApiResult<SwipeCardResponse>> fetchSwipeCard(SwipeCardRequest request) {
+    public Flowable<ApiResult<SwipeCardResponse>> fetchSwipeCard(SwipeCardRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .swipeCard(request)
@@ -46,7 +46,7 @@ public class HomeRemoteModel implements HomeContract.HomeModel {
     }
 
     @Override
-    public l_2<ApiResult<HelloResponse>> fetchHello(HelloRequest request) {
+    public Flowable<ApiResult<HelloResponse>> fetchHello(HelloRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .sendHello(request)
@@ -54,7 +54,7 @@ public class HomeRemoteModel implements HomeContract.HomeModel {
     }
 
     @Override
-    public l_2<ApiResult<List<UserBean>>> fetchHomeData(HomeDataRequest request) {
+    public Flowable<ApiResult<List<UserBean>>> fetchHomeData(HomeDataRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getHomeUsers(request)
@@ -62,7 +62,7 @@ public class HomeRemoteModel implements HomeContract.HomeModel {
     }
 
     @Override
-    public l_2<ApiResult<HomeBannerResponse>> fetchBanner() {
+    public Flowable<ApiResult<HomeBannerResponse>> fetchBanner() {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getHomeBanner()

@@ -1,5 +1,5 @@
 /*
- * Declares the nearby screen's three roles: a model that returns the user list as an l_2 of
+ * Declares the nearby screen's three roles: a model that returns the user list as an Flowable of
  * ApiResult, a view that receives either that list or an int error code, and a presenter base that
  * ties the two together through Presenter.
  */
@@ -12,14 +12,14 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public interface NearbyContract {
 
     interface NearbyModel extends Model {
-        l_2<ApiResult<List<UserBean>>> fetchNearby(NearbyRequest request);
+        Flowable<ApiResult<List<UserBean>>> fetchNearby(NearbyRequest request);
     }
 
     interface NearbyView extends MvpView {

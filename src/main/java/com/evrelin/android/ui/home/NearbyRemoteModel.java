@@ -13,14 +13,14 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public class NearbyRemoteModel implements NearbyContract.NearbyModel {
 
     @Override
-    public l_2<ApiResult<List<UserBean>>> fetchNearby(NearbyRequest request) {
+    public Flowable<ApiResult<List<UserBean>>> fetchNearby(NearbyRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getNearbyUsers(request)

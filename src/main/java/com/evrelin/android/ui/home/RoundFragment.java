@@ -27,7 +27,7 @@ import com.braletro.slide.baselib.mvpframe.BaseFrameFragment;
 
 import app.model.FlaggedTextHolder;
 
-import h2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.Iterator;
 import java.util.List;
@@ -117,7 +117,7 @@ public class RoundFragment extends BaseFrameFragment<NearbyPresenter, NearbyRemo
     /**
      * Reissues the same request each time, since this screen keeps no page state.
      */
-    private void onRefreshRound(f_2 layout) {
+    private void onRefreshRound(RefreshLayout layout) {
         presenter.loadNearby(new NearbyRequest(50));
     }
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.g0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.evrelin.android.R;
 import com.evrelin.android.bean.NewsVipBannerRequest;
 import com.evrelin.android.bean.UploadPhotoResponse;
@@ -29,15 +29,15 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.braletro.slide.baselib.mvpframe.BaseFrameActivity;
 import com.braletro.slide.baselib.utils.ToastUtils2;
 
-import h2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import j2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import q0.b_2;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, MePhotosRemoteModel, ActivityMePhotosBinding> implements MePhotosContract.View2 {
 
@@ -62,14 +62,14 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
     @Override
     public void initData() {
         super.initData();
-        binding.refreshLayout.i(new h_2() {
+        binding.refreshLayout.i(new OnRefreshLoadMoreListener() {
             @Override
-            public void h0(@NonNull f_2 refreshLayout) {
+            public void h0(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadPhotos(new NewsVipBannerRequest(pageNum, PAGE_SIZE));
             }
 
             @Override
-            public void W0(@NonNull f_2 refreshLayout) {
+            public void W0(@NonNull RefreshLayout refreshLayout) {
                 // Restarts from page 1, so onListLoaded takes its first-page branch.
                 pageNum = 1;
                 presenter.loadPhotos(new NewsVipBannerRequest(pageNum, PAGE_SIZE));
@@ -123,7 +123,7 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
     }
 
     private void showPreview(List<UploadPhotoResponse> photos, int p) {
-        g0_2.k0(this)
+        OpenImage.k0(this)
                 .I(binding.dataList, (imageItem, i) -> getImageViewId(imageItem, i))
                 .c0(ImageView.ScaleType.CENTER_CROP, true)
                 .R(photos)
@@ -131,7 +131,7 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
                 .j0();
     }
 
-    private static int getImageViewId(b_2 imageItem, int i){
+    private static int getImageViewId(OpenImageUrl imageItem, int i){
         return R.id.iv_photo;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Defines the three roles of the photo screen: the View2 callbacks the activity implements, the
- * Model calls that return each server reply as an ApiResult inside l_2, and the Presenter
+ * Model calls that return each server reply as an ApiResult inside Flowable, and the Presenter
  * operations that join them. Each presenter operation ends in either one success callback or one
  * error callback on the view.
  */
@@ -11,7 +11,7 @@ import com.evrelin.android.bean.UploadPhotoResponse;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
@@ -38,8 +38,8 @@ public interface MePhotosContract {
     }
 
     interface Model extends com.braletro.slide.baselib.mvpframe.Model {
-        l_2<ApiResult<UploadPhotoResponse>> uploadPhoto(File file);
-        l_2<ApiResult<List<UploadPhotoResponse>>> fetchPhotoList(NewsVipBannerRequest request);
-        l_2<ApiResult<Void>> deletePhoto(UploadPhotoResponse body);
+        Flowable<ApiResult<UploadPhotoResponse>> uploadPhoto(File file);
+        Flowable<ApiResult<List<UploadPhotoResponse>>> fetchPhotoList(NewsVipBannerRequest request);
+        Flowable<ApiResult<Void>> deletePhoto(UploadPhotoResponse body);
     }
 }

@@ -12,7 +12,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
 public class MePhotosRemoteModel implements MePhotosContract.Model {
 
     @Override
-    public l_2<ApiResult<UploadPhotoResponse>> uploadPhoto(File file) {
+    public Flowable<ApiResult<UploadPhotoResponse>> uploadPhoto(File file) {
         String fileName = file.getName();
         // The MIME type comes from the file extension, so "a.png" gives "image/png". With no dot,
         // lastIndexOf yields -1, the substring starts at 0, and "photo" gives "image/photo".
@@ -36,13 +36,13 @@ public class MePhotosRemoteModel implements MePhotosContract.Model {
     }
 
     @Override
-    public l_2<ApiResult<List<UploadPhotoResponse>>> fetchPhotoList(NewsVipBannerRequest request) {
+    public Flowable<ApiResult<List<UploadPhotoResponse>>> fetchPhotoList(NewsVipBannerRequest request) {
         return RetrofitManager.getInstance().createService(ApiService.class).getUploadPhotos(request)
                 .z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Void>> deletePhoto(UploadPhotoResponse body) {
+    public Flowable<ApiResult<Void>> deletePhoto(UploadPhotoResponse body) {
         // Deletion sends the whole photo object as the body of reportUploadedPhoto.
         return RetrofitManager.getInstance().createService(ApiService.class).reportUploadedPhoto(body)
                 .z0(RxTransformers.schedulerTransformer());

@@ -17,7 +17,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface InfoContract {
     /**
@@ -72,20 +72,20 @@ public interface InfoContract {
      * VipDiamondRequest type.
      */
     interface InfoModel extends Model {
-        l_2<ApiResult<UserBean>> loadUserDetail();
+        Flowable<ApiResult<UserBean>> loadUserDetail();
 
-        l_2<ApiResult<UpImageHintResponse>> loadUpImageHint();
+        Flowable<ApiResult<UpImageHintResponse>> loadUpImageHint();
 
-        l_2<ApiResult<VipDiamondResponseV2>> loadVipV2(VipDiamondRequest vipDiamondRequest);
+        Flowable<ApiResult<VipDiamondResponseV2>> loadVipV2(VipDiamondRequest vipDiamondRequest);
 
-        l_2<ApiResult<Integer>> loadCount();
+        Flowable<ApiResult<Integer>> loadCount();
 
-        l_2<ApiResult<VipDiamondResponseV2>> loadVipOptions(VipDiamondRequest vipDiamondRequest);
+        Flowable<ApiResult<VipDiamondResponseV2>> loadVipOptions(VipDiamondRequest vipDiamondRequest);
 
-        l_2<ApiResult<UserBean>> loadUser();
+        Flowable<ApiResult<UserBean>> loadUser();
 
-        l_2<ApiResult<DiamondStoneResponse>> loadDiamond();
+        Flowable<ApiResult<DiamondStoneResponse>> loadDiamond();
 
-        l_2<ApiResult<MemberShipResponse>> loadMemberShip();
+        Flowable<ApiResult<MemberShipResponse>> loadMemberShip();
     }
 }

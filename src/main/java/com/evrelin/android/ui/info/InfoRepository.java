@@ -18,47 +18,47 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class InfoRepository implements InfoContract.InfoModel {
     @Override
-    public l_2<ApiResult<UserBean>> loadUserDetail() {
+    public Flowable<ApiResult<UserBean>> loadUserDetail() {
         return RetrofitManager.getInstance().createService(ApiService.class).getUserProfile().z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<UpImageHintResponse>> loadUpImageHint() {
+    public Flowable<ApiResult<UpImageHintResponse>> loadUpImageHint() {
         return RetrofitManager.getInstance().createService(ApiService.class).getUpImageHint().z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<VipDiamondResponseV2>> loadVipV2(VipDiamondRequest vipDiamondRequest) {
+    public Flowable<ApiResult<VipDiamondResponseV2>> loadVipV2(VipDiamondRequest vipDiamondRequest) {
         return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamondV2(vipDiamondRequest).z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Integer>> loadCount() {
+    public Flowable<ApiResult<Integer>> loadCount() {
         return RetrofitManager.getInstance().createService(ApiService.class).getCount().z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<VipDiamondResponseV2>> loadVipOptions(VipDiamondRequest vipDiamondRequest) {
+    public Flowable<ApiResult<VipDiamondResponseV2>> loadVipOptions(VipDiamondRequest vipDiamondRequest) {
         return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamondV2(vipDiamondRequest).z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<UserBean>> loadUser() {
+    public Flowable<ApiResult<UserBean>> loadUser() {
         return RetrofitManager.getInstance().createService(ApiService.class).getUserDetail().z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<DiamondStoneResponse>> loadDiamond() {
+    public Flowable<ApiResult<DiamondStoneResponse>> loadDiamond() {
         // The balance read here reaches tvDiamond1 through onDiamondLoaded.
         return RetrofitManager.getInstance().createService(ApiService.class).getDiamondStone().z0(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<MemberShipResponse>> loadMemberShip() {
+    public Flowable<ApiResult<MemberShipResponse>> loadMemberShip() {
         return RetrofitManager.getInstance().createService(ApiService.class).getMembership().z0(RxTransformers.schedulerTransformer());
     }
 }

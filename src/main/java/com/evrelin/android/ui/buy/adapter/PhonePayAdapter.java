@@ -11,7 +11,7 @@ import com.evrelin.android.R;
 import com.evrelin.android.databinding.ItemPhonePayBinding;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class PhonePayAdapter extends BaseQuickAdapter<ResolveInfo, BaseViewHolde
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx helper, ResolveInfo item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, ResolveInfo item) {
         ItemPhonePayBinding vb = ItemPhonePayBinding.bind(helper.getView());
         // The label and the icon are both loaded through the PackageManager on every bind. The
         // CharSequence from loadLabel is turned into a String for tvName.

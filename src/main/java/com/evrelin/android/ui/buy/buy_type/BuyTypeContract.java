@@ -16,15 +16,15 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public interface BuyTypeContract {
     interface BuyTypeRepository extends Model {
-        Observable<ApiResult<List<BuyTypeResponse>>> fetchBuyTypes();
-        Observable<ApiResult<BuyGoogleResponse>> requestBuyGoogle(BuyGoogleRequest request);
-        Observable<ApiResult<BuyOtherResponse>> requestBuyOther(BuyOtherRequest request);
+        Flowable<ApiResult<List<BuyTypeResponse>>> fetchBuyTypes();
+        Flowable<ApiResult<BuyGoogleResponse>> requestBuyGoogle(BuyGoogleRequest request);
+        Flowable<ApiResult<BuyOtherResponse>> requestBuyOther(BuyOtherRequest request);
 
     }
     abstract class BuyTypePresenter extends Presenter<BuyTypeRepository,BuyTypeView> {

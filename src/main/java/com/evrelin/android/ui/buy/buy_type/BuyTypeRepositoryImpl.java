@@ -13,7 +13,7 @@ import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import app.api.ApiService;
 public class BuyTypeRepositoryImpl implements BuyTypeContract.BuyTypeRepository {
 
     @Override
-    public Observable<ApiResult<List<BuyTypeResponse>>> fetchBuyTypes() {
+    public Flowable<ApiResult<List<BuyTypeResponse>>> fetchBuyTypes() {
         // createService is called for each request; this class keeps no service reference between
         // calls.
         return RetrofitManager.getInstance().createService(ApiService.class)
@@ -31,14 +31,14 @@ public class BuyTypeRepositoryImpl implements BuyTypeContract.BuyTypeRepository 
     }
 
     @Override
-    public Observable<ApiResult<BuyGoogleResponse>> requestBuyGoogle(BuyGoogleRequest request) {
+    public Flowable<ApiResult<BuyGoogleResponse>> requestBuyGoogle(BuyGoogleRequest request) {
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .buyGoogle(request)
                 .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public Observable<ApiResult<BuyOtherResponse>> requestBuyOther(BuyOtherRequest request) {
+    public Flowable<ApiResult<BuyOtherResponse>> requestBuyOther(BuyOtherRequest request) {
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .buyOther(request)
                 .compose(RxTransformers.schedulerTransformer());

@@ -28,7 +28,7 @@ import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 
 import app.model.ImMessageWrapper;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,7 +49,7 @@ public class CallMsgAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolderEx
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx helper, IMMessage item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, IMMessage item) {
         ItemCallMsgBinding binding = ItemCallMsgBinding.bind(helper.getView());
 
         binding.msgContent.setText(item.getContent());

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrelin.android.R;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public class QuickTextAdapter extends BaseQuickAdapter<String, BaseViewHolderEx> {
     public QuickTextAdapter() {
@@ -16,7 +16,7 @@ public class QuickTextAdapter extends BaseQuickAdapter<String, BaseViewHolderEx>
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx helper, String item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, String item) {
         helper.setText(R.id.tv_text, item);
     }
 }

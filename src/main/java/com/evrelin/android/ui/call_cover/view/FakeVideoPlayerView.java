@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.evrelin.android.R;
 import com.braletro.slide.baselib.utils.ImageLoader;
 import com.braletro.slide.baselib.videoplayer.PlayerManager;
-import com.shuyu.gsyvideoplayer.b_2;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge;
 
@@ -93,7 +93,7 @@ public class FakeVideoPlayerView extends StandardGSYVideoPlayer {
     public GSYVideoViewBridge getGSYVideoManager() {
         super.getGSYVideoManager();
         // 按实例 key 取得独立的播放管理器
-       b_2 manager = PlayerManager.getPlayer(instanceKey);
+       GSYVideoBaseManager manager = PlayerManager.getPlayer(instanceKey);
 
         manager.p(getContext().getApplicationContext());
         // The mute flag is read here, so setMute only takes effect the next time this manager is

@@ -13,7 +13,7 @@ import com.evrelin.android.R;
 import com.evrelin.android.bean.GiftBean;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 
-import g4.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ public class GiftDialogAdapter extends BaseQuickAdapter<List<GiftBean>, BaseView
     }
 
     @Override
-    protected void E(@d_2 BaseViewHolderEx helper, List<GiftBean> item) {
+    protected void E(@NotNull BaseViewHolderEx helper, List<GiftBean> item) {
         RecyclerView recyclerView = (RecyclerView) helper.getView();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(N(), 4);
         recyclerView.setLayoutManager(gridLayoutManager);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrelin.android.R;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 
-import g4.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class GiftDialogIndicatorAdapter extends BaseQuickAdapter<Boolean, BaseViewHolderEx> {
     public GiftDialogIndicatorAdapter() {
@@ -18,7 +18,7 @@ public class GiftDialogIndicatorAdapter extends BaseQuickAdapter<Boolean, BaseVi
     }
 
     @Override
-    protected void E(@d_2 BaseViewHolderEx helper, Boolean item) {
+    protected void E(@NotNull BaseViewHolderEx helper, Boolean item) {
         helper.getView().setVisibility(item ? View.VISIBLE : View.GONE);
     }
 }

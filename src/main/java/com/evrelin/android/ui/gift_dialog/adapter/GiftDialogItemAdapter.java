@@ -15,7 +15,7 @@ import com.evrelin.android.databinding.GiftDialogItemBinding;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import g4.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class GiftDialogItemAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolderEx> {
     /**
@@ -28,7 +28,7 @@ public class GiftDialogItemAdapter extends BaseQuickAdapter<GiftBean, BaseViewHo
     }
 
     @Override
-    protected void E(@d_2 BaseViewHolderEx helper, GiftBean item) {
+    protected void E(@NotNull BaseViewHolderEx helper, GiftBean item) {
         GiftDialogItemBinding binding = GiftDialogItemBinding.bind(helper.getView());
         if (item.isPlaceHolder) {
             binding.getRoot().setVisibility(View.GONE);

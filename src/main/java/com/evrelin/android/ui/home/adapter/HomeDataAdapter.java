@@ -18,7 +18,6 @@ import com.evrelin.android.databinding.ItemPopularBinding;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotations.NonNull2;
 
 import java.util.List;
 
@@ -71,8 +70,8 @@ public class HomeDataAdapter extends BaseHomeDataAdapter {
     }
 
     @Override
-    public void F(@NonNull2 BaseViewHolderEx helper, UserBean item,
-                  @NonNull2 List<?> payloads) {
+    public void F(@NonNull BaseViewHolderEx helper, UserBean item,
+                  @NonNull List<?> payloads) {
         super.F(helper, item, payloads);
         // An empty payload list means a full rebind. A non-empty list is handled through its first
         // payload only, so any further payloads in it are ignored.

@@ -12,7 +12,7 @@ import com.evrelin.android.databinding.ItemBlockedListBinding;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public class BlockedListAdapter extends BaseQuickAdapter<BlockedListResponse, BaseViewHolderEx> {
     public BlockedListAdapter() {
@@ -20,7 +20,7 @@ public class BlockedListAdapter extends BaseQuickAdapter<BlockedListResponse, Ba
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx helper, BlockedListResponse item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, BlockedListResponse item) {
         // bind reuses the recycled row's views instead of inflating new ones, so every field set
         // below must be set on each call.
         ItemBlockedListBinding itemBlockListBind = ItemBlockedListBinding.bind(helper.getView());

@@ -1,6 +1,6 @@
 /*
  * Declares the MVP contract for the liked-feed screen. The presenter is typed to MyLikeModel and
- * to the concrete MyLikeFragment, each model call returns an l_2 of ApiResult, and the view has
+ * to the concrete MyLikeFragment, each model call returns an Flowable of ApiResult, and the view has
  * one success and one error callback per action.
  */
 package com.evrelin.android.ui.info.like;
@@ -13,7 +13,7 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public interface MyLikeContract {
     }
 
     interface MyLikeModel extends Model {
-        l_2<ApiResult<PlazeListEntity>> getMyLikeList(MyLikeListRequest request);
+        Flowable<ApiResult<PlazeListEntity>> getMyLikeList(MyLikeListRequest request);
 
-        l_2<ApiResult<Object>> likeFeed(long feedId, boolean likes);
+        Flowable<ApiResult<Object>> likeFeed(long feedId, boolean likes);
 
-        l_2<ApiResult<Object>> blockUser(String emUserId);
+        Flowable<ApiResult<Object>> blockUser(String emUserId);
     }
 
     interface MyLikeView extends MvpView {

@@ -34,9 +34,9 @@ import app.model.FeedRefreshEvent;
 import app.model.LabelHolder;
 import app.model.TimedFlagHolder;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.Iterator;
 import java.util.List;

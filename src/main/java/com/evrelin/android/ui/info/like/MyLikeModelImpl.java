@@ -1,6 +1,6 @@
 /*
  * Builds the network calls for the contract. Each method gets ApiService from RetrofitManager,
- * wraps its arguments in a request bean, and passes the resulting l_2 through z0 with
+ * wraps its arguments in a request bean, and passes the resulting Flowable through z0 with
  * RxTransformers.applySchedulers() before returning it to the presenter, which subscribes.
  */
 package com.evrelin.android.ui.info.like;
@@ -15,23 +15,23 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class MyLikeModelImpl implements MyLikeContract.MyLikeModel {
 
     @Override
-    public l_2<ApiResult<PlazeListEntity>> getMyLikeList(MyLikeListRequest request) {
+    public Flowable<ApiResult<PlazeListEntity>> getMyLikeList(MyLikeListRequest request) {
         return RetrofitManager.getInstance().createService(ApiService.class).getMyLikeList(request).z0(RxTransformers.applySchedulers());
     }
 
     @Override
-    public l_2<ApiResult<Object>> likeFeed(long feedId, boolean likes) {
+    public Flowable<ApiResult<Object>> likeFeed(long feedId, boolean likes) {
         // feedId and the wanted liked state travel together in one PlazeLikeRequest.
         return RetrofitManager.getInstance().createService(ApiService.class).likePlaze(new PlazeLikeRequest(feedId,likes)).z0(RxTransformers.applySchedulers());
     }
 
     @Override
-    public l_2<ApiResult<Object>> blockUser(String emUserId) {
+    public Flowable<ApiResult<Object>> blockUser(String emUserId) {
         return RetrofitManager.getInstance().createService(ApiService.class).replyHello(new HelloRequest(emUserId)).z0(RxTransformers.applySchedulers());
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Defines the contract for the paged feed screen. The Model returns l_2 streams of ApiResult for
+ * Defines the contract for the paged feed screen. The Model returns Flowable streams of ApiResult for
  * fetching, liking and blocking, and the Presenter exposes matching entry points bound to
  * MyPlazaFragment. View2 receives one success and one failure callback for each operation.
  */
@@ -12,20 +12,20 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.mvpframe.IModel;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public interface MyPlazaContract {
     interface Model extends IModel {
-        l_2<ApiResult<PlazeListEntity>> fetchFeeds(FeedListMyRequest request);
+        Flowable<ApiResult<PlazeListEntity>> fetchFeeds(FeedListMyRequest request);
         /**
          * stats is the like state being requested; MyPlazaFragment passes the negation of the
          * current state.
          */
-        l_2<ApiResult<Object>> likeFeed(long feedId, boolean stats);
+        Flowable<ApiResult<Object>> likeFeed(long feedId, boolean stats);
 
-        l_2<ApiResult<Object>> blockUser(String userId);
+        Flowable<ApiResult<Object>> blockUser(String userId);
     }
 
     interface View2 extends MvpView {

@@ -35,9 +35,9 @@ import app.model.FeedRefreshEvent;
 import app.model.FlaggedTextHolder;
 import app.model.TimedFlagHolder;
 
-import h2.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import j2.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 

@@ -15,11 +15,11 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class MyPlazaModel implements MyPlazaContract.Model {
     @Override
-    public l_2<ApiResult<PlazeListEntity>> fetchFeeds(FeedListMyRequest request) {
+    public Flowable<ApiResult<PlazeListEntity>> fetchFeeds(FeedListMyRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getMyFeedList(request)
@@ -31,7 +31,7 @@ public class MyPlazaModel implements MyPlazaContract.Model {
      * so the server receives the requested state and not a toggle.
      */
     @Override
-    public l_2<ApiResult<Object>> likeFeed(long feedId, boolean stats) {
+    public Flowable<ApiResult<Object>> likeFeed(long feedId, boolean stats) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .likePlaze(new PlazeLikeRequest(feedId, stats))
@@ -39,7 +39,7 @@ public class MyPlazaModel implements MyPlazaContract.Model {
     }
 
     @Override
-    public l_2<ApiResult<Object>> blockUser(String userId) {
+    public Flowable<ApiResult<Object>> blockUser(String userId) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .replyHello(new HelloRequest(userId))
