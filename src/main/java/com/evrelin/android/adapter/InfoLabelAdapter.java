@@ -46,14 +46,14 @@ public class InfoLabelAdapter extends TagAdapter{
      * Passes straight to the superclass with no added behaviour.
      */
     @Override
-    public void f(int position, View view) {
+    public void onSelected(int position, View view) {
 
-        super.f(position, view);
+        super.onSelected(position, view);
     }
 
     @Override
-    public void k(int position, View view) {
+    public void unSelected(int position, View view) {
 
-        super.k(position, view);
+        super.unSelected(position, view);
     }
 }

@@ -132,7 +132,7 @@ public class PlazeAdapter extends BasePlazeAdapter {
 
                         // The lambda forwards the tapped cell's position, so openImageList
                         // receives the index of that image.
-                        imageAdapter.x1((adapter, view, position) ->
+                        imageAdapter.setOnItemClickListener((adapter, view, position) ->
                                 onGridImageClick(binding, item, adapter, view, position)
                         );
                     }
@@ -200,17 +200,17 @@ public class PlazeAdapter extends BasePlazeAdapter {
         // PlazeLayerFragmentFactory.
         bundle.putParcelable("data", plazeEntity);
         OpenImage
-                .k0(getContext())
-                .N(ImageDiskMode.CONTAIN_ORIGINAL)
+                .with(getContext())
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
 
-                .h0(new PlazeVideoFragmentFactory())
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .Q(url)
-                .C(imageView)
-                .g0(new PlazeLayerFragmentFactory(), bundle, false, false)
-                .G(0) //进入预览点击的图片位置索引，配合加载列表使用
-                .Z(R.style.PlazePhotosTheme)
-                .j0();
+                .setVideoFragmentCreate(new PlazeVideoFragmentFactory())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(url)
+                .setClickImageView(imageView)
+                .setUpperLayerFragmentCreate(new PlazeLayerFragmentFactory(), bundle, false, false)
+                .setClickPosition(0) //进入预览点击的图片位置索引，配合加载列表使用
+                .setOpenImageStyle(R.style.PlazePhotosTheme)
+                .show();
     }
 //打开图片列表
     private void openImageList(RecyclerView recyclerView, List<PlazeResourceEntity> urls, int pos,PlazeEntity plazeEntity) {
@@ -219,16 +219,16 @@ public class PlazeAdapter extends BasePlazeAdapter {
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", plazeEntity);
         OpenImage
-                .k0(getContext())
-                .N(ImageDiskMode.CONTAIN_ORIGINAL)
-                .h0(new PlazeVideoFragmentFactory())
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .R(urls)
-                .I(recyclerView, PlazeAdapter::getImageViewId)
-                .g0(new PlazeLayerFragmentFactory(), bundle, false, false)
-                .G(pos) //进入预览点击的图片位置索引，配合加载列表使用
-                .Z(R.style.PlazePhotosTheme)
-                .j0();
+                .with(getContext())
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
+                .setVideoFragmentCreate(new PlazeVideoFragmentFactory())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrlList(urls)
+                .setClickRecyclerView(recyclerView, PlazeAdapter::getImageViewId)
+                .setUpperLayerFragmentCreate(new PlazeLayerFragmentFactory(), bundle, false, false)
+                .setClickPosition(pos) //进入预览点击的图片位置索引，配合加载列表使用
+                .setOpenImageStyle(R.style.PlazePhotosTheme)
+                .show();
 
     }
 
@@ -247,16 +247,16 @@ public class PlazeAdapter extends BasePlazeAdapter {
         bundle.putParcelable("data", plazeEntity);
 
         OpenImage
-                .k0(getContext())
-                .N(ImageDiskMode.CONTAIN_ORIGINAL)
+                .with(getContext())
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
 
-                .h0(new PlazeVideoFragmentFactory())
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .Q(url)
-                .C(imageView)
-                .Z(R.style.PlazePhotosTheme)
-                .g0(new PlazeLayerFragmentFactory(), bundle, false, false)
-                .G(0) //进入预览点击的图片位置索引，配合加载列表使用
-                .j0();
+                .setVideoFragmentCreate(new PlazeVideoFragmentFactory())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(url)
+                .setClickImageView(imageView)
+                .setOpenImageStyle(R.style.PlazePhotosTheme)
+                .setUpperLayerFragmentCreate(new PlazeLayerFragmentFactory(), bundle, false, false)
+                .setClickPosition(0) //进入预览点击的图片位置索引，配合加载列表使用
+                .show();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Media item that Gson fills from JSON and that also serves as a OpenImageUrl entry, exposing URLs and a
+ * Media item that Gson fills from JSON and that also serves as an OpenImageUrl entry, exposing URLs and a
  * MediaType kind. photoType chooses the kind: 0 maps to MediaType.IMAGE and any other value to MediaType.VIDEO. The
  * same photoUrl is returned as both the cover image URL and the video URL, while getImageUrl gives
  * nothing. The remaining getters and setters read and write the fields directly, so a setter

@@ -1,5 +1,5 @@
 /*
- * Feed media item filled by Gson and exposed as a OpenImageUrl entry. resourceType decides both the MediaType
+ * Feed media item filled by Gson and exposed as an OpenImageUrl entry. resourceType decides both the MediaType
  * kind and which field serves as the cover, while url is returned for both the image and video
  * URL.
  */

@@ -122,7 +122,7 @@ public enum CallManager {
             VideoDownloader.INSTANCE.init(context);
             CallMessageNotifier.getInstance().register(context);
             CallInvitedManager.getInstance().register(context);
-            com.llew.huawei.verifier.LoadedApkHuaWei.a(context);
+            com.llew.huawei.verifier.LoadedApkHuaWei.hookHuaWeiVerifier(context);
             SmallWindowManager.getInstance().init(context);
         }
     }

@@ -109,8 +109,8 @@ public enum FirebaseReporter {
 
         RetrofitManager.getInstance().createService(ApiService.class)
                 .reportLog(request)
-                .z0(RxTransformers.schedulerTransformer())
-                .k6(new MySubscriber<ApiResult<java.lang.Void>>() {
+                .compose(RxTransformers.schedulerTransformer())
+                .subscribe(new MySubscriber<ApiResult<java.lang.Void>>() {
                     @Override
                     protected void onSuccess(ApiResult<java.lang.Void> result) {
                     }

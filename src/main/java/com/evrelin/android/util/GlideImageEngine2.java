@@ -42,13 +42,13 @@ public class GlideImageEngine2 implements ImageEngine {
         int imageSize = 180;
 
         GlideHelper.withContext(context)
-                .u()
-                .q(url)
-                .w0(imageSize, imageSize)
-                .G0(0.5f)
-                .P0(new CenterCrop(), new RoundedCorners(8))
-                .x0(R.drawable.ps_image_placeholder)
-                .l1(imageView);
+                .asBitmap()
+                .load(url)
+                .override(imageSize, imageSize)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class GlideImageEngine2 implements ImageEngine {
         int imageSize = 200;
 
         GlideHelper.withContext(context)
-                .q(url)
-                .w0(imageSize, imageSize)
-                .i()
-                .x0(R.drawable.ps_image_placeholder)
-                .l1(imageView);
+                .load(url)
+                .override(imageSize, imageSize)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class GlideImageEngine2 implements ImageEngine {
         }
 
         GlideHelper.withContext(context)
-                .q(url)
-                .l1(imageView);
+                .load(url)
+                .into(imageView);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class GlideImageEngine2 implements ImageEngine {
             return;
         }
         GlideHelper.withContext(context)
-                .q(url)
-                .l1(imageView);
+                .load(url)
+                .into(imageView);
     }
 
     public void loadBitmap(@NonNull Context context, @NonNull String url,
@@ -94,26 +94,26 @@ public class GlideImageEngine2 implements ImageEngine {
             return;
         }
         GlideHelper.withContext(context)
-                .u()
-                .w0(maxWidth, maxHeight)
-                .q(url)
-                .i1(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                .asBitmap()
+                .override(maxWidth, maxHeight)
+                .load(url)
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void j(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (callback != null) {
                             callback.onCall(resource);
                         }
                     }
 
                     @Override
-                    public void m(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         if (callback != null) {
                             callback.onCall(null);
                         }
                     }
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -124,7 +124,7 @@ public class GlideImageEngine2 implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        GlideHelper.withContext(context).R();
+        GlideHelper.withContext(context).pauseRequests();
     }
 
     @Override
@@ -132,6 +132,6 @@ public class GlideImageEngine2 implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        GlideHelper.withContext(context).T();
+        GlideHelper.withContext(context).resumeRequests();
     }
 }

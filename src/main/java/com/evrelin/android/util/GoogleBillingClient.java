@@ -32,7 +32,7 @@ public class GoogleBillingClient extends BillingManager {
         purchaseListener = null;
         queryListener = null;
         if (clientBuilder != null) {
-            clientBuilder.c(null);
+            clientBuilder.setListener(null);
         }
     }
 
@@ -57,8 +57,8 @@ public class GoogleBillingClient extends BillingManager {
             return;
         }
 
-        com.android.billingclient.api.ConsumeParams acknowledgePurchaseParams = com.android.billingclient.api.ConsumeParams.b().b(purchase.i()).a();
-        billingClient.b(acknowledgePurchaseParams, ((billingResult, s) -> onAcknowledged(billingResult, s)));
+        com.android.billingclient.api.ConsumeParams acknowledgePurchaseParams = com.android.billingclient.api.ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+        billingClient.consumeAsync(acknowledgePurchaseParams, ((billingResult, s) -> onAcknowledged(billingResult, s)));
     }
 
     public void launchBillingFlow(Activity activity, com.android.billingclient.api.ProductDetails product, String value) {
@@ -69,9 +69,9 @@ public class GoogleBillingClient extends BillingManager {
             return;
         }
         if (isAvailable()) {
-            ImmutableList productList = ImmutableList.of(com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.a().c(product).a());
-            com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.a().e(productList).c(value).a();
-            billingClient.g(activity, billingFlowParams);
+            ImmutableList productList = ImmutableList.of(com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).build());
+            com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.newBuilder().setProductDetailsParamsList(productList).setObfuscatedAccountId(value).build();
+            billingClient.launchBillingFlow(activity, billingFlowParams);
         } else {
             if (purchaseListener != null) {
                 purchaseListener.onError();
@@ -80,6 +80,6 @@ public class GoogleBillingClient extends BillingManager {
     }
 
     private static void onAcknowledged(com.android.billingclient.api.BillingResult billingResult, String debugMessage) {
-        billingResult.b();
+        billingResult.getResponseCode();
     }
 }

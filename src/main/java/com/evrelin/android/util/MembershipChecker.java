@@ -31,8 +31,8 @@ public enum MembershipChecker {
 
         RetrofitManager.getInstance().createService(ApiService.class)
                 .getMembership()
-                .z0(RxTransformers.schedulerTransformer())
-                .k6(new MySubscriber<ApiResult<MemberShipResponse>>(lifecycleOwner) {
+                .compose(RxTransformers.schedulerTransformer())
+                .subscribe(new MySubscriber<ApiResult<MemberShipResponse>>(lifecycleOwner) {
 
                     @Override
                     protected void onSuccess(ApiResult<MemberShipResponse> result) {

@@ -48,13 +48,13 @@ public class PurchaseManager {
             @Override
             public void onPurchasesUpdated(List<Purchase> purchases) {
                 for (final Purchase purchase : purchases) {
-                    List<String> skus = purchase.f();
+                    List<String> skus = purchase.getProducts();
                     if (skus.size() > 0) {
                         UpdateBuyGoogleRequest request = new UpdateBuyGoogleRequest();
-                        request.pn = purchase.i();
+                        request.pn = purchase.getPurchaseToken();
                         request.gd = skus.get(0);
-                        if (purchase.a() != null && !TextUtils.isEmpty(purchase.a().a())) {
-                            request.d = purchase.a().a();
+                        if (purchase.getAccountIdentifiers() != null && !TextUtils.isEmpty(purchase.getAccountIdentifiers().getObfuscatedAccountId())) {
+                            request.d = purchase.getAccountIdentifiers().getObfuscatedAccountId();
                         }
                         sendPurchaseToServer(purchase, request);
                     }
@@ -118,7 +118,7 @@ public class PurchaseManager {
             com.android.billingclient.api.ProductDetails needPro = null;
             for (int i = 0; i < productDetails.size(); i++) {
                 com.android.billingclient.api.ProductDetails pro = productDetails.get(i);
-                if (productId.equals(pro.d())) {
+                if (productId.equals(pro.getProductId())) {
                     needPro = pro;
                     break;
                 }
@@ -140,8 +140,8 @@ public class PurchaseManager {
         ApiService service = RetrofitManager.getInstance().createService(ApiService.class);
 
         service.updateBuyGoogle(request)
-                .z0(RxTransformers.schedulerTransformer())
-                .k6(new MySubscriber<ApiResult<UpdateBuyGoogleResponse>>() {
+                .compose(RxTransformers.schedulerTransformer())
+                .subscribe(new MySubscriber<ApiResult<UpdateBuyGoogleResponse>>() {
                     @Override
                     protected void onSuccess(ApiResult<UpdateBuyGoogleResponse> result) {
                         if (result != null && result.data != null && result.data.t == 1) {

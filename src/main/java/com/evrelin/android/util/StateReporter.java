@@ -19,10 +19,10 @@ public enum StateReporter {
     private Disposable timer;
 
     public void start() {
-        timer = Observable.f3(1 * 60 * 1000, TimeUnit.MILLISECONDS)
-                .I5(io.reactivex.schedulers.Schedulers.c())
-                .a4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .E5(aLong -> {
+        timer = Observable.interval(1 * 60 * 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     requestHeartbeat(aLong);
                 }, Throwable::printStackTrace);
     }
@@ -40,7 +40,7 @@ public enum StateReporter {
 
         RetrofitManager.getInstance().createService(ApiService.class)
                 .updateState(request)
-                .z0(RxTransformers.schedulerTransformer())
-                .k6(new HeartbeatSubscriber(StateReporter.this));
+                .compose(RxTransformers.schedulerTransformer())
+                .subscribe(new HeartbeatSubscriber(StateReporter.this));
     }
 }

@@ -3,7 +3,7 @@
  * and keeps its stored options as AppRequestOptions. The as() override is the single place
  * builders are created. The typed entry points (asBitmap, asDrawable, asGif, download and every
  * load overload) call the superclass and narrow the result to AppRequestBuilder; that cast holds
- * because the superclass builds its builders through as(). The entry points s and V likewise call
+ * because the superclass builds its builders through as(). The entry points applyDefaultRequestOptions and setDefaultRequestOptions likewise call
  * the superclass and narrow the result to AppRequestManager, so chained calls keep the subtype.
  */
 package com.braletro.slide.baselib.utils;
@@ -103,7 +103,7 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Same narrowing as asBitmap; w adds no logic of its own here.
+     * Same narrowing as asBitmap; asFile adds no logic of its own here.
      */
     @NonNull
     @CheckResult
@@ -127,7 +127,7 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Same narrowing pattern; B adds nothing beyond the cast.
+     * Same narrowing pattern; downloadOnly adds nothing beyond the cast.
      */
     @NonNull
     @CheckResult
@@ -204,7 +204,7 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Synchronized like s; the result is narrowed so callers keep the AppRequestManager type.
+     * Synchronized like applyDefaultRequestOptions; the result is narrowed so callers keep the AppRequestManager type.
      */
     @NonNull
     @Override

@@ -327,7 +327,7 @@ public class MessageTipManager extends ActivityTracker {
         // The image file is decoded to an 81x81 bitmap with the two listed transformations before
         // going into the RemoteViews.
         GlideHelper.withContext(BaseApp.getInstance()).asBitmap().load(imgFile)
-                .apply(new RequestOptions().P0(new CenterCrop(), new CircleCrop()))
+                .apply(new RequestOptions().transform(new CenterCrop(), new CircleCrop()))
                 .override(81, 81).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

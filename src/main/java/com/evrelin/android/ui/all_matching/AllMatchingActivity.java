@@ -3,7 +3,7 @@
  * switches between loading, content, empty and error. initListener builds the adapter and grid and
  * wires the callbacks, afterInit starts the first request, and requestData sends the current page
  * to the presenter, which answers through showUsers or showError. The page field is the state they
- * share: retry and the W0 callback reset it to 1, h0 raises it, and showUsers reads it to tell a
+ * share: retry and the onRefresh callback reset it to 1, onLoadMore raises it, and showUsers reads it to tell a
  * first page from a later one. A VipEvent from EventBus redraws every row after a membership
  * check.
  */
@@ -71,7 +71,7 @@ public class AllMatchingActivity extends BaseFrameActivity<AllMatchingPresenter,
      */
     private void onCloseClick(View view) {
         finish();
-        EventBus.getDefault().q(new CounterHolder());
+        EventBus.getDefault().post(new CounterHolder());
     }
 
     private void onChatClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -97,19 +97,19 @@ public class AllMatchingActivity extends BaseFrameActivity<AllMatchingPresenter,
         // current content.
         if (page == 1) {
             if (userBeanList.size() > 0) {
-                adapter.r1(userBeanList);
+                adapter.setNewInstance(userBeanList);
                 binding.statusLayout.showContent();
             } else {
                 binding.statusLayout.showEmpty();
             }
         } else {
-            adapter.o(userBeanList);
+            adapter.addData(userBeanList);
         }
-        // The flag passed to P is true when this batch held at least 30 entries, the same value as
+        // The flag passed to setEnableLoadMore is true when this batch held at least 30 entries, the same value as
         // pageSize.
-        binding.refreshLayout.P(userBeanList.size() >= 30);
-        binding.refreshLayout.u();
-        binding.refreshLayout.T();
+        binding.refreshLayout.setEnableLoadMore(userBeanList.size() >= 30);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -118,26 +118,26 @@ public class AllMatchingActivity extends BaseFrameActivity<AllMatchingPresenter,
         binding.statusLayout.setOnCloseClickListener(view -> onCloseClick(view));
 
         // The adapter must exist before setAdapter and the click registrations; iv_chat is passed
-        // to j before the t1 listener is set, and onChatClick filters on that id.
+        // to addChildClickViewIds before the setOnItemChildClickListener listener is set, and onChatClick filters on that id.
         adapter = new AllMatchingAdapter();
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         binding.recyclerView.addItemDecoration(new AllMatchingSpaceItemDecoration(2, dpToPx(4), dpToPx(4)));
         binding.recyclerView.setAdapter(adapter);
-        adapter.j(R.id.iv_chat);
-        adapter.t1((baseQuickAdapter, view, position) -> onChatClick(baseQuickAdapter, view, position));
-        adapter.x1((baseQuickAdapter, v, position) -> onItemClick(baseQuickAdapter, v, position));
+        adapter.addChildClickViewIds(R.id.iv_chat);
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> onChatClick(baseQuickAdapter, view, position));
+        adapter.setOnItemClickListener((baseQuickAdapter, v, position) -> onItemClick(baseQuickAdapter, v, position));
 
-        // W0 reloads from page 1 and h0 moves on to the next page; both go through requestData, so
+        // onRefresh reloads from page 1 and onLoadMore moves on to the next page; both go through requestData, so
         // the page value decides what comes back.
-        binding.refreshLayout.i(new OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void W0(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 requestData();
             }
 
             @Override
-            public void h0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 requestData();
             }

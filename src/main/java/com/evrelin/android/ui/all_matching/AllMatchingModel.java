@@ -1,5 +1,5 @@
 /*
- * Wraps ApiService.getMatchingSuccess and applies RxTransformers.schedulerTransformer through z0
+ * Wraps ApiService.getMatchingSuccess and applies RxTransformers.schedulerTransformer through compose
  * before handing the stream to the presenter.
  */
 package com.evrelin.android.ui.all_matching;
@@ -26,6 +26,6 @@ public class AllMatchingModel implements AllMatchingContract.Model {
     @Override
     public Flowable<ApiResult<MatchingSuccessDataBean>> fetchMatches(MatchingSuccessDataRequest request) {
         return api.getMatchingSuccess(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

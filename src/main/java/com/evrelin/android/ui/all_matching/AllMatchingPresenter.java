@@ -18,7 +18,7 @@ public class AllMatchingPresenter extends AllMatchingContract.BasePresenter {
         // state it was in.
         if (model != null) {
             model.fetchMatches(matchingSuccessDataRequest)
-                    .k6(new MySubscriber<ApiResult<MatchingSuccessDataBean>>(this) {
+                    .subscribe(new MySubscriber<ApiResult<MatchingSuccessDataBean>>(this) {
                         @Override
                         protected void onFinish() {
 

@@ -51,15 +51,15 @@ public class BlockedListActivity extends BaseFrameActivity<BlockedListPresenter,
 
     @Override
     public void onUnblockSuccess(BlockedListResponse blockedListResponse) {
-        // The item is handed to E0, then the state is checked again, so unblocking the last user
+        // The item is handed to remove, then the state is checked again, so unblocking the last user
         // switches to the empty view.
-        adapter.E0(blockedListResponse);
+        adapter.remove(blockedListResponse);
         updateEmptyState(false);
     }
 
     @Override
     public void showBlockedList(List<BlockedListResponse> data) {
-        adapter.r1(data);
+        adapter.setNewInstance(data);
         updateEmptyState(false);
     }
 
@@ -68,10 +68,10 @@ public class BlockedListActivity extends BaseFrameActivity<BlockedListPresenter,
         super.initListener();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BlockedListAdapter();
-        // tv_unblock is passed to j before the t1 listener is set, so unblock clicks arrive at
+        // tv_unblock is passed to addChildClickViewIds before the setOnItemChildClickListener listener is set, so unblock clicks arrive at
         // onUnblockClick.
-        adapter.j(R.id.tv_unblock);
-        adapter.t1((baseQuickAdapter, view, position) -> onUnblockClick(baseQuickAdapter, view, position));
+        adapter.addChildClickViewIds(R.id.tv_unblock);
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> onUnblockClick(baseQuickAdapter, view, position));
         binding.recyclerView.setAdapter(adapter);
         binding.statusLayout.setOnRetryClickListener(view -> retryLoad(view));
         // The adapter and retry listener are set up before the first load is started here.

@@ -1,6 +1,6 @@
 /*
  * Wraps the blocked-list and unblock calls of one ApiService instance, created when the model is
- * built, and applies RxTransformers.schedulerTransformer through z0 to each.
+ * built, and applies RxTransformers.schedulerTransformer through compose to each.
  */
 package com.evrelin.android.ui.blocked_list;
 
@@ -23,12 +23,12 @@ public class BlockedListModel implements BlockedListContract.Model {
     @Override
     public Flowable<ApiResult<List<BlockedListResponse>>> fetchBlockedList() {
         return api.getBlockedList()
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<Void>> unblockUser(UnBlockUserRequest request) {
         return api.unblockUser(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

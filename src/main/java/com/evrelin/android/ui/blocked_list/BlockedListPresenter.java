@@ -19,7 +19,7 @@ public class BlockedListPresenter extends BlockedListContract.BasePresenter {
     @Override
     void loadBlockedList() {
         model.fetchBlockedList()
-                .k6(new MySubscriber<ApiResult<List<BlockedListResponse>>>(this) {
+                .subscribe(new MySubscriber<ApiResult<List<BlockedListResponse>>>(this) {
                     @Override
                     protected void onFinish() {
 
@@ -47,7 +47,7 @@ public class BlockedListPresenter extends BlockedListContract.BasePresenter {
         view.showLoading();
         // The request carries only the item's userStringIdWyd2d.
         model.unblockUser(new UnBlockUserRequest(item.userStringIdWyd2d))
-                .k6(new MySubscriber<ApiResult<Void>>(this) {
+                .subscribe(new MySubscriber<ApiResult<Void>>(this) {
 
                     @Override
                     protected void onFinish() {

@@ -80,7 +80,7 @@ public class BuyDiamondActivity extends BaseFrameActivity<
     @Override
     public void initData() {
         binding.statusLayout.setOnRetryClickListener(this::onRetryClick);
-        adapter.x1((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
     }
 
@@ -126,7 +126,7 @@ public class BuyDiamondActivity extends BaseFrameActivity<
             // list gets its own status call, and only a non-empty list reaches the adapter.
             if (responseList != null) {
                 if (responseList.size() > 0) {
-                    adapter.r1(responseList);
+                    adapter.setNewInstance(responseList);
                     binding.statusLayout.e();
                 } else {
                     binding.statusLayout.g();
@@ -148,7 +148,7 @@ public class BuyDiamondActivity extends BaseFrameActivity<
         // The full refresh redraws every cell so the previously selected item loses its highlight.
         this.adapter.setSelectedPosition(position);
         this.adapter.notifyDataSetChanged();
-        VipDiamondResponse response = this.adapter.f0(position);
+        VipDiamondResponse response = this.adapter.getItem(position);
         // BuyTypeActivity opens only when the adapter yields an item for the clicked position.
         if(response != null){
             BuyTypeActivity.start(this,response);

@@ -144,7 +144,7 @@ public class BuyMemberDialog extends BaseFrameDialogFragment<BuyPresenter, BuyMo
                 if (responseList.size() > 0) {
                     // setupViews runs after every non-empty list response, which makes the banner
                     // depend on a successful load.
-                    membershipAdapter.r1(responseList);
+                    membershipAdapter.setNewInstance(responseList);
                     setupViews();
                     binding.status.e();
                 } else {
@@ -249,7 +249,7 @@ public class BuyMemberDialog extends BaseFrameDialogFragment<BuyPresenter, BuyMo
         binding.goodList.setLayoutManager(layoutManager);
         // Applies SuperItemDecoration with the arguments 9 and 0.
         binding.goodList.addItemDecoration(new SuperItemDecoration(9, 0));
-        membershipAdapter.x1(this::onMembershipClick);
+        membershipAdapter.setOnItemClickListener(this::onMembershipClick);
         loadData();
         binding.status.setOnRetryClickListener(this::onRetryClick);
         // Status is set again after the retry listener is attached, repeating the call loadData
@@ -260,9 +260,9 @@ public class BuyMemberDialog extends BaseFrameDialogFragment<BuyPresenter, BuyMo
     }
 
     private void onBuyClick(View view) {
-        // Buys whatever item the adapter reports as selected; nothing opens if f0 returns null for
+        // Buys whatever item the adapter reports as selected; nothing opens if getItem returns null for
         // that position.
-        VipDiamondResponse response = membershipAdapter.f0(membershipAdapter.getSelectedPosition());
+        VipDiamondResponse response = membershipAdapter.getItem(membershipAdapter.getSelectedPosition());
         if (response != null) {
             BuyTypeActivity.start(requireContext(), response);
         }
@@ -364,8 +364,8 @@ public class BuyMemberDialog extends BaseFrameDialogFragment<BuyPresenter, BuyMo
         BuyMemberPointAdapter pointAdapter = new BuyMemberPointAdapter();
         // The indicator dots are filled from the banner adapter's data, giving one dot per banner
         // page.
-        pointAdapter.r1(animatorAdapter.getData());
-        pointAdapter.x1(this::onPointClick);
+        pointAdapter.setNewInstance(animatorAdapter.getData());
+        pointAdapter.setOnItemClickListener(this::onPointClick);
         binding.bannerList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         binding.bannerList.setAdapter(pointAdapter);
         // The banner adapter calls back through this listener to reschedule the next auto-advance

@@ -69,7 +69,7 @@ public class BuyMemberInfoActivity extends BaseFrameActivity<BuyPresenterImpl, B
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         binding.goodList.setLayoutManager(linearLayoutManager);
-        goodsAdapter.x1(this::onItemClick);
+        goodsAdapter.setOnItemClickListener(this::onItemClick);
         presenter.requestVipDiamonds(new VipDiamondRequest("2", true));
         MembershipChecker.INSTANCE.checkMembership(this, new MembershipChecker.DetailedMembershipCallback() {
             @Override
@@ -133,7 +133,7 @@ public class BuyMemberInfoActivity extends BaseFrameActivity<BuyPresenterImpl, B
     }
 
     private void onItemClick(BaseQuickAdapter<?,?> adapter, View view, int p){
-        VipDiamondResponse item = goodsAdapter.f0(p);
+        VipDiamondResponse item = goodsAdapter.getItem(p);
         if (item != null) {
             BuyTypeActivity.start(this, item);
         }
@@ -173,7 +173,7 @@ public class BuyMemberInfoActivity extends BaseFrameActivity<BuyPresenterImpl, B
         } else {
             List<VipDiamondResponse> l = response.gt;
             if (l != null && l.size() > 0) {
-                goodsAdapter.r1(l);
+                goodsAdapter.setNewInstance(l);
             }
         }
     }

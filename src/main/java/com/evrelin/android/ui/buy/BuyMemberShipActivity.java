@@ -47,14 +47,14 @@ public class BuyMemberShipActivity extends BaseFrameActivity<BuyPresenterImpl, B
 
     @Override
     public void initView() {
-        binding.toolbarBinding.getRoot().setPadding(0, ScreenUtils.f(this), 0, 0);
+        binding.toolbarBinding.getRoot().setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
         binding.toolbarBinding.titleText.setText(R.string.Membership);
     }
 
     @Override
     public void initData() {
         binding.statusLayout.setOnRetryClickListener(this::onRetryClick);
-        membershipAdapter.x1(this::onItemClick);
+        membershipAdapter.setOnItemClickListener(this::onItemClick);
     }
 
     public void requestVipData(){
@@ -179,7 +179,7 @@ public class BuyMemberShipActivity extends BaseFrameActivity<BuyPresenterImpl, B
             List<VipDiamondResponse> vipDiamondResponses = response.gt;
             if(vipDiamondResponses !=null){
                 if (vipDiamondResponses.size() > 0) {
-                    membershipAdapter.r1(vipDiamondResponses);
+                    membershipAdapter.setNewInstance(vipDiamondResponses);
                     PrivilegeAdapter adapter = new PrivilegeAdapter();
                     binding.privilegeList.setAdapter(adapter);
                     binding.privilegeList.setLayoutManager(new LinearLayoutManager(this));
@@ -213,7 +213,7 @@ public class BuyMemberShipActivity extends BaseFrameActivity<BuyPresenterImpl, B
     }
 
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        VipDiamondResponse item = membershipAdapter.f0(position);
+        VipDiamondResponse item = membershipAdapter.getItem(position);
         if (item != null) {
             BuyTypeActivity.start(this, item);
         }

@@ -22,30 +22,30 @@ public class BuyModelImpl implements BuyContract.BuyModel {
     @Override
     public Flowable<ApiResult<VipDiamondResponseV2>> fetchVipDiamonds(VipDiamondRequest body) {
         return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamonds(body)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<DiamondStoneResponse>> fetchDiamondStones() {
         return RetrofitManager.getInstance().createService(ApiService.class).getDiamondStones()
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<List<NewsUnVipBannerBean>>> fetchBanners(NewsUnVipBannerRequest body) {
         return RetrofitManager.getInstance().createService(ApiService.class).getUnVipBanners(body)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<ExitBuyContentResponse>> fetchExitContent(ExitBuyContentRequest body) {
         return RetrofitManager.getInstance().createService(ApiService.class).getExitBuyContent(body)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<List<NewsUnVipBannerBean>>> fetchDefaultBanners() {
         return RetrofitManager.getInstance().createService(ApiService.class).getDefaultBanners()
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

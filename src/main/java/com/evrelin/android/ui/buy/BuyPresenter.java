@@ -1,6 +1,6 @@
 /*
  * Forwards four purchase-page loads from the model to the view: diamond stones, VIP diamonds,
- * banners and exit content. Each request method hands the model's result to k6 together with a
+ * banners and exit content. Each request method hands the model's result to subscribe together with a
  * MySubscriber built on this presenter. The subscriber's callbacks pass the response data, or the
  * error type, to a matching view method. The view is checked for null in every callback, so a
  * result that arrives while no view is set is dropped. Each request sends its failure to its own
@@ -27,7 +27,7 @@ public class BuyPresenter extends BuyContract.Presenter {
     void requestDiamondStones() {
         // A failure of this request is reported through onPageLoaded with the error type, not
         // through a separate error callback.
-        model.fetchDiamondStones().k6(new MySubscriber<ApiResult<DiamondStoneResponse>>(this) {
+        model.fetchDiamondStones().subscribe(new MySubscriber<ApiResult<DiamondStoneResponse>>(this) {
 
             @Override
             protected void onSuccess(ApiResult<DiamondStoneResponse> apiResult) {
@@ -52,7 +52,7 @@ public class BuyPresenter extends BuyContract.Presenter {
 
     @Override
     void requestVipDiamonds(VipDiamondRequest request) {
-        model.fetchVipDiamonds(request).k6(new MySubscriber<ApiResult<VipDiamondResponseV2>>(this) {
+        model.fetchVipDiamonds(request).subscribe(new MySubscriber<ApiResult<VipDiamondResponseV2>>(this) {
             @Override
             protected void onSuccess(ApiResult<VipDiamondResponseV2> baseBean) {
                 if (view != null) {
@@ -83,7 +83,7 @@ public class BuyPresenter extends BuyContract.Presenter {
     @Override
     void requestBanners(int location) {
         (location == 1 ? model.fetchBanners(new NewsUnVipBannerRequest(1)) : model.fetchDefaultBanners())
-                .k6(new MySubscriber<ApiResult<List<NewsUnVipBannerBean>>>(this) {
+                .subscribe(new MySubscriber<ApiResult<List<NewsUnVipBannerBean>>>(this) {
             @Override
             protected void onSuccess(ApiResult<List<NewsUnVipBannerBean>> baseBean) {
                 if (view != null) {
@@ -108,7 +108,7 @@ public class BuyPresenter extends BuyContract.Presenter {
 
     @Override
     void requestExitContent(ExitBuyContentRequest request) {
-        model.fetchExitContent(request).k6(new MySubscriber<ApiResult<ExitBuyContentResponse>>(this) {
+        model.fetchExitContent(request).subscribe(new MySubscriber<ApiResult<ExitBuyContentResponse>>(this) {
             @Override
             protected void onSuccess(ApiResult<ExitBuyContentResponse> booleanApiBaseBean) {
                 if (view != null) {

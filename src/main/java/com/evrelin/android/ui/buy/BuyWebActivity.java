@@ -52,7 +52,7 @@ public class BuyWebActivity extends BaseActivity<ActivityBuyWebBinding> {
         webUrl = getIntent().getStringExtra(EXTRA_WEB_URL);
         deepLinkUrl = getIntent().getStringExtra(EXTRA_DEEP_LINK_URL);
         configureWebSettings();
-        binding.toolbarBinding.getRoot().setPadding(0, ScreenUtils.f(this), 0, 0);
+        binding.toolbarBinding.getRoot().setPadding(0, ScreenUtils.getStatusBarHeight(this), 0, 0);
         binding.webView.setWebViewClient(new BuyWebViewClient());
         binding.webView.setWebChromeClient(new BuyWebChromeClient());
         binding.statusLayout.showLoading();

@@ -1,7 +1,7 @@
 /*
  * Wraps three backend calls for the call screen: looking users up by IM id, loading quick texts,
  * and checking whether a call is allowed. Each one builds the request on ApiService, passes the
- * stream through z0 with RxTransformers.schedulerTransformer, and returns it without subscribing,
+ * stream through compose with RxTransformers.schedulerTransformer, and returns it without subscribing,
  * so nothing is sent until CallPresenter subscribes. The service is created once for each model
  * instance.
  */
@@ -28,17 +28,17 @@ public class CallModel implements CallVContract.Model {
 
     @Override
     public Flowable<ApiResult<List<UserBean>>> searchUsers(String imId) {
-        return api.getUsersByImId(new UserInfoByIMIdRequest(imId)).z0(RxTransformers.<ApiResult<List<UserBean>>>schedulerTransformer());
+        return api.getUsersByImId(new UserInfoByIMIdRequest(imId)).compose(RxTransformers.<ApiResult<List<UserBean>>>schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<QuickTextBean>> fetchQuickTexts(QuickTextRequest request) {
-        return api.getQuickText(request).z0(RxTransformers.<ApiResult<QuickTextBean>>schedulerTransformer());
+        return api.getQuickText(request).compose(RxTransformers.<ApiResult<QuickTextBean>>schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<CallAllowBean>> allowCall(CallAllowRequest callAllowRequest) {
-        return api.checkCallAllow(callAllowRequest).z0(RxTransformers.<ApiResult<CallAllowBean>>schedulerTransformer());
+        return api.checkCallAllow(callAllowRequest).compose(RxTransformers.<ApiResult<CallAllowBean>>schedulerTransformer());
     }
 
 }

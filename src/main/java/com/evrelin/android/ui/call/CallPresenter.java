@@ -1,6 +1,6 @@
 /*
  * Runs the call screen's requests and turns the results into view callbacks. Each request method
- * does nothing unless model is set. Each one subscribes with k6 to the stream that CallModel
+ * does nothing unless model is set. Each one subscribes with subscribe to the stream that CallModel
  * returns, using a MySubscriber whose onResult and onFailure forward to view. Every callback
  * checks view again when the response arrives, so a result that comes back while view is null is
  * dropped. onFinish is empty everywhere, so no shared cleanup runs after a request.
@@ -25,7 +25,7 @@ public class CallPresenter extends CallVContract.Presenter {
         if (null != model) {
             // This is the only subscriber here built with the presenter passed to MySubscriber;
             // the other two use the no-argument constructor.
-            model.searchUsers(imId).k6(new MySubscriber<ApiResult<List<UserBean>>>(this) {
+            model.searchUsers(imId).subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
                 @Override
                 protected void onResult(ApiResult<List<UserBean>> listApiResult) {
                     if (null != view) {
@@ -57,7 +57,7 @@ public class CallPresenter extends CallVContract.Presenter {
     @Override
     void requestQuickTexts(QuickTextRequest request) {
         if (null != model) {
-            model.fetchQuickTexts(request).k6(new MySubscriber<ApiResult<QuickTextBean>>() {
+            model.fetchQuickTexts(request).subscribe(new MySubscriber<ApiResult<QuickTextBean>>() {
                 @Override
                 protected void onResult(ApiResult<QuickTextBean> quickTextBeanApiResult) {
                     if (null != view) {
@@ -89,7 +89,7 @@ public class CallPresenter extends CallVContract.Presenter {
         }
 
         if (null != model) {
-            model.allowCall(request).k6(new MySubscriber<ApiResult<CallAllowBean>>() {
+            model.allowCall(request).subscribe(new MySubscriber<ApiResult<CallAllowBean>>() {
 
                 @Override
                 protected void onResult(ApiResult<CallAllowBean> callAllowBeanApiResult) {

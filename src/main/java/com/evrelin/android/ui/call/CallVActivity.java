@@ -172,11 +172,11 @@ public class CallVActivity
 
         binding.rvQuickText.setLayoutManager(new LinearLayoutManager(this));
         quickTextAdapter = new QuickTextAdapter();
-        quickTextAdapter.x1(this::onQuickTextClick);
+        quickTextAdapter.setOnItemClickListener(this::onQuickTextClick);
         binding.rvQuickText.setAdapter(quickTextAdapter);
         // Seeds the panel with one local greeting so it is not empty while the server list loads;
-        // onQuickTextsLoaded later passes the server list to the same r1 call.
-        quickTextAdapter.r1(Arrays.asList(getResources().getString(R.string.Hi_)));
+        // onQuickTextsLoaded later passes the server list to the same setNewInstance call.
+        quickTextAdapter.setNewInstance(Arrays.asList(getResources().getString(R.string.Hi_)));
         presenter.requestQuickTexts(new QuickTextRequest(1));
 
         binding.rvMessages.setLayoutManager(new LinearLayoutManager(this));
@@ -499,7 +499,7 @@ public class CallVActivity
         int index = 0;
         for (IMMessage msg : callMsgAdapter.getData()) {
             if (msg.getUuid().equals(event.message.getUuid())) {
-                callMsgAdapter.Q0(index, event.message);
+                callMsgAdapter.setData(index, event.message);
                 break;
             }
             ++index;
@@ -621,21 +621,21 @@ public class CallVActivity
     }
 
     private void showGiftAnimation(SVGAVideoEntity videoItem) {
-        // Only the c() override does anything: it hides the view after the single loop set below.
+        // Only the onFinished() override does anything: it hides the view after the single loop set below.
         // The other overrides are empty.
         binding.svgaGift.setCallback(new SVGACallback() {
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
             @Override
-            public void c() {
+            public void onFinished() {
                 binding.svgaGift.setVisibility(View.GONE);
             }
 
@@ -647,7 +647,7 @@ public class CallVActivity
         binding.svgaGift.setLoops(1);
         binding.svgaGift.setImageDrawable(new SVGADrawable(videoItem));
         binding.svgaGift.setVisibility(View.VISIBLE);
-        binding.svgaGift.y();
+        binding.svgaGift.startAnimation();
     }
 
     private void sendTextMessage(String message) {
@@ -655,13 +655,13 @@ public class CallVActivity
         // the send result.
         IMMessage msg = MessageBuilder.createTextMessage(user.mD, SessionTypeEnum.P2P, message);
         ImMessageSender.INSTANCE.sendWithBindCheck(msg, user.mD, false);
-        callMsgAdapter.n(msg);
+        callMsgAdapter.addData(msg);
         scrollToBottom(false);
     }
 
     @Override
     public void onQuickTextsLoaded(List<String> texts) {
-        quickTextAdapter.r1(texts);
+        quickTextAdapter.setNewInstance(texts);
     }
 
     @Override

@@ -37,13 +37,13 @@ public enum CallCoverLauncher {
     INSTANCE;
 
     public void showCoverForMessage(IMMessage message, String fromAccountId, String imRoomId) {
-        // When canRecord is false, no screen opens; the message goes to EventBus.f().q after 1 s
+        // When canRecord is false, no screen opens; the message goes to EventBus.getDefault().post after 1 s
         // instead.
         if (!VoiceRecordConfig.canRecord) {
             new Timer().schedule(new TimerTask() { // 延迟1s发送消息
                 @Override
                 public void run() {
-                    EventBus.f().q(message);
+                    EventBus.getDefault().post(message);
                 }
             }, 1000);
             return;

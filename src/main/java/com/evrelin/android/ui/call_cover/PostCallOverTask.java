@@ -1,6 +1,6 @@
 /*
  * Timer task that CallCoverLauncher schedules for twice the video's duration. When it runs, it
- * passes EventBus.f().q a CallOverByCidEvent for the room id, the event CallVCoverActivity matches
+ * passes EventBus.getDefault().post a CallOverByCidEvent for the room id, the event CallVCoverActivity matches
  * against its channel id to close itself.
  */
 package com.evrelin.android.ui.call_cover;
@@ -23,6 +23,6 @@ class PostCallOverTask extends TimerTask {
 
     @Override
     public void run() {
-        EventBus.f().q(new CallOverByCidEvent(imRoomId));
+        EventBus.getDefault().post(new CallOverByCidEvent(imRoomId));
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Timer task that CallCoverLauncher schedules 2 s after starting the cover screen. When it runs,
- * it passes the stored IM message to EventBus.f().q from the timer's thread.
+ * it passes the stored IM message to EventBus.getDefault().post from the timer's thread.
  */
 package com.evrelin.android.ui.call_cover;
 
@@ -22,6 +22,6 @@ class PostMessageLaterTask extends TimerTask {
 
     @Override
     public void run() {
-        EventBus.f().q(message);
+        EventBus.getDefault().post(message);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Timer task that passes its stored IM message to EventBus.f().q when it fires. CallCoverLauncher
+ * Timer task that passes its stored IM message to EventBus.getDefault().post when it fires. CallCoverLauncher
  * schedules it 1 s ahead when canRecord is false at launch.
  */
 package com.evrelin.android.ui.call_cover;
@@ -22,6 +22,6 @@ class PostMessageTask extends TimerTask {
 
     @Override
     public void run() {
-        EventBus.f().q(message);
+        EventBus.getDefault().post(message);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Supplies the fake-call model by forwarding to two ApiService endpoints, passing each observable
- * through z0 with RxTransformers.schedulerTransformer() before returning it.
+ * through compose with RxTransformers.schedulerTransformer() before returning it.
  */
 package com.evrelin.android.ui.call_fake;
 
@@ -22,11 +22,11 @@ public class CallFakeModelImpl implements CallFakeContract.CallFakeModel {
 
     @Override
     public Flowable<ApiResult<IsUserVideoBean>> getUserVideo() {
-        return api.getUserVideoStatus().z0(RxTransformers.schedulerTransformer());
+        return api.getUserVideoStatus().compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<Void>> cancelCall() {
-        return api.triggerAction().z0(RxTransformers.schedulerTransformer());
+        return api.triggerAction().compose(RxTransformers.schedulerTransformer());
     }
 }

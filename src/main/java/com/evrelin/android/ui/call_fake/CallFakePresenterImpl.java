@@ -17,7 +17,7 @@ public class CallFakePresenterImpl extends CallFakeContract.CallFakePresenter {
     void cancelFakeCall() {
         // With no model attached, neither method sends a request or calls the view.
         if (model != null) {
-            model.cancelCall().z0(RxTransformers.schedulerTransformer()).k6(new MySubscriber<ApiResult<Void>>() {
+            model.cancelCall().compose(RxTransformers.schedulerTransformer()).subscribe(new MySubscriber<ApiResult<Void>>() {
                 @Override
                 protected void onError(ApiException2 e) {
 
@@ -41,7 +41,7 @@ public class CallFakePresenterImpl extends CallFakeContract.CallFakePresenter {
         // Nothing is requested while model is null, so the view gets no callback at all in that
         // case.
         if (model != null) {
-            model.getUserVideo().k6(new MySubscriber<ApiResult<IsUserVideoBean>>(this) {
+            model.getUserVideo().subscribe(new MySubscriber<ApiResult<IsUserVideoBean>>(this) {
                 @Override
                 protected void onError(ApiException2 e) {
                     // view is checked again here because this runs after the request returns, when

@@ -66,8 +66,8 @@ public class CallVFakeActivity
     private final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            new RxPermissions(CallVFakeActivity.this).q(CallVFakeActivity.this.permissions)
-                    .c6(aBoolean -> {
+            new RxPermissions(CallVFakeActivity.this).request(CallVFakeActivity.this.permissions)
+                    .subscribe(aBoolean -> {
                         if (aBoolean) {
                             openCamera(holder);
                         }
@@ -82,8 +82,8 @@ public class CallVFakeActivity
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            new RxPermissions(CallVFakeActivity.this).q(CallVFakeActivity.this.permissions)
-                    .c6(aBoolean -> {
+            new RxPermissions(CallVFakeActivity.this).request(CallVFakeActivity.this.permissions)
+                    .subscribe(aBoolean -> {
                         if (aBoolean) {
                             releaseCamera();
                         }
@@ -169,8 +169,8 @@ public class CallVFakeActivity
 
         // 时间显示
         binding.tvFreeDuration.setText(formatDurationHms(remainingSeconds));
-        GlideHelper.with(this).x().o(R.drawable.call_icon_v_fake_time_bg)
-                .l1(binding.ivTimeBg);
+        GlideHelper.with(this).asGif().load(R.drawable.call_icon_v_fake_time_bg)
+                .into(binding.ivTimeBg);
 
         binding.tvCountdown.setText(remainingSeconds + "");
 

@@ -5,7 +5,7 @@
  * CallAActivity or CallVActivity, chosen by channel type. On Android Q and later, while the app is
  * in the background, a call notification is also posted if CallInvitedManager is not already
  * handling a call. When VoiceRecordConfig.canRecord is false, the message is passed to
- * EventBus.f().q after a delay instead of launching anything.
+ * EventBus.getDefault().post after a delay instead of launching anything.
  */
 package com.evrelin.android.ui.call_fake;
 
@@ -64,8 +64,8 @@ public enum  FakeCallManager {
         RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getUsersByImId(new UserInfoByIMIdRequest(remoteImId))
-                .z0(RxTransformers.schedulerTransformer())
-                .k6(new UserInfoSubscriber(this, callback, videoUrl, launchIntent, duration));
+                .compose(RxTransformers.schedulerTransformer())
+                .subscribe(new UserInfoSubscriber(this, callback, videoUrl, launchIntent, duration));
     }
 
     public void handleCustomCallMessage(
@@ -80,12 +80,12 @@ public enum  FakeCallManager {
         // 在指定时间发送触发关闭通话事件
         Timer timer = new Timer();
         // Ends the channel after duration seconds, so 20 gives 20000 ms, by handing a
-        // CallOverByCidEvent for this channel to EventBus.f().q. CallVFakeActivity ignores the
+        // CallOverByCidEvent for this channel to EventBus.getDefault().post. CallVFakeActivity ignores the
         // event once answered. A new Timer, with its own thread, is created per message.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                EventBus.f().q(new CallOverByCidEvent(channelId));
+                EventBus.getDefault().post(new CallOverByCidEvent(channelId));
             }
         }, duration * 1000L);
     }
@@ -97,13 +97,13 @@ public enum  FakeCallManager {
         boolean isFakeVideo = !TextUtils.isEmpty(msgAttachment.videoUrl);
 
         // While canRecord is false nothing is launched; the same message is passed to
-        // EventBus.f().q one second later.
+        // EventBus.getDefault().post one second later.
         if (!VoiceRecordConfig.canRecord) {
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    EventBus.f().q(msg2);
+                    EventBus.getDefault().post(msg2);
                 }
             }, 1000L);
             return;
@@ -229,7 +229,7 @@ public enum  FakeCallManager {
             BaseApp.a().startActivity(intent);
         }
         Timer timer = new Timer();
-        // Two seconds after launch, the original message is passed to EventBus.f().q by
+        // Two seconds after launch, the original message is passed to EventBus.getDefault().post by
         // PostMessageAfterLaunchTask.
         timer.schedule(new PostMessageAfterLaunchTask(this, msg2), 2000L);
     }

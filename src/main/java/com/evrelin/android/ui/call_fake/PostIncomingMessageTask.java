@@ -1,5 +1,5 @@
 /*
- * A TimerTask that, when its Timer fires, passes the stored IMMessage to EventBus.f().q on the
+ * A TimerTask that, when its Timer fires, passes the stored IMMessage to EventBus.getDefault().post on the
  * Timer thread. FakeCallManager schedules it one second out when canRecord is false after the user
  * lookup.
  */
@@ -21,6 +21,6 @@ class PostIncomingMessageTask extends TimerTask {
     }
     @Override
     public void run() {
-        EventBus.f().q(message);
+        EventBus.getDefault().post(message);
     }
 }

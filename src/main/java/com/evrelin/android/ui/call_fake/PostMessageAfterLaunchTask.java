@@ -1,6 +1,6 @@
 /*
  * A TimerTask with the same body as PostIncomingMessageTask: it passes its IMMessage to
- * EventBus.f().q on the Timer thread. FakeCallManager schedules it two seconds after starting a
+ * EventBus.getDefault().post on the Timer thread. FakeCallManager schedules it two seconds after starting a
  * call screen.
  */
 package com.evrelin.android.ui.call_fake;
@@ -21,6 +21,6 @@ class PostMessageAfterLaunchTask extends TimerTask {
     }
     @Override
     public void run() {
-        EventBus.f().q(message);
+        EventBus.getDefault().post(message);
     }
 }

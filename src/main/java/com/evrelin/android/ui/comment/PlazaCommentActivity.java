@@ -95,14 +95,14 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
      * Starts the preview chain from the single image view with one resource.
      */
     private void previewImage(ImageView imageView, PlazeResourceEntity item, int position) {
-        OpenImage.k0(this)
-                .N(ImageDiskMode.CONTAIN_ORIGINAL)
-                .h0(new BaseVideoFragmentFactory())
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .Q(item)
-                .C(imageView)
-                .G(0)
-                .j0();
+        OpenImage.with(this)
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
+                .setVideoFragmentCreate(new BaseVideoFragmentFactory())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(item)
+                .setClickImageView(imageView)
+                .setClickPosition(0)
+                .show();
     }
 
     /**
@@ -110,25 +110,25 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
      * tapped position.
      */
     private void previewImages(RecyclerView recyclerView, List<PlazeResourceEntity> items, int position) {
-        OpenImage.k0(this)
-                .N(ImageDiskMode.CONTAIN_ORIGINAL)
-                .h0(new BaseVideoFragmentFactory())
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .R(items)
-                .I(recyclerView, (item, p) -> getItemViewId(item, p))
-                .G(position)
-                .j0();
+        OpenImage.with(this)
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
+                .setVideoFragmentCreate(new BaseVideoFragmentFactory())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrlList(items)
+                .setClickRecyclerView(recyclerView, (item, p) -> getItemViewId(item, p))
+                .setClickPosition(position)
+                .show();
     }
 
     private void previewVideo(ImageView imageView, OpenImageUrl item, int position) {
-        OpenImage.k0(this)
-                .N(ImageDiskMode.CONTAIN_ORIGINAL)
-                .h0(new BaseVideoFragmentFactory())
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .Q(item)
-                .C(imageView)
-                .G(position)
-                .j0();
+        OpenImage.with(this)
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
+                .setVideoFragmentCreate(new BaseVideoFragmentFactory())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(item)
+                .setClickImageView(imageView)
+                .setClickPosition(position)
+                .show();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
     public void onCommentsLoaded(CommentListResponse response) {
         // updateLoadState(false) then chooses empty or content from the adapter's data size after
         // it is refreshed.
-        commentsAdapter.r1(response.commentList);
+        commentsAdapter.setNewInstance(response.commentList);
         commentsAdapter.notifyDataSetChanged();
         updateLoadState(false);
     }
@@ -167,8 +167,8 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
         // what onClick negates for the next request.
         binding.feedItemFooter.tvLike.setSelected(liked);
         binding.feedItemFooter.tvLike.setTag(liked);
-        // Hands a TimedFlagHolder with the feed id and the new state to EventBus.f().q.
-        EventBus.f().q(new TimedFlagHolder(feedId, liked));
+        // Hands a TimedFlagHolder with the feed id and the new state to EventBus.getDefault().post.
+        EventBus.getDefault().post(new TimedFlagHolder(feedId, liked));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
         // Shows the block-success message and then emits the user id as a FlaggedTextHolder, which
         // blockAnchor matches against the author.
         ToastUtils2.showRes(R.string.Block_success);
-        EventBus.f().q(new FlaggedTextHolder(userId));
+        EventBus.getDefault().post(new FlaggedTextHolder(userId));
     }
 
     @Override
@@ -327,7 +327,7 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
                         binding.rvImgList.setAdapter(adapter);
                         // A tap on a grid cell previews the whole list, starting from that cell's
                         // position.
-                        adapter.x1((adapter1, view, position) -> onImageItemClick(adapter1, view, position));
+                        adapter.setOnItemClickListener((adapter1, view, position) -> onImageItemClick(adapter1, view, position));
                     }
                 } else {
                     binding.ivImgSingle.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 /*
  * Supplies the post-comment screen's network calls. Each method wraps its arguments in a request
- * bean, calls the matching ApiService endpoint, and passes the observable through z0 with
+ * bean, calls the matching ApiService endpoint, and passes the observable through compose with
  * RxTransformers.schedulerTransformer(). Unlike a model that keeps a service field, each call
  * creates the ApiService again from the RetrofitManager singleton.
  */
@@ -26,7 +26,7 @@ public class PlazaCommentModelImpl implements PlazaCommentContract.PlazaCommentM
         // The page index, page size and feed id go into a CommentListRequest in the same order.
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .getCommentList(new CommentListRequest(pageIndex, pageSize, feedId))
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
@@ -36,7 +36,7 @@ public class PlazaCommentModelImpl implements PlazaCommentContract.PlazaCommentM
         CommentRequest request = new CommentRequest(feedId, content);
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .postComment(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PlazaCommentModelImpl implements PlazaCommentContract.PlazaCommentM
         // state.
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .likePlaze(new PlazeLikeRequest(feedID,isLike))
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
@@ -53,6 +53,6 @@ public class PlazaCommentModelImpl implements PlazaCommentContract.PlazaCommentM
         // The user id is sent through replyHello inside a HelloRequest.
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .replyHello(new HelloRequest(userId))
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

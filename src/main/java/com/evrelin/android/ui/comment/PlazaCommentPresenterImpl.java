@@ -19,7 +19,7 @@ public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaComment
         // Shown before the request starts and hidden only in onComplete.
         view.showLoading();
         model.getComments(pageIndex, pageSize, feedId)
-                .k6(new MySubscriber<ApiResult<CommentListResponse>>(this) {
+                .subscribe(new MySubscriber<ApiResult<CommentListResponse>>(this) {
                     @Override
                     protected void onError(ApiException2 e) {
                         if (view != null) {
@@ -52,7 +52,7 @@ public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaComment
     void sendComment(String content, long feedId) {
         view.showLoading();
         model.sendComment(content, feedId)
-                .k6(new MySubscriber<ApiResult<Object>>(this) {
+                .subscribe(new MySubscriber<ApiResult<Object>>(this) {
                     @Override
                     protected void onError(ApiException2 e) {
                         if (view != null) {
@@ -84,7 +84,7 @@ public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaComment
     @Override
     void sendHello(String userId) {
         view.showLoading();
-        model.sayHello(userId).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.sayHello(userId).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onError(ApiException2 e) {
                 if (view != null) {
@@ -115,7 +115,7 @@ public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaComment
     void likeFeed(long feedId, boolean isSelected) {
         view.showLoading();
         model.likePlaze(feedId, isSelected)
-                .k6(new MySubscriber<ApiResult<Object>>(this) {
+                .subscribe(new MySubscriber<ApiResult<Object>>(this) {
                     @Override
                     protected void onError(ApiException2 e) {
                         if (view != null) {

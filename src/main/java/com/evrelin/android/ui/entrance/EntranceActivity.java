@@ -335,7 +335,7 @@ public class EntranceActivity extends BaseFrameActivity<EntrancePresenterImpl, E
         // NATIVE_WITH_FALLBACK uses the installed Facebook app when there is one and a web dialog
         // otherwise; the result comes back through onActivityResult and FacebookLoginCallback.
         LoginManager.getInstance().setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
-        LoginManager.getInstance().Z(this, Arrays.asList("public_profile", "user_gender"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "user_gender"));
     }
 
     private void onGoogleClick(View view) {
@@ -445,18 +445,18 @@ public class EntranceActivity extends BaseFrameActivity<EntrancePresenterImpl, E
     }
 
     /**
-     * Builds the backend request from two values read through result.g() and passes it to the
-     * presenter; a null result shows the failure toast instead, and f0 is called on LoginManager
+     * Builds the backend request from two values read through result.getAccessToken() and passes it to the
+     * presenter; a null result shows the failure toast instead, and logOut is called on LoginManager
      * in both cases.
      */
     public void handleFacebookResult(LoginResult result) {
         if (result != null) {
-            FacebookEnterRequest request = new FacebookEnterRequest(result.g().s(), result.g().t());
+            FacebookEnterRequest request = new FacebookEnterRequest(result.getAccessToken().getToken(), result.getAccessToken().getUserId());
             presenter.enterWithFacebook(request);
         } else {
             ToastUtils2.showWithContext(this, R.string.facebook_auth_failure);
         }
-        LoginManager.getInstance().f0();
+        LoginManager.getInstance().logOut();
     }
 
     /**
@@ -475,7 +475,7 @@ public class EntranceActivity extends BaseFrameActivity<EntrancePresenterImpl, E
             if (activityRef != null && activityRef.get() != null)
                 ToastUtils2.showWithContext(activityRef.get(), R.string.facebook_auth_failure);
             // Runs even when the activity has already been collected.
-            LoginManager.getInstance().f0();
+            LoginManager.getInstance().logOut();
         }
 
         @Override
@@ -489,7 +489,7 @@ public class EntranceActivity extends BaseFrameActivity<EntrancePresenterImpl, E
         }
 
         /**
-         * Cancellation is silent: no toast and no f0 call.
+         * Cancellation is silent: no toast and no logOut call.
          */
         @Override
         public void onCancel() {

@@ -1,6 +1,6 @@
 /*
  * Maps each entrance call onto the matching ApiService endpoint and passes the resulting stream
- * through z0 with RxTransformers.schedulerTransformer before returning it. It keeps no state
+ * through compose with RxTransformers.schedulerTransformer before returning it. It keeps no state
  * besides the service and handles no errors itself; reading ApiResult and handling failures are
  * left to the presenter's subscribers.
  */
@@ -28,16 +28,16 @@ public class EntranceModelImpl implements EntranceContract.EntranceModel {
 
     @Override
     public Flowable<ApiResult<LoginResponse>> loginWithFacebook(FacebookEnterRequest request) {
-        return api.loginWithFacebook(request).z0(RxTransformers.schedulerTransformer());
+        return api.loginWithFacebook(request).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<ThirdPartsResponse>> getThirdParts() {
-        return api.getThirdPartInfo().z0(RxTransformers.schedulerTransformer());
+        return api.getThirdPartInfo().compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<LoginResponse>> loginWithGoogle(GoogleEnterRequest request) {
-        return api.loginWithGoogle(request).z0(RxTransformers.schedulerTransformer());
+        return api.loginWithGoogle(request).compose(RxTransformers.schedulerTransformer());
     }
 }

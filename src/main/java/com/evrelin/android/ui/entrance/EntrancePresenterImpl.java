@@ -29,7 +29,7 @@ public class EntrancePresenterImpl extends EntranceContract.EntrancePresenter {
         // Called before the model null check, so view must be attached whenever this runs.
         view.showLoading();
         if(model!=null){
-            model.loginWithFacebook(request).k6(new MySubscriber<ApiResult<LoginResponse>>(this) {
+            model.loginWithFacebook(request).subscribe(new MySubscriber<ApiResult<LoginResponse>>(this) {
                 @Override
                 protected void onFailure(ApiException2 apiException) {
                      if(view!=null){
@@ -89,7 +89,7 @@ public class EntrancePresenterImpl extends EntranceContract.EntrancePresenter {
     void enterWithGoogle(GoogleEnterRequest request) {
         view.showLoading();
         if(model!=null) {
-            model.loginWithGoogle(request).k6(new MySubscriber<ApiResult<LoginResponse>>(this) {
+            model.loginWithGoogle(request).subscribe(new MySubscriber<ApiResult<LoginResponse>>(this) {
                 @Override
                 protected void onFailure(ApiException2 apiException) {
                     if (view != null) {
@@ -148,7 +148,7 @@ public class EntrancePresenterImpl extends EntranceContract.EntrancePresenter {
     @Override
     void loadThirdParts() {
         if(model!=null){
-            model.getThirdParts().k6(new MySubscriber<ApiResult<ThirdPartsResponse>>(this) {
+            model.getThirdParts().subscribe(new MySubscriber<ApiResult<ThirdPartsResponse>>(this) {
                 @Override
                 protected void onFailure(ApiException2 apiException) {
 

@@ -83,12 +83,12 @@ public class FansActivity extends BaseFrameActivity<FansPresenter, FansModel, Ac
     // Requests the first page. The result arrives in onFansLoaded.
     presenter.loadFans(new FansRequest(page, pageSize, fans ? "fans" : "followers"));
 
-    adapter.j(R.id.tv_follow, R.id.iv_person_icon);
-    adapter.t1(this::onItemChildClick);
+    adapter.addChildClickViewIds(R.id.tv_follow, R.id.iv_person_icon);
+    adapter.setOnItemChildClickListener(this::onItemChildClick);
   }
 
   private void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
-    UserBean bean = adapter.f0(position);
+    UserBean bean = adapter.getItem(position);
     if (bean != null) {
       switch (view.getId()) {
         case R.id.iv_person_icon:
@@ -117,12 +117,12 @@ public class FansActivity extends BaseFrameActivity<FansPresenter, FansModel, Ac
     binding.statusLayout.setOnRetryClickListener(this::onRetryClick);
     // One callback requests the current page without resetting it, continuing after the last
     // loaded page. The other resets page to 1 and loads from the start.
-    binding.refreshLayout.i(new OnRefreshLoadMoreListener() {
-      @Override public void h0(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+      @Override public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         presenter.loadFans(new FansRequest(page, pageSize, fans ? "fans" : "followers"));
       }
 
-      @Override public void W0(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+      @Override public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         presenter.loadFans(new FansRequest(page, pageSize, fans ? "fans" : "followers"));
       }
@@ -204,23 +204,23 @@ public class FansActivity extends BaseFrameActivity<FansPresenter, FansModel, Ac
     // other adapter call even when they are empty.
     if (page == 1) {
       if (list.size() > 0) {
-        adapter.r1(list);
+        adapter.setNewInstance(list);
         binding.statusLayout.e();
       } else {
         showEmptyView();
       }
     } else {
-      adapter.o(list);
+      adapter.addData(list);
     }
     // For example, a page of 12 when pageSize is 20 is treated as the last one.
     if (list.size() < pageSize) {  // 没有更多数据
-      binding.refreshLayout.P(false);
+      binding.refreshLayout.setEnableLoadMore(false);
     } else {
-      binding.refreshLayout.P(true);
+      binding.refreshLayout.setEnableLoadMore(true);
     }
 
-    binding.refreshLayout.u();
-    binding.refreshLayout.T();
+    binding.refreshLayout.finishRefresh();
+    binding.refreshLayout.finishLoadMore();
     // Advanced after every successful load, even an empty one, so the next request asks for the
     // following page.
     page += 1;

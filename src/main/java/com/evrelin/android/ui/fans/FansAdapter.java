@@ -29,10 +29,10 @@ public class FansAdapter extends BaseQuickAdapter<UserBean, BaseViewHolderEx> {
     super(R.layout.item_fans);
   }
 
-  @Override protected void E(@NonNull BaseViewHolderEx helper, UserBean item) {
+  @Override protected void convert(@NonNull BaseViewHolderEx helper, UserBean item) {
     ItemFansBinding binding = ItemFansBinding.bind(helper.view);
     binding.nickname.setText(item.ne);
-    ImageLoader.INSTANCE.loadStringWithPlaceholders(N(), item.sn, binding.personIcon,
+    ImageLoader.INSTANCE.loadStringWithPlaceholders(getContext(), item.sn, binding.personIcon,
       R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
     // Online status takes priority over the time. Otherwise a time is shown only when aT is
     // positive and ot formats to a non-empty string. In every other case the line is hidden.
@@ -40,7 +40,7 @@ public class FansAdapter extends BaseQuickAdapter<UserBean, BaseViewHolderEx> {
       binding.date.setText(R.string.online);
       binding.date.setVisibility(View.VISIBLE);
     } else if (item.aT > 0) {
-      String date = DateUtils2.formatTime(N(), item.ot);
+      String date = DateUtils2.formatTime(getContext(), item.ot);
       if (TextUtils.isEmpty(date)) {
         binding.date.setVisibility(View.GONE);
       } else {
@@ -55,13 +55,13 @@ public class FansAdapter extends BaseQuickAdapter<UserBean, BaseViewHolderEx> {
   }
 
   @Override
-  public void F(@org.jetbrains.annotations.NotNull BaseViewHolderEx holder, UserBean item,
+  public void convert(@org.jetbrains.annotations.NotNull BaseViewHolderEx holder, UserBean item,
     @org.jetbrains.annotations.NotNull List<?> payloads) {
-    super.F(holder, item, payloads);
+    super.convert(holder, item, payloads);
     // Only the first payload is read, and it is cast to String. An unrecognised key leaves the row
     // as it is.
     if (payloads.isEmpty()) {
-      E(holder, item);
+      convert(holder, item);
     } else {
       ItemFansBinding binding = ItemFansBinding.bind(holder.view);
       final String key = (String) payloads.get(0);

@@ -1,6 +1,6 @@
 /*
  * Builds each network call from an ApiService created through RetrofitManager.getInstance(). It
- * hands RxTransformers.schedulerTransformer() to z0 on the result and returns it for the presenter
+ * hands RxTransformers.schedulerTransformer() to compose on the result and returns it for the presenter
  * to subscribe to.
  */
 package com.evrelin.android.ui.fans;
@@ -23,14 +23,14 @@ public class FansModel implements FansContract.Model {
     return RetrofitManager.getInstance()
       .createService(ApiService.class)
       .followUser(request)
-      .z0(RxTransformers.schedulerTransformer());
+      .compose(RxTransformers.schedulerTransformer());
   }
 
   @Override public Flowable<ApiResult<Void>> unfollow(FollowRequest request) {
     return RetrofitManager.getInstance()
       .createService(ApiService.class)
       .unfollowUser(request)
-      .z0(RxTransformers.schedulerTransformer());
+      .compose(RxTransformers.schedulerTransformer());
   }
 
   /**
@@ -41,6 +41,6 @@ public class FansModel implements FansContract.Model {
     return RetrofitManager.getInstance()
       .createService(ApiService.class)
       .getFans(request)
-      .z0(RxTransformers.schedulerTransformer());
+      .compose(RxTransformers.schedulerTransformer());
   }
 }

@@ -23,7 +23,7 @@ public class FansPresenter extends FansContract.Presenter {
    */
   @Override void loadFans(FansRequest request) {
     model.fetchFans(request)
-      .k6(new MySubscriber<ApiResult<List<UserBean>>>(this) {
+      .subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
         @Override protected void onResponse(ApiResult<List<UserBean>> result) {
           if (null != view) {
             view.onFansLoaded(result.data);
@@ -49,7 +49,7 @@ public class FansPresenter extends FansContract.Presenter {
     // while a view is attached.
     view.showLoading();
     model.follow(request)
-      .k6(new MySubscriber<ApiResult<Void>>(this) {
+      .subscribe(new MySubscriber<ApiResult<Void>>(this) {
         @Override protected void onResponse(ApiResult<Void> result) {
           if (null != view) {
             // Reports the hash from the request rather than from the response, whose body type is
@@ -75,7 +75,7 @@ public class FansPresenter extends FansContract.Presenter {
   @Override void unfollow(FollowRequest request) {
     view.showLoading();
     model.unfollow(request)
-      .k6(new MySubscriber<ApiResult<Void>>(this) {
+      .subscribe(new MySubscriber<ApiResult<Void>>(this) {
         @Override protected void onResponse(ApiResult<Void> result) {
           if (null != view) {
             view.onUnfollowed(request.uh);

@@ -244,7 +244,7 @@ public class GiftDialog extends BaseFrameDialogFragment<GiftPresenterImpl, GiftM
                     giftList.add(giftList2);
                 }
             }
-            adapter.o1(giftList);
+            adapter.setList(giftList);
         }
         updateEmptyState(false);
 

@@ -32,18 +32,18 @@ public class GiftModelImpl implements GiftContract.GiftModel {
     @Override
     public Flowable<ApiResult<GiftLaunchBean>> sendGift(GiftLaunchRequest request) {
         return api.launchGift(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<List<GiftBean>>> getGifts(GiftRequest request) {
         return api.getGiftList(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<DiamondCountBean>> getDiamondCount() {
         return api.getDiamondCount()
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -22,7 +22,7 @@ public class GiftPresenterImpl extends GiftContract.GiftPresenter {
     @Override
     void fetchGifts(GiftRequest request) {
         if (null != model)
-            model.getGifts(request).k6(new MySubscriber<ApiResult<List<GiftBean>>>(this) {
+            model.getGifts(request).subscribe(new MySubscriber<ApiResult<List<GiftBean>>>(this) {
                 @Override
                 protected void onSuccess(ApiResult<List<GiftBean>> t) {
                     if (null != view && null != t && null != t.data)
@@ -47,7 +47,7 @@ public class GiftPresenterImpl extends GiftContract.GiftPresenter {
     @Override
     void sendGift(GiftLaunchRequest request) {
         if (null != model)
-            model.sendGift(request).k6(new MySubscriber<ApiResult<GiftLaunchBean>>(this) {
+            model.sendGift(request).subscribe(new MySubscriber<ApiResult<GiftLaunchBean>>(this) {
                 @Override
                 protected void onSuccess(ApiResult<GiftLaunchBean> t) {
                     if (null != view && null != t && null != t.data) {
@@ -73,7 +73,7 @@ public class GiftPresenterImpl extends GiftContract.GiftPresenter {
     @Override
     void fetchDiamondCount() {
         if (null != model) {
-            model.getDiamondCount().k6(new MySubscriber<ApiResult<DiamondCountBean>>(this) {
+            model.getDiamondCount().subscribe(new MySubscriber<ApiResult<DiamondCountBean>>(this) {
                 @Override
                 protected void onSuccess(ApiResult<DiamondCountBean> t) {
                     if (null != view && null != t && null != t.data) {

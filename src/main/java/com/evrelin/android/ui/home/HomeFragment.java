@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
         // Inflated against dataList only for its layout params. It is handed to dataAdapter.t and
         // stays hidden until onBannerLoaded gets a non-empty banner list.
         headBinding = HeadPopularBinding.inflate(getLayoutInflater(), binding.dataList, false);
-        dataAdapter.t(headBinding.getRoot());
+        dataAdapter.addHeaderView(headBinding.getRoot());
         headBinding.getRoot().setVisibility(View.GONE);
 
         bannerAdapter = new HomeBannerDataAdapter();
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
         if (needRefresh) {
             refreshData();
         } else {
-            binding.refreshLayout.i0();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -155,24 +155,24 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
     @Override
     public void initData() {
         binding.statusLayout.setOnRetryClickListener(this::onRetryClick);
-        binding.refreshLayout.i(new OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load next page
             @Override
-            public void h0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
 
             // pull to refresh
             @Override
-            public void W0(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
-        dataAdapter.x1(this::onDataItemClick);
+        dataAdapter.setOnItemClickListener(this::onDataItemClick);
         // These two ids are the ones onHelloItemChildClick tells apart.
-        dataAdapter.j(R.id.iv_hi, R.id.iv_chat);
-        dataAdapter.t1(this::onHelloItemChildClick);
-        bannerAdapter.x1(this::onBannerItemClick);
+        dataAdapter.addChildClickViewIds(R.id.iv_hi, R.id.iv_chat);
+        dataAdapter.setOnItemChildClickListener(this::onHelloItemChildClick);
+        bannerAdapter.setOnItemClickListener(this::onBannerItemClick);
         headBinding.getRoot().setOnClickListener(this::onHeaderClick);
     }
 
@@ -183,14 +183,14 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
 
     private void onDataItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // A null user for the position skips the launch.
-        UserBean userBean = dataAdapter.f0(position);
+        UserBean userBean = dataAdapter.getItem(position);
         if (userBean != null) {
             OtherInfoActivity.launch(requireContext(), userBean.userId);
         }
     }
 
     private void onHelloItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        UserBean userBean = dataAdapter.f0(position);
+        UserBean userBean = dataAdapter.getItem(position);
         if (userBean == null) {
             return;
         }
@@ -203,7 +203,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
     }
 
     private void onBannerItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        UserBean userBean = bannerAdapter.f0(position);
+        UserBean userBean = bannerAdapter.getItem(position);
         if (userBean != null) {
             OtherInfoActivity.launch(requireContext(), userBean.userId);
         }
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
                 message = getString(R.string.Hi_);
             }
             ImMessageSender.INSTANCE.sendTextMessage(userBean, message, "1");
-            EventBus.f().q(new KeyHolder(userBean.userId));
+            EventBus.getDefault().post(new KeyHolder(userBean.userId));
         }
         // The banner is reloaded after sending, so onBannerLoaded updates the header and
         // hasBanner.
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
             dialog.putShowText(getString(R.string.hello_vip_hint));
             dialog.show(getChildFragmentManager(), "homeMemberShipHintDialog");
         } else if (errorCode == 27) {
-            EventBus.f().q(new KeyHolder(userBean.userId));
+            EventBus.getDefault().post(new KeyHolder(userBean.userId));
         } else {
             ToastUtils2.showToast(R.string.Failed_to_say_hello);
         }
@@ -322,24 +322,24 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
 
     @Override
     public void onHomeDataLoaded(List<UserBean> userBeans) {
-        // Page 1 goes through r1 and shows the empty layout when zero users return. Later pages go
-        // through o and always show content, even when the list is empty.
+        // Page 1 goes through setNewInstance and shows the empty layout when zero users return. Later pages go
+        // through addData and always show content, even when the list is empty.
         if (pageIndex == 1) {
-            dataAdapter.r1(userBeans);
+            dataAdapter.setNewInstance(userBeans);
             if (userBeans.size() > 0) {
                 binding.statusLayout.showContent();
             } else {
                 binding.statusLayout.showEmpty();
             }
         } else {
-            dataAdapter.o(userBeans);
+            dataAdapter.addData(userBeans);
             binding.statusLayout.showContent();
         }
         // Advanced on every successful load, empty ones included. For example, page 1 with 20
         // users moves pageIndex to 2 for the next load-more.
         pageIndex += 1;
-        binding.refreshLayout.u();
-        binding.refreshLayout.T();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
         hasBanner = response.available;
         List<UserBean> banners = response.userList;
         if (banners != null && banners.size() > 0) {
-            bannerAdapter.r1(banners);
+            bannerAdapter.setNewInstance(banners);
             headBinding.getRoot().setVisibility(View.VISIBLE);
         } else {
             headBinding.getRoot().setVisibility(View.GONE);
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
     @Override
     public void onHelloSuccess(UserBean userBean, HelloResponse helloResponse) {
         ToastUtils2.showToast(R.string.Nice_to_meet_you);
-        EventBus.f().q(new KeyHolder(userBean.userId));
+        EventBus.getDefault().post(new KeyHolder(userBean.userId));
         // The greeting goes out together with infoRemark from the hello response.
         ImMessageSender.INSTANCE.sendTextMessage(userBean, getString(R.string.Hi_), helloResponse.infoRemark);
     }
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemot
         // onCountriesLoaded and reload page 1. Until then, refresh and load-more only trigger the
         // ViewModel.
         countriesResponse = null;
-        binding.refreshLayout.i0();
+        binding.refreshLayout.autoRefresh();
     }
 
 }

@@ -1,6 +1,6 @@
 /*
  * Drives the home screen: each method asks the model for one request and gives a MySubscriber to
- * k6, whose onSuccess and onFailure pass either the result data or the ApiException2 type code to
+ * subscribe, whose onSuccess and onFailure pass either the result data or the ApiException2 type code to
  * the matching view method. Every callback checks view for null first, since view may be null by
  * the time a response arrives. The onFinish hooks are empty, so this presenter shows no loading
  * state.
@@ -24,7 +24,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
     @Override
     void loadHomeData(HomeDataRequest request) {
         model.fetchHomeData(request)
-                .k6(new MySubscriber<ApiResult<List<UserBean>>>(this) {
+                .subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
                     @Override
                     protected void onSuccess(ApiResult<List<UserBean>> t) {
                         if (view != null) view.showHomeData(t.data);
@@ -41,7 +41,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
                     }
                 });
         // Only page 1 also requests the banner, so pages 2 and later fetch just the user list. The
-        // banner request is made after the user request is handed to k6, and each reports to the
+        // banner request is made after the user request is handed to subscribe, and each reports to the
         // view through its own callbacks.
         if (request.page == 1) {
             loadBanner();
@@ -51,7 +51,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
     @Override
     void loadBanner() {
         model.fetchBanner()
-                .k6(new MySubscriber<ApiResult<HomeBannerResponse>>(this) {
+                .subscribe(new MySubscriber<ApiResult<HomeBannerResponse>>(this) {
                     @Override
                     protected void onSuccess(ApiResult<HomeBannerResponse> t) {
                         if (view != null) view.showBanner(t.data);
@@ -74,7 +74,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
         // The request carries only userBean.sD, but the callbacks keep the whole userBean so the
         // view knows which user a reply or error belongs to.
         model.fetchHello(new HelloRequest(userBean.sD))
-                .k6(new MySubscriber<ApiResult<HelloResponse>>(this) {
+                .subscribe(new MySubscriber<ApiResult<HelloResponse>>(this) {
                     @Override
                     protected void onSuccess(ApiResult<HelloResponse> t) {
                         if (view != null) view.onHelloSuccess(userBean, t.data);
@@ -96,7 +96,7 @@ public class HomePresenter extends HomeContract.HomePresenterBase {
     @Override
     void sendMuchHello(MuchHelloRequest request, String content) {
         model.fetchMuchHello(request)
-                .k6(new MySubscriber<ApiResult<Object>>(this) {
+                .subscribe(new MySubscriber<ApiResult<Object>>(this) {
 
                     @Override
                     protected void onSuccess(ApiResult<Object> resultDate) {

@@ -1,7 +1,7 @@
 /*
  * Implements the home model by building each request on an ApiService taken from the
  * RetrofitManager singleton and returning it as an Flowable of ApiResult. Every method passes the same
- * RxTransformers.schedulerTransformer() to z0 before returning, so all five calls share one
+ * RxTransformers.schedulerTransformer() to compose before returning, so all five calls share one
  * pipeline shape. No state is kept between calls, and HomePresenter reaches these methods through
  * the model it holds.
  */
@@ -34,7 +34,7 @@ public class HomeRemoteModel implements HomeContract.HomeModel {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .sendMuchHello(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class HomeRemoteModel implements HomeContract.HomeModel {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .swipeCard(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class HomeRemoteModel implements HomeContract.HomeModel {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .sendHello(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
@@ -58,7 +58,7 @@ public class HomeRemoteModel implements HomeContract.HomeModel {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getHomeUsers(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
@@ -66,6 +66,6 @@ public class HomeRemoteModel implements HomeContract.HomeModel {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getHomeBanner()
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

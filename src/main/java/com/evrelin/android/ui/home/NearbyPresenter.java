@@ -20,7 +20,7 @@ public class NearbyPresenter extends NearbyContract.NearbyPresenterBase {
         // either outcome callback.
         view.showLoading();
         model.fetchNearby(request)
-                .k6(new MySubscriber<ApiResult<List<UserBean>>>(this) {
+                .subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
                     @Override
                     protected void onSuccess(ApiResult<List<UserBean>> t) {
                         if (view != null) view.showNearby(t.data);

@@ -1,6 +1,6 @@
 /*
  * Fetches nearby users by calling getNearbyUsers on an ApiService from the RetrofitManager
- * singleton and passing RxTransformers.schedulerTransformer() to z0, the same shape
+ * singleton and passing RxTransformers.schedulerTransformer() to compose, the same shape
  * HomeRemoteModel uses; no state is held between calls.
  */
 package com.evrelin.android.ui.home;
@@ -24,6 +24,6 @@ public class NearbyRemoteModel implements NearbyContract.NearbyModel {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getNearbyUsers(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

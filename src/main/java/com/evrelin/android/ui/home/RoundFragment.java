@@ -50,15 +50,15 @@ public class RoundFragment extends BaseFrameFragment<NearbyPresenter, NearbyRemo
 
     @Override
     public void showNearby(List<UserBean> items) {
-        // Each result goes through r1 in one call with no paging; an empty list shows the empty
+        // Each result goes through setNewInstance in one call with no paging; an empty list shows the empty
         // layout.
-        roundAdapter.r1(items);
+        roundAdapter.setNewInstance(items);
         if (items.size() == 0) {
             binding.statusLayout.showEmpty();
         } else {
             binding.statusLayout.showContent();
         }
-        binding.refreshLayout.u();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -84,19 +84,19 @@ public class RoundFragment extends BaseFrameFragment<NearbyPresenter, NearbyRemo
         roundAdapter = new RoundAdapter();
         binding.dataList.setAdapter(roundAdapter);
         binding.dataList.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        binding.refreshLayout.P(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         // The loading state precedes the first request; showNearby or showNearbyError replaces it.
         binding.statusLayout.showLoading();
         presenter.loadNearby(new NearbyRequest(50));
-        roundAdapter.j(R.id.iv_video);
-        roundAdapter.t1(this::onVideoItemChildClick);
-        roundAdapter.x1(this::onRoundItemClick);
-        binding.refreshLayout.f(this::onRefreshRound);
+        roundAdapter.addChildClickViewIds(R.id.iv_video);
+        roundAdapter.setOnItemChildClickListener(this::onVideoItemChildClick);
+        roundAdapter.setOnItemClickListener(this::onRoundItemClick);
+        binding.refreshLayout.setOnRefreshListener(this::onRefreshRound);
         binding.statusLayout.setOnRetryClickListener(this::onRetryClick);
     }
 
     private void onVideoItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        UserBean userBean = roundAdapter.f0(position);
+        UserBean userBean = roundAdapter.getItem(position);
         if (userBean == null) {
             return;
         }
@@ -107,7 +107,7 @@ public class RoundFragment extends BaseFrameFragment<NearbyPresenter, NearbyRemo
     }
 
     private void onRoundItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        UserBean userBean = roundAdapter.f0(position);
+        UserBean userBean = roundAdapter.getItem(position);
         if (userBean == null) {
             return;
         }

@@ -53,7 +53,7 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
     public void initListener() {
         super.initListener();
         adapter = new MePhotosAdapter();
-        adapter.n(new UploadPhotoResponse());
+        adapter.addData(new UploadPhotoResponse());
         binding.dataList.setAdapter(adapter);
         binding.dataList.setLayoutManager(new GridLayoutManager(this, 3));
         presenter.loadPhotos(new NewsVipBannerRequest(pageNum, PAGE_SIZE));
@@ -62,26 +62,26 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
     @Override
     public void initData() {
         super.initData();
-        binding.refreshLayout.i(new OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void h0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadPhotos(new NewsVipBannerRequest(pageNum, PAGE_SIZE));
             }
 
             @Override
-            public void W0(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarts from page 1, so onListLoaded takes its first-page branch.
                 pageNum = 1;
                 presenter.loadPhotos(new NewsVipBannerRequest(pageNum, PAGE_SIZE));
             }
         });
-        adapter.z1(this::onItemLongClick);
-        adapter.x1(this::onItemClick);
+        adapter.setOnItemLongClickListener(this::onItemLongClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         binding.statusLayout.setOnRetryClickListener(this::onRetryClick);
     }
 
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        UploadPhotoResponse photo = this.adapter.f0(position);
+        UploadPhotoResponse photo = this.adapter.getItem(position);
         // Position 0 is the camera tile and cannot be deleted.
         if (photo != null && position != 0) {
             // show delete menu
@@ -106,11 +106,11 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
     public void onDeleteSuccess(UploadPhotoResponse data) {
         // data is the same instance that was long-pressed, because the presenter hands back its
         // own argument rather than a server object.
-        adapter.E0(data);
+        adapter.remove(data);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        UploadPhotoResponse photo = this.adapter.f0(position);
+        UploadPhotoResponse photo = this.adapter.getItem(position);
         // Null items and position 0 both fall through to picking a photo.
         if (photo != null && position > 0) {
             // The full list, including the camera entry, goes to the preview with the adapter
@@ -123,12 +123,12 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
     }
 
     private void showPreview(List<UploadPhotoResponse> photos, int p) {
-        OpenImage.k0(this)
-                .I(binding.dataList, (imageItem, i) -> getImageViewId(imageItem, i))
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .R(photos)
-                .G(p)
-                .j0();
+        OpenImage.with(this)
+                .setClickRecyclerView(binding.dataList, (imageItem, i) -> getImageViewId(imageItem, i))
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrlList(photos)
+                .setClickPosition(p)
+                .show();
     }
 
     private static int getImageViewId(OpenImageUrl imageItem, int i){
@@ -172,7 +172,7 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
     @Override
     public void onUploadSuccess(UploadPhotoResponse data) {
         // Position 1 is the first index after the camera entry at 0.
-        adapter.l(1, data);
+        adapter.addData(1, data);
     }
 
     @Override
@@ -181,15 +181,15 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
             // Only the first page gets the empty camera entry, so a page-1 reply of 10 photos
             // becomes 11 entries.
             data.add(0, new UploadPhotoResponse());
-            adapter.r1(data);
+            adapter.setNewInstance(data);
         } else {
-            adapter.o(data);
+            adapter.addData(data);
         }
         binding.statusLayout.e();
         // True when this reply holds at least PAGE_SIZE entries: 10 gives true and 6 gives false.
-        binding.refreshLayout.P(data.size() >= PAGE_SIZE);
-        binding.refreshLayout.u();
-        binding.refreshLayout.T();
+        binding.refreshLayout.setEnableLoadMore(data.size() >= PAGE_SIZE);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         pageNum ++;
     }
 

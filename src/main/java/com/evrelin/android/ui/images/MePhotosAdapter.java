@@ -20,14 +20,14 @@ public class MePhotosAdapter extends BaseQuickAdapter<UploadPhotoResponse, BaseV
     }
 
     @Override
-    protected void E(@NonNull BaseViewHolderEx viewHolder, UploadPhotoResponse tmpUser) {
+    protected void convert(@NonNull BaseViewHolderEx viewHolder, UploadPhotoResponse tmpUser) {
         ItemMePhotoBinding binding  = ItemMePhotoBinding.bind(viewHolder.view);
         // The choice is made by position, not by the item, so the camera tile depends on the
         // activity keeping an empty entry at index 0.
         if (viewHolder.getItemPosition() == 0) {
             binding.photoImage.setImageResource(R.drawable.ic_camera_photos);
         } else {
-            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(N(), tmpUser.tul, binding.photoImage, 10, R.drawable.plaze_img_list_placeholder, R.drawable.plaze_img_list_placeholder);
+            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(), tmpUser.tul, binding.photoImage, 10, R.drawable.plaze_img_list_placeholder, R.drawable.plaze_img_list_placeholder);
         }
     }
 }

@@ -23,7 +23,7 @@ public class MePhotosPresenterImpl extends MePhotosContract.Presenter {
         // view is used here without a null check, so it must be attached when uploadPhoto is
         // called. The callbacks below check it again because they run later.
         view.showLoading();
-        model.uploadPhoto(file).k6(new MySubscriber<ApiResult<UploadPhotoResponse>>(this) {
+        model.uploadPhoto(file).subscribe(new MySubscriber<ApiResult<UploadPhotoResponse>>(this) {
             @Override
             protected void onSuccess(ApiResult<UploadPhotoResponse> uploadPhotoResponseApiResult) {
                 if (view != null) {
@@ -51,7 +51,7 @@ public class MePhotosPresenterImpl extends MePhotosContract.Presenter {
 
     @Override
     void loadPhotos(NewsVipBannerRequest request) {
-        model.fetchPhotoList(request).k6(new MySubscriber<ApiResult<List<UploadPhotoResponse>>>(this) {
+        model.fetchPhotoList(request).subscribe(new MySubscriber<ApiResult<List<UploadPhotoResponse>>>(this) {
             @Override
             protected void onSuccess(ApiResult<List<UploadPhotoResponse>> listApiResult) {
                 if (view != null) {
@@ -77,7 +77,7 @@ public class MePhotosPresenterImpl extends MePhotosContract.Presenter {
     @Override
     void deletePhoto(UploadPhotoResponse tmpUser) {
         view.showLoading();
-        model.deletePhoto(tmpUser).k6(new MySubscriber<ApiResult<Void>>(this) {
+        model.deletePhoto(tmpUser).subscribe(new MySubscriber<ApiResult<Void>>(this) {
             @Override
             protected void onSuccess(ApiResult<Void> voidApiResult) {
                 if (view != null) {

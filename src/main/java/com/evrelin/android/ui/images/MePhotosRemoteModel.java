@@ -32,19 +32,19 @@ public class MePhotosRemoteModel implements MePhotosContract.Model {
         // Sent as a multipart part named "image" that carries the file's own name.
         MultipartBody.Part photo = MultipartBody.Part.createFormData("image", fileName, requestBody);
         return RetrofitManager.getInstance().createService(ApiService.class).uploadPhoto(photo)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<List<UploadPhotoResponse>>> fetchPhotoList(NewsVipBannerRequest request) {
         return RetrofitManager.getInstance().createService(ApiService.class).getUploadPhotos(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<Void>> deletePhoto(UploadPhotoResponse body) {
         // Deletion sends the whole photo object as the body of reportUploadedPhoto.
         return RetrofitManager.getInstance().createService(ApiService.class).reportUploadedPhoto(body)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

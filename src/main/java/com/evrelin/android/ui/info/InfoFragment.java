@@ -131,7 +131,7 @@ public class InfoFragment extends BaseFrameFragment<InfoPresenter, InfoRepositor
             bindUser(userBean);
             // Only a non-null user is cached and announced with a new UserChangedEvent.
             UserManager.getInstance().saveUser(userBean);
-            EventBus.f().q(new UserChangedEvent());
+            EventBus.getDefault().post(new UserChangedEvent());
         }
 
         // Membership is requested after every user success, even when data is null. On a user

@@ -24,7 +24,7 @@ public class InfoPresenter extends InfoContract.InfoPresenterBase {
         // Only this request checks model for null; with no model attached it returns without
         // subscribing.
         if (model != null)
-            model.loadUserDetail().k6(new MySubscriber<ApiResult<UserBean>>(this) {
+            model.loadUserDetail().subscribe(new MySubscriber<ApiResult<UserBean>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 // A failure here reports onLoadFailed rather than an error type, so nothing from
@@ -52,7 +52,7 @@ public class InfoPresenter extends InfoContract.InfoPresenterBase {
     void requestVipV2(VipDiamondRequest vipDiamondRequest) {
         // Uses loadVipV2 and the V2 callbacks; requestVipOptions hits the same endpoint but
         // reports through the options callbacks.
-        model.loadVipV2(vipDiamondRequest).k6(new MySubscriber<ApiResult<VipDiamondResponseV2>>(this) {
+        model.loadVipV2(vipDiamondRequest).subscribe(new MySubscriber<ApiResult<VipDiamondResponseV2>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) {
@@ -77,7 +77,7 @@ public class InfoPresenter extends InfoContract.InfoPresenterBase {
 
     @Override
     void requestDiamond() {
-        model.loadDiamond().k6(new MySubscriber<ApiResult<DiamondStoneResponse>>(this) {
+        model.loadDiamond().subscribe(new MySubscriber<ApiResult<DiamondStoneResponse>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) {
@@ -102,7 +102,7 @@ public class InfoPresenter extends InfoContract.InfoPresenterBase {
 
     @Override
     void requestMemberShip() {
-        model.loadMemberShip().k6(new MySubscriber<ApiResult<MemberShipResponse>>(this) {
+        model.loadMemberShip().subscribe(new MySubscriber<ApiResult<MemberShipResponse>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 // InfoFragment ignores this error, leaving the VIP icon as it was.
@@ -126,7 +126,7 @@ public class InfoPresenter extends InfoContract.InfoPresenterBase {
     }
     @Override
     void requestUser() {
-        model.loadUser().k6(new MySubscriber<ApiResult<UserBean>>(this) {
+        model.loadUser().subscribe(new MySubscriber<ApiResult<UserBean>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) {
@@ -152,7 +152,7 @@ public class InfoPresenter extends InfoContract.InfoPresenterBase {
 
     @Override
     void requestCount() {
-        model.loadCount().k6(new MySubscriber<ApiResult<Integer>>(this) {
+        model.loadCount().subscribe(new MySubscriber<ApiResult<Integer>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) {
@@ -177,7 +177,7 @@ public class InfoPresenter extends InfoContract.InfoPresenterBase {
 
     @Override
     void requestVipOptions(VipDiamondRequest vipDiamondRequest) {
-        model.loadVipOptions(vipDiamondRequest).k6(new MySubscriber<ApiResult<VipDiamondResponseV2>>(this) {
+        model.loadVipOptions(vipDiamondRequest).subscribe(new MySubscriber<ApiResult<VipDiamondResponseV2>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) {
@@ -202,7 +202,7 @@ public class InfoPresenter extends InfoContract.InfoPresenterBase {
 
     @Override
     void requestUpImageHint() {
-        model.loadUpImageHint().k6(new MySubscriber<ApiResult<UpImageHintResponse>>(this) {
+        model.loadUpImageHint().subscribe(new MySubscriber<ApiResult<UpImageHintResponse>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) {

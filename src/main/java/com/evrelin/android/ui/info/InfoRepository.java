@@ -23,42 +23,42 @@ import io.reactivex.Flowable;
 public class InfoRepository implements InfoContract.InfoModel {
     @Override
     public Flowable<ApiResult<UserBean>> loadUserDetail() {
-        return RetrofitManager.getInstance().createService(ApiService.class).getUserProfile().z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).getUserProfile().compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<UpImageHintResponse>> loadUpImageHint() {
-        return RetrofitManager.getInstance().createService(ApiService.class).getUpImageHint().z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).getUpImageHint().compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<VipDiamondResponseV2>> loadVipV2(VipDiamondRequest vipDiamondRequest) {
-        return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamondV2(vipDiamondRequest).z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamondV2(vipDiamondRequest).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<Integer>> loadCount() {
-        return RetrofitManager.getInstance().createService(ApiService.class).getCount().z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).getCount().compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<VipDiamondResponseV2>> loadVipOptions(VipDiamondRequest vipDiamondRequest) {
-        return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamondV2(vipDiamondRequest).z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamondV2(vipDiamondRequest).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<UserBean>> loadUser() {
-        return RetrofitManager.getInstance().createService(ApiService.class).getUserDetail().z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).getUserDetail().compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<DiamondStoneResponse>> loadDiamond() {
         // The balance read here reaches tvDiamond1 through onDiamondLoaded.
-        return RetrofitManager.getInstance().createService(ApiService.class).getDiamondStone().z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).getDiamondStone().compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<MemberShipResponse>> loadMemberShip() {
-        return RetrofitManager.getInstance().createService(ApiService.class).getMembership().z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).getMembership().compose(RxTransformers.schedulerTransformer());
     }
 }

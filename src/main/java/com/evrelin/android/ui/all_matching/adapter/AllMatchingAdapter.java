@@ -30,7 +30,7 @@ public class AllMatchingAdapter extends BaseQuickAdapter<UserBean, BaseViewHolde
     @Override
     protected void convert(@NonNull BaseViewHolderEx baseViewHolder, UserBean item) {
         ItemAllMatchingBinding expressionBinding = ItemAllMatchingBinding.bind(baseViewHolder.getView());
-        ImageLoader.INSTANCE.loadRoundedWithPlaceholders(N(), item.mn, expressionBinding.cover,
+        ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(), item.mn, expressionBinding.cover,
                 8, R.drawable.img_all_matching_placeholder, R.drawable.img_all_matching_placeholder);
         expressionBinding.vip.setVisibility(item.vp ? View.VISIBLE : View.GONE);
         expressionBinding.nickname.setText(item.ne);

@@ -2,7 +2,7 @@
  * Shows the VIP privilege pages, each with its own layout and provider, and reports when an item's
  * Lottie animation ends. The static ITEMS list supplies both the data and, through getItemType,
  * the view type that picks which of the nine registered providers binds a row. After the provider
- * binds, convert looks up animation_view and passes g a listener whose end callback notifies the
+ * binds, convert looks up animation_view and passes addAnimatorListener a listener whose end callback notifies the
  * AnimatorCompletionListener set through setListener. resetAnimation lets a caller act on a
  * visible page's animation by position.
  */
@@ -79,8 +79,8 @@ public class BuyMemberAnimatorAdapter extends BaseProviderMultiAdapter<Privilege
         super.convert(baseViewHolder, privilegeInfo);
         LottieAnimationView animationView = baseViewHolder.findView(R.id.animation_view);
         if (animationView != null) {
-            animationView.E();
-            animationView.g(new Animator.AnimatorListener() {
+            animationView.removeAllAnimatorListeners();
+            animationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -109,8 +109,8 @@ public class BuyMemberAnimatorAdapter extends BaseProviderMultiAdapter<Privilege
         // off-screen pages are skipped.
         LottieAnimationView animationView = (LottieAnimationView) getViewByPosition(position, R.id.animation_view);
         if (animationView != null) {
-            animationView.E();
-            animationView.m();
+            animationView.removeAllAnimatorListeners();
+            animationView.cancelAnimation();
         }
 
     }

@@ -109,7 +109,7 @@ public class BuyTypeActivity extends BaseFrameActivity<BuyTypePresenterImpl, Buy
         binding.getRoot().setOnClickListener(this::onCloseClick);
         binding.ignoreButton.setOnClickListener(BuyTypeActivity::onIgnoreClick);
         binding.stateLayout.setOnRetryClickListener(this::onRetryClick);
-        buyTypeAdapter.x1(this::onItemClick);
+        buyTypeAdapter.setOnItemClickListener(this::onItemClick);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class BuyTypeActivity extends BaseFrameActivity<BuyTypePresenterImpl, Buy
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        BuyTypeResponse item = buyTypeAdapter.f0(position);
+        BuyTypeResponse item = buyTypeAdapter.getItem(position);
         // The chosen row decides the path: item.e is compared case-insensitively, so "GooglePay"
         // also takes the Google branch. The other branch sends item.d and passes the whole row on,
         // so onBuyOtherSuccess can read its h field.
@@ -198,7 +198,7 @@ public class BuyTypeActivity extends BaseFrameActivity<BuyTypePresenterImpl, Buy
     public void onBuyTypesLoaded(List<BuyTypeResponse> types) {
         // The list goes to the adapter first; the state is then chosen by size, so an empty list
         // shows the empty view rather than blank content.
-        buyTypeAdapter.r1(types);
+        buyTypeAdapter.setNewInstance(types);
         if (types.size() > 0) {
             binding.stateLayout.showContent();
         } else {
@@ -260,7 +260,7 @@ public class BuyTypeActivity extends BaseFrameActivity<BuyTypePresenterImpl, Buy
         TransactionManager transactionManager = new TransactionManager(paytmOrder, new PaytmResultListener());
         // Starts the Paytm flow under payRequestCode; its outcome can arrive through
         // PaytmResultListener or through onActivityResult.
-        transactionManager.z(this, payRequestCode);
+        transactionManager.startTransaction(this, payRequestCode);
 
     }
 

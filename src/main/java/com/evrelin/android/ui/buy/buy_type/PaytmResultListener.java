@@ -1,7 +1,7 @@
 /*
  * Receives Paytm SDK transaction callbacks and posts a VipEvent only for a successful transaction,
- * which BuyTypeActivity answers by finishing. h reads the status either from a STATUS string or
- * from a parsed "response" string; a shows a network-error toast; the other callbacks do nothing.
+ * which BuyTypeActivity answers by finishing. onTransactionResponse reads the status either from a STATUS string or
+ * from a parsed "response" string; networkNotAvailable shows a network-error toast; the other callbacks do nothing.
  */
 package com.evrelin.android.ui.buy.buy_type;
 
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 public class PaytmResultListener implements PaytmPaymentTransactionCallback {
 
     @Override
-    public void h(@Nullable Bundle bundle) {
+    public void onTransactionResponse(@Nullable Bundle bundle) {
         // STATUS wins: the "response" string is read only when STATUS is missing or empty, so a
         // failed STATUS never falls back to it.
         if (bundle != null && !TextUtils.isEmpty(bundle.getString("STATUS"))) {
@@ -38,38 +38,38 @@ public class PaytmResultListener implements PaytmPaymentTransactionCallback {
     }
 
     @Override
-    public void a() {
+    public void networkNotAvailable() {
         // Only informs the user; no event is posted, so the buy screen stays as it is.
         ToastUtils2.show(R.string.network_error_click_again);
     }
 
     @Override
-    public void b(String s, Bundle bundle) {
+    public void onTransactionCancel(String s, Bundle bundle) {
 
     }
 
     @Override
-    public void c(String s) {
+    public void clientAuthenticationFailed(String s) {
 
     }
 
     @Override
-    public void d() {
+    public void onBackPressedCancelTransaction() {
 
     }
 
     @Override
-    public void e(String s) {
+    public void onErrorProceed(String s) {
 
     }
 
     @Override
-    public void f(String s) {
+    public void someUIErrorOccurred(String s) {
 
     }
 
     @Override
-    public void g(int i, String s, String s1) {
+    public void onErrorLoadingWebPage(int i, String s, String s1) {
 
     }
 

@@ -65,7 +65,7 @@ public abstract class BaseBuyDialog<VB extends ViewBinding> extends BaseDialogFr
         // Runs for every close, whether from a button, the timer or the back key, so the success
         // event is posted however the dialog ends.
         if (isSuccessResult()) {
-            EventBus.getDefault().q(new BuySucEvent());
+            EventBus.getDefault().post(new BuySucEvent());
         }
     }
 

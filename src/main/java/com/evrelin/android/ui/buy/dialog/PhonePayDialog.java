@@ -43,8 +43,8 @@ public class PhonePayDialog extends BaseDialogFragment<DialogPhonePayBinding> {
      * link, is swallowed and the dialog stays open.
      */
     private void onPayAppClick(PhonePayAdapter adapter, BaseQuickAdapter baseAdapter, View view, int position) {
-        // The row's ResolveInfo comes from f0; if it returns null, nothing is launched.
-        ResolveInfo info = adapter.f0(position);
+        // The row's ResolveInfo comes from getItem; if it returns null, nothing is launched.
+        ResolveInfo info = adapter.getItem(position);
         if (info != null) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -83,8 +83,8 @@ public class PhonePayDialog extends BaseDialogFragment<DialogPhonePayBinding> {
         binding.payAppList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         PhonePayAdapter phonePayAdapter = new PhonePayAdapter(resolveInfos);
         binding.payAppList.setAdapter(phonePayAdapter);
-        // The click listener is registered through x1 and captures phonePayAdapter, so the handler
+        // The click listener is registered through setOnItemClickListener and captures phonePayAdapter, so the handler
         // can look up the tapped entry by position.
-        phonePayAdapter.x1((baseAdapter, itemView, position) -> onPayAppClick(phonePayAdapter, baseAdapter, itemView, position));
+        phonePayAdapter.setOnItemClickListener((baseAdapter, itemView, position) -> onPayAppClick(phonePayAdapter, baseAdapter, itemView, position));
     }
 }

@@ -5,7 +5,7 @@
  * extension. Translation state lives in the message itself: a remote "transformContent" value
  * wins, then the local "translate_state" and "translate_content" values, and otherwise a
  * translation is requested automatically. TextTranslator results are written back into the local
- * extension, saved through MsgService.updateIMMessage, and passed to EventBus q as an
+ * extension, saved through MsgService.updateIMMessage, and passed to EventBus post as an
  * ImMessageWrapper. Call setUser before rows bind.
  */
 package com.evrelin.android.ui.call.adapter;
@@ -161,9 +161,9 @@ public class CallMsgAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolderEx
 
                 message.setLocalExtension(localExtension);
                 // The adapter does not refresh the row itself; the saved message and the
-                // ImMessageWrapper handed to q are the only outputs of this callback.
+                // ImMessageWrapper handed to post are the only outputs of this callback.
                 NIMClient.getService(MsgService.class).updateIMMessage(message);
-                EventBus.getDefault().q(new ImMessageWrapper(message));
+                EventBus.getDefault().post(new ImMessageWrapper(message));
             }
 
             @Override
@@ -183,7 +183,7 @@ public class CallMsgAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolderEx
                 message.setLocalExtension(localExtension);
                 NIMClient.getService(MsgService.class).updateIMMessage(message);
 
-                EventBus.getDefault().q(new ImMessageWrapper(message));
+                EventBus.getDefault().post(new ImMessageWrapper(message));
             }
         });
     }

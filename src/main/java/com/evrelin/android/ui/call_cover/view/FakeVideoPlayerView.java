@@ -95,10 +95,10 @@ public class FakeVideoPlayerView extends StandardGSYVideoPlayer {
         // 按实例 key 取得独立的播放管理器
        GSYVideoBaseManager manager = PlayerManager.getPlayer(instanceKey);
 
-        manager.p(getContext().getApplicationContext());
+        manager.initContext(getContext().getApplicationContext());
         // The mute flag is read here, so setMute only takes effect the next time this manager is
         // fetched.
-        manager.v(mute);
+        manager.setNeedMute(mute);
 
         return manager;
 

@@ -38,9 +38,9 @@ public class GiftDialogAdapter extends BaseQuickAdapter<List<GiftBean>, BaseView
     }
 
     @Override
-    protected void E(@NotNull BaseViewHolderEx helper, List<GiftBean> item) {
+    protected void convert(@NotNull BaseViewHolderEx helper, List<GiftBean> item) {
         RecyclerView recyclerView = (RecyclerView) helper.getView();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(N(), 4);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         GiftDialogItemAdapter adapter = itemAdapters.get(helper.getItemPosition());
@@ -58,14 +58,14 @@ public class GiftDialogAdapter extends BaseQuickAdapter<List<GiftBean>, BaseView
             }
         }
 
-        adapter.o1(item);
+        adapter.setList(item);
         // Applies the preset selection only on the page that contains it.
         if (selectedPosition != -1) {
             if (helper.getItemPosition() == selectedPosition / 8) {
                 adapter.setSelectedPosition(selectedPosition % 8);
             }
         }
-        adapter.x1((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             GiftBean giftBean = ((GiftDialogItemAdapter) adapter1).getData().get(position);
             if (giftBean.isPlaceHolder)
                 return;

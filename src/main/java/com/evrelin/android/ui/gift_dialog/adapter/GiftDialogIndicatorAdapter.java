@@ -18,7 +18,7 @@ public class GiftDialogIndicatorAdapter extends BaseQuickAdapter<Boolean, BaseVi
     }
 
     @Override
-    protected void E(@NotNull BaseViewHolderEx helper, Boolean item) {
+    protected void convert(@NotNull BaseViewHolderEx helper, Boolean item) {
         helper.getView().setVisibility(item ? View.VISIBLE : View.GONE);
     }
 }

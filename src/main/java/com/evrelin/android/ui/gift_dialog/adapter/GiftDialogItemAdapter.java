@@ -28,16 +28,16 @@ public class GiftDialogItemAdapter extends BaseQuickAdapter<GiftBean, BaseViewHo
     }
 
     @Override
-    protected void E(@NotNull BaseViewHolderEx helper, GiftBean item) {
+    protected void convert(@NotNull BaseViewHolderEx helper, GiftBean item) {
         GiftDialogItemBinding binding = GiftDialogItemBinding.bind(helper.getView());
         if (item.isPlaceHolder) {
             binding.getRoot().setVisibility(View.GONE);
         } else {
             binding.getRoot().setVisibility(View.VISIBLE);
             binding.contentLayout.setBackgroundResource(selectedPosition == helper.getItemPosition() ? R.drawable.gift_shape_item_bg : 0);
-            ImageLoader.INSTANCE.loadPlain(N(), item.imageWY9u239jf, binding.image);
+            ImageLoader.INSTANCE.loadPlain(getContext(), item.imageWY9u239jf, binding.image);
             binding.titleText.setText(item.nameWY9jfsd);
-            binding.diamondText.setText(N().getString(R.string.gold_param, "" + item.priceWY9j9jf));
+            binding.diamondText.setText(getContext().getString(R.string.gold_param, "" + item.priceWY9j9jf));
         }
     }
 

@@ -46,32 +46,32 @@ public abstract class BaseHomeDataAdapter extends BaseQuickAdapter<UserBean, Bas
     }
 
     @Override
-    public void n(@NonNull UserBean item) {
+    public void addData(@NonNull UserBean item) {
         if (seenIds.add(item.sD)) {
-            super.n(item);
+            super.addData(item);
         }
     }
 
     @Override
-    public void H0(int position) {
+    public void removeAt(int position) {
         seenIds.remove(getItem(position).sD);
-        super.H0(position);
+        super.removeAt(position);
     }
 
     @Override
-    public void o(@NonNull Collection<? extends UserBean> items) {
+    public void addData(@NonNull Collection<? extends UserBean> items) {
         removeDuplicates(items);
-        super.o(items);
+        super.addData(items);
     }
 
     @Override
-    public void r1(@Nullable List<UserBean> items) {
+    public void setNewInstance(@Nullable List<UserBean> items) {
         // Clearing the set first lets the replacement list reuse keys from the old one. A null
         // list skips filtering and is passed on as it is.
         seenIds.clear();
         if (items != null) {
             removeDuplicates(items);
         }
-        super.r1(items);
+        super.setNewInstance(items);
     }
 }

@@ -21,10 +21,10 @@ public class HomeBannerDataAdapter extends BaseHomeDataAdapter {
     }
 
     @Override
-    protected void E(@NonNull BaseViewHolderEx holder, UserBean item) {
+    protected void convert(@NonNull BaseViewHolderEx holder, UserBean item) {
         ItemPopularHeadBinding binding = ItemPopularHeadBinding.bind(holder.getView());
         binding.nameText.setText(item.ne);
-        ImageLoader.INSTANCE.loadStringWithPlaceholders(N(),
+        ImageLoader.INSTANCE.loadStringWithPlaceholders(getContext(),
                 item.sn, binding.icon, R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
     }
 }

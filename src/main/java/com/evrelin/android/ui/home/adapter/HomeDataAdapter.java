@@ -1,8 +1,8 @@
 /*
- * Binds the main home user rows and updates them in place when events arrive. E binds every view
- * in item_popular in full, while F lets a "hello" payload refresh only the two hello icons.
+ * Binds the main home user rows and updates them in place when events arrive. convert(holder, item) binds every view
+ * in item_popular in full, while convert(holder, item, payloads) lets a "hello" payload refresh only the two hello icons.
  * onHelloReceived sets ho on the matching user and sends that payload, and onUserRemoved passes
- * the user named by a LabelHolder to E0. Both lookups match on sD and stop at the first hit; the
+ * the user named by a LabelHolder to remove. Both lookups match on sD and stop at the first hit; the
  * base adapter keeps sD unique for items added through its add paths.
  */
 package com.evrelin.android.ui.home.adapter;
@@ -34,10 +34,10 @@ public class HomeDataAdapter extends BaseHomeDataAdapter {
     }
 
     @Override
-    protected void E(@NonNull BaseViewHolderEx holder, UserBean item) {
+    protected void convert(@NonNull BaseViewHolderEx holder, UserBean item) {
         ItemPopularBinding binding = ItemPopularBinding.bind(holder.getView());
         binding.nameText.setText(item.ne);
-        ImageLoader.INSTANCE.loadRoundedWithPlaceholders(N(),
+        ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(),
                 item.mn, binding.photoImage, 8, R.drawable.home_head_placeholder, R.drawable.home_head_placeholder);
         // The int is turned into a String because setText with an int looks up a string resource
         // instead of showing the number.
@@ -70,13 +70,13 @@ public class HomeDataAdapter extends BaseHomeDataAdapter {
     }
 
     @Override
-    public void F(@NonNull BaseViewHolderEx helper, UserBean item,
+    public void convert(@NonNull BaseViewHolderEx helper, UserBean item,
                   @NonNull List<?> payloads) {
-        super.F(helper, item, payloads);
+        super.convert(helper, item, payloads);
         // An empty payload list means a full rebind. A non-empty list is handled through its first
         // payload only, so any further payloads in it are ignored.
         if (payloads.isEmpty()) {
-            E(helper, item);
+            convert(helper, item);
         } else {
             ItemPopularBinding binding = ItemPopularBinding.bind(helper.getView());
             Object payload = payloads.get(0);
@@ -98,7 +98,7 @@ public class HomeDataAdapter extends BaseHomeDataAdapter {
         for (int i = 0, n = getData().size(); i < n; i++) {
             UserBean user = getData().get(i);
             if (msg.label.equals(user.sD)) {
-                E0(user);
+                remove(user);
                 break;
             }
         }
@@ -109,7 +109,7 @@ public class HomeDataAdapter extends BaseHomeDataAdapter {
             UserBean user = getData().get(i);
             if (holder.key.equals(user.sD)) {
                 user.ho = true;
-                // The "hello" payload sends this change to the partial path in F instead of a full
+                // The "hello" payload sends this change to the partial path in the payload convert instead of a full
                 // rebind.
                 notifyItemChanged(i + 1, "hello");
                 break;

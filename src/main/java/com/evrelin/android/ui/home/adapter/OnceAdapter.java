@@ -23,9 +23,9 @@ public class OnceAdapter extends BaseQuickAdapter<UserBean, BaseViewHolderEx> {
     }
 
     @Override
-    protected void E(@NonNull BaseViewHolderEx helper, UserBean item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, UserBean item) {
         ItemOnceBinding binding = ItemOnceBinding.bind(helper.getView());
-        ImageLoader.INSTANCE.loadRoundedWithPlaceholders(N(),
+        ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(),
                 item.mn, binding.getRoot(), 15, R.drawable.shape_news_item_picture_placeholder, R.drawable.shape_news_item_picture_placeholder);
     }
 }

@@ -25,11 +25,11 @@ public class PopularCountryAdapter extends BaseQuickAdapter<CountriesResponse, B
     }
 
     @Override
-    protected void E(@NonNull BaseViewHolderEx holder, CountriesResponse item) {
+    protected void convert(@NonNull BaseViewHolderEx holder, CountriesResponse item) {
         ItemPopularCountryBinding binding = ItemPopularCountryBinding.bind(holder.getView());
         binding.countryText.setText(item.language);
         // The image is loaded from item.name, while the text shown comes from item.language.
-        ImageLoader.INSTANCE.loadWithPlaceholder(N(),
+        ImageLoader.INSTANCE.loadWithPlaceholder(getContext(),
                 item.name, binding.countryIcon, R.drawable.ic_country_placeholder, R.drawable.ic_country_placeholder);
         binding.getRoot().setSelected(selectedPosition == holder.getItemPosition());
     }
@@ -37,7 +37,7 @@ public class PopularCountryAdapter extends BaseQuickAdapter<CountriesResponse, B
     public void setSelectedPosition(int position) {
         selectedPosition = position;
         // Rebinding every row is what clears the old selection, because the selected flag is set
-        // only inside E.
+        // only inside convert.
         notifyDataSetChanged();
     }
 

@@ -23,10 +23,10 @@ public class RoundAdapter extends BaseHomeDataAdapter {
     }
 
     @Override
-    protected void E(@NonNull BaseViewHolderEx holder, UserBean item) {
+    protected void convert(@NonNull BaseViewHolderEx holder, UserBean item) {
         ItemRoundBinding binding = ItemRoundBinding.bind(holder.view);
         binding.petNameText.setText(item.ne);
-        ImageLoader.INSTANCE.loadRoundedWithPlaceholders(N(),
+        ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(),
                 item.sn, binding.hairIcon, 14, R.drawable.img_avatar_placeholder_round, R.drawable.img_avatar_placeholder_round);
         // String.valueOf stops setText from treating the int as a string resource id.
         binding.roundAgeText.setText(String.valueOf(item.e));

@@ -36,7 +36,7 @@ public class ScoreAppDialog extends BaseDialogFragment<DialogScoreAppBinding> {
         ScoreAppAdapter scoreAppAdapter = new ScoreAppAdapter();
         // The lambda captures scoreAppAdapter, so the handler reads and writes the same selection
         // that the stars are drawn from.
-        scoreAppAdapter.x1((adapter, view1, position) -> onScoreItemClick(scoreAppAdapter, adapter, view1, position));
+        scoreAppAdapter.setOnItemClickListener((adapter, view1, position) -> onScoreItemClick(scoreAppAdapter, adapter, view1, position));
         binding.tvOk.setOnClickListener(view1 -> onSubmitClick(scoreAppAdapter, view1));
         binding.ivClose.setOnClickListener(this::onCancelClick);
 

@@ -76,8 +76,8 @@ public class MyLikeFragment extends BaseFrameFragment<MyLikePresenterImpl, MyLik
         adapter = new PlazeAdapter();
         binding.rvFeed.setAdapter(adapter);
         // These two ids are the ones onItemChildClick tells apart by view id.
-        adapter.j(R.id.iv_more, R.id.tv_like);
-        adapter.t1(this::onItemChildClick);
+        adapter.addChildClickViewIds(R.id.iv_more, R.id.tv_like);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
         binding.psvFeed.setOnRetryClickListener(this::onRetryClick);
     }
 
@@ -133,7 +133,7 @@ public class MyLikeFragment extends BaseFrameFragment<MyLikePresenterImpl, MyLik
     public void onLikeSuccess(long feedId, boolean isLike) {
         // onFeedLikeEvent subscribes to TimedFlagHolder, so a successful like leads back here as a
         // reload of page 1.
-        EventBus.getDefault().q(new TimedFlagHolder(feedId, isLike));
+        EventBus.getDefault().post(new TimedFlagHolder(feedId, isLike));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MyLikeFragment extends BaseFrameFragment<MyLikePresenterImpl, MyLik
     public void onBlockSuccess(String emUserId) {
         ToastUtils2.show(R.string.Block_success);
         // blockAnchor subscribes to LabelHolder and drops this user's entries from the list.
-        EventBus.getDefault().q(new LabelHolder(emUserId));
+        EventBus.getDefault().post(new LabelHolder(emUserId));
     }
 
     @Override
@@ -156,19 +156,19 @@ public class MyLikeFragment extends BaseFrameFragment<MyLikePresenterImpl, MyLik
     @Override
     public void onListLoaded(List<PlazeEntity> list) {
         // The branch follows the page field as it stands now, which is the page of the most recent
-        // request: page 1 goes to r1 and any later page goes to o.
+        // request: page 1 goes to setNewInstance and any later page goes to addData.
         if (page == 1) {
-            binding.refreshLayout.r();
-            adapter.r1(list);
+            binding.refreshLayout.resetNoMoreData();
+            adapter.setNewInstance(list);
         } else {
-            adapter.o(list);
+            adapter.addData(list);
         }
         if (list.size() == 0) {
-            binding.refreshLayout.e0();
+            binding.refreshLayout.finishLoadMoreWithNoMoreData();
         }
         updateEmptyState(false);
-        binding.refreshLayout.u();
-        binding.refreshLayout.T();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -178,8 +178,8 @@ public class MyLikeFragment extends BaseFrameFragment<MyLikePresenterImpl, MyLik
         // true lets an empty list show the error view with retry; a list that already has items
         // stays as content.
         updateEmptyState(true);
-        binding.refreshLayout.u();
-        binding.refreshLayout.T();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class MyLikeFragment extends BaseFrameFragment<MyLikePresenterImpl, MyLik
     }
 
     private void postLoginEvent(View v) {
-        EventBus.getDefault().q(new CounterHolder(1));
+        EventBus.getDefault().post(new CounterHolder(1));
     }
 
     private void onRetryClick(View v) {

@@ -17,7 +17,7 @@ public class MyLikePresenterImpl extends MyLikeContract.MyLikePresenter {
     @Override
     void loadMyLikeList(MyLikeListRequest request) {
         view.showLoading();
-        model.getMyLikeList(request).k6(new MySubscriber<ApiResult<PlazeListEntity>>(this) {
+        model.getMyLikeList(request).subscribe(new MySubscriber<ApiResult<PlazeListEntity>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) {
@@ -50,7 +50,7 @@ public class MyLikePresenterImpl extends MyLikeContract.MyLikePresenter {
     @Override
     void likeFeed(long feedId, boolean likes) {
         view.showLoading();
-        model.likeFeed(feedId, likes).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.likeFeed(feedId, likes).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) {
@@ -80,7 +80,7 @@ public class MyLikePresenterImpl extends MyLikeContract.MyLikePresenter {
     @Override
     void blockUser(String emUserId) {
         view.showLoading();
-        model.blockUser(emUserId).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.blockUser(emUserId).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) {

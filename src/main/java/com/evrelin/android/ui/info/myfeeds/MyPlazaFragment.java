@@ -131,14 +131,14 @@ public class MyPlazaFragment extends BaseFrameFragment<MyPlazaPresenter, MyPlaza
     @Override
     public void initListener() {
         super.initListener();
-        binding.srlFeed.i(new OnRefreshLoadMoreListener() {
+        binding.srlFeed.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void W0(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadFirstPage();
             }
 
             @Override
-            public void h0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Pre-increments so the request asks for the next page. If that request fails,
                 // onLoadFailed rolls page back, e.g. a failing page 3 returns page to 2.
                 presenter.loadFeeds(new FeedListMyRequest(++page, pageSize));
@@ -148,8 +148,8 @@ public class MyPlazaFragment extends BaseFrameFragment<MyPlazaPresenter, MyPlaza
         // The adapter is created here, so updateEmptyState, showListState and the click handlers
         // must not run before initListener.
         binding.rvFeed.setAdapter(adapter = new PlazeAdapter(false));
-        adapter.j(R.id.iv_more, R.id.tv_like);
-        adapter.t1(this::onItemChildClick);
+        adapter.addChildClickViewIds(R.id.iv_more, R.id.tv_like);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
         reloadFirstPage();
         binding.psvFeed.setOnRetryClickListener(this::onRetryClick);
     }
@@ -164,20 +164,20 @@ public class MyPlazaFragment extends BaseFrameFragment<MyPlazaPresenter, MyPlaza
 
     @Override
     public void onLoadSuccess(List<PlazeEntity> list) {
-        // On page 1 the list goes to r1 after r() on the refresh layout; later pages go through o.
-        // An empty response also triggers e0.
+        // On page 1 the list goes to setNewInstance after resetNoMoreData() on the refresh layout; later pages go through addData.
+        // An empty response also triggers finishLoadMoreWithNoMoreData.
         if (page == 1) {
-            binding.srlFeed.r();
-            adapter.r1(list);
+            binding.srlFeed.resetNoMoreData();
+            adapter.setNewInstance(list);
         } else {
-            adapter.o(list);
+            adapter.addData(list);
         }
         if (list.size() == 0) {
-            binding.srlFeed.e0();
+            binding.srlFeed.finishLoadMoreWithNoMoreData();
         }
         showListState(false);
-        binding.srlFeed.u();
-        binding.srlFeed.T();
+        binding.srlFeed.finishRefresh();
+        binding.srlFeed.finishLoadMore();
     }
 
     @Override
@@ -186,8 +186,8 @@ public class MyPlazaFragment extends BaseFrameFragment<MyPlazaPresenter, MyPlaza
         // 0.
         page = Math.max(1, page-1);
         showListState(true);
-        binding.srlFeed.u();
-        binding.srlFeed.T();
+        binding.srlFeed.finishRefresh();
+        binding.srlFeed.finishLoadMore();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MyPlazaFragment extends BaseFrameFragment<MyPlazaPresenter, MyPlaza
 
     @Override
     public void onLikeSuccess(long feedId, boolean stat) {
-        EventBus.f().q(new TimedFlagHolder(feedId, stat));
+        EventBus.getDefault().post(new TimedFlagHolder(feedId, stat));
 
     }
 
@@ -213,7 +213,7 @@ public class MyPlazaFragment extends BaseFrameFragment<MyPlazaPresenter, MyPlaza
     @Override
     public void onBlockSuccess(@NonNull final String userId) {
         ToastUtils2.show(R.string.Block_success);
-        EventBus.f().q(new FlaggedTextHolder(userId));
+        EventBus.getDefault().post(new FlaggedTextHolder(userId));
     }
 
     @Override

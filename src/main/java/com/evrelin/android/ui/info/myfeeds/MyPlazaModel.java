@@ -1,6 +1,6 @@
 /*
  * Builds each call the same way: it takes ApiService from the RetrofitManager singleton, calls one
- * endpoint, and applies RxTransformers.schedulerTransformer through z0 before returning the stream
+ * endpoint, and applies RxTransformers.schedulerTransformer through compose before returning the stream
  * to the presenter. The model keeps no state between calls.
  */
 package com.evrelin.android.ui.info.myfeeds;
@@ -23,7 +23,7 @@ public class MyPlazaModel implements MyPlazaContract.Model {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getMyFeedList(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     /**
@@ -35,7 +35,7 @@ public class MyPlazaModel implements MyPlazaContract.Model {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .likePlaze(new PlazeLikeRequest(feedId, stats))
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
@@ -43,6 +43,6 @@ public class MyPlazaModel implements MyPlazaContract.Model {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .replyHello(new HelloRequest(userId))
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Handles every view request the same way. It calls showLoading, then subscribes a MySubscriber to
- * the matching model stream with k6. onSuccess goes to the view's success callback; onFail goes to
+ * the matching model stream with subscribe. onSuccess goes to the view's success callback; onFail goes to
  * the failure callback and then to onError with the message; onFinish calls hideLoading. The view
  * must be attached when an entry point is called, because showLoading runs without a null check,
  * while every callback checks view first.
@@ -19,7 +19,7 @@ public class MyPlazaPresenter extends MyPlazaContract.Presenter {
     void loadFeeds(FeedListMyRequest request) {
         view.showLoading();
         // The subscriber is built with this presenter, the same for all three operations.
-        model.fetchFeeds(request).k6(new MySubscriber<ApiResult<PlazeListEntity>>(this) {
+        model.fetchFeeds(request).subscribe(new MySubscriber<ApiResult<PlazeListEntity>>(this) {
             @Override
             protected void onSuccess(ApiResult<PlazeListEntity> response) {
                 if (view != null) {
@@ -49,7 +49,7 @@ public class MyPlazaPresenter extends MyPlazaContract.Presenter {
     @Override
     void likeFeed2(final long feedId, final boolean stats) {
         view.showLoading();
-        model.likeFeed(feedId, stats).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.likeFeed(feedId, stats).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onSuccess(ApiResult<Object> response) {
                 if (view != null) {
@@ -77,7 +77,7 @@ public class MyPlazaPresenter extends MyPlazaContract.Presenter {
     @Override
     void blockUser2(final String userId) {
         view.showLoading();
-        model.blockUser(userId).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.blockUser(userId).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onSuccess(ApiResult<Object> response) {
                 if (view != null) {
