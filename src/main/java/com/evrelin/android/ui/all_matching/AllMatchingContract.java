@@ -1,5 +1,5 @@
 /*
- * Defines the MVP contract for the matching screen: Model returns the network call as an Flowable of
+ * Defines the MVP contract for the matching screen: Model returns the network call as a Flowable of
  * ApiResult, BasePresenter's loadData subscribes to it, and View2 receives either the user list or
  * an error.
  */

@@ -1,7 +1,7 @@
 /*
  * Declares the MVP contract for the entrance screen: the view callbacks the presenter drives after
  * a login attempt, the presenter's three entry actions, and the model's network calls, each
- * returning an Flowable stream of ApiResult. The presenter is tied directly to EntranceActivity as its
+ * returning a Flowable stream of ApiResult. The presenter is tied directly to EntranceActivity as its
  * view type, not to the EntranceView interface.
  */
 package com.evrelin.android.ui.entrance;

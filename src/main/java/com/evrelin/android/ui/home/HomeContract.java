@@ -1,5 +1,5 @@
 /*
- * Ties the home screen's three MVP roles together. The model returns each request as an Flowable of
+ * Ties the home screen's three MVP roles together. The model returns each request as a Flowable of
  * ApiResult, the presenter declares the actions the view invokes, and the view gets the outcomes
  * through callbacks such as onHomeDataLoaded or onHelloCheckResult.
  */

@@ -1,6 +1,6 @@
 /*
  * Implements the home model by building each request on an ApiService taken from the
- * RetrofitManager singleton and returning it as an Flowable of ApiResult. Every method passes the same
+ * RetrofitManager singleton and returning it as a Flowable of ApiResult. Every method passes the same
  * RxTransformers.schedulerTransformer() to compose before returning, so all five calls share one
  * pipeline shape. No state is kept between calls, and HomePresenter reaches these methods through
  * the model it holds.

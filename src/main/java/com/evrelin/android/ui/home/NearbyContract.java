@@ -1,5 +1,5 @@
 /*
- * Declares the nearby screen's three roles: a model that returns the user list as an Flowable of
+ * Declares the nearby screen's three roles: a model that returns the user list as a Flowable of
  * ApiResult, a view that receives either that list or an int error code, and a presenter base that
  * ties the two together through Presenter.
  */

@@ -1,6 +1,6 @@
 /*
  * Declares the MVP contract for the liked-feed screen. The presenter is typed to MyLikeModel and
- * to the concrete MyLikeFragment, each model call returns an Flowable of ApiResult, and the view has
+ * to the concrete MyLikeFragment, each model call returns a Flowable of ApiResult, and the view has
  * one success and one error callback per action.
  */
 package com.evrelin.android.ui.info.like;
