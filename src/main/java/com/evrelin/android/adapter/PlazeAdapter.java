@@ -3,7 +3,7 @@
  * then one of three media layouts chosen by getContentType. Image posts use the single image view
  * for one resource, or a nested non-scrolling grid of PlazeImgAdapter cells for several. Video
  * posts show the first resource's cover. Every tap handler builds a Bundle holding the whole post
- * under "data" and passes it, the resources and the tapped view into the g0_2 call chain together
+ * under "data" and passes it, the resources and the tapped view into the OpenImage call chain together
  * with PlazeLayerFragmentFactory.
  */
 package com.evrelin.android.adapter;
@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.g0_2;
-import com.flyjingfish.openimagelib.enums.b_2;
+import com.flyjingfish.openimagelib.OpenImage;
+import com.flyjingfish.openimagelib.enums.ImageDiskMode;
 import com.evrelin.android.R;
 import com.evrelin.android.bean.PlazeEntity;
 import com.evrelin.android.bean.PlazeResourceEntity;
@@ -31,9 +31,9 @@ import com.braletro.slide.baselib.BaseApp;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
-import media.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class PlazeAdapter extends BasePlazeAdapter {
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx baseViewHolder, PlazeEntity item) {
+    protected void convert(@NonNull BaseViewHolderEx baseViewHolder, PlazeEntity item) {
         // The base class binds its shared parts of the row first; this method then fills the body
         // views of the same item view.
         super.convert(baseViewHolder, item);
@@ -132,7 +132,7 @@ public class PlazeAdapter extends BasePlazeAdapter {
 
                         // The lambda forwards the tapped cell's position, so openImageList
                         // receives the index of that image.
-                        imageAdapter.x1((adapter, view, position) ->
+                        imageAdapter.setOnItemClickListener((adapter, view, position) ->
                                 onGridImageClick(binding, item, adapter, view, position)
                         );
                     }
@@ -199,18 +199,18 @@ public class PlazeAdapter extends BasePlazeAdapter {
         // PlazeEntity must be Parcelable for this call; the bundle reaches the chain together with
         // PlazeLayerFragmentFactory.
         bundle.putParcelable("data", plazeEntity);
-        g0_2
-                .k0(getContext())
-                .N(b_2.CONTAIN_ORIGINAL)
+        OpenImage
+                .with(getContext())
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
 
-                .h0(new PlazeVideoFragmentFactory())
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .Q(url)
-                .C(imageView)
-                .g0(new PlazeLayerFragmentFactory(), bundle, false, false)
-                .G(0) //进入预览点击的图片位置索引，配合加载列表使用
-                .Z(R.style.PlazePhotosTheme)
-                .j0();
+                .setVideoFragmentCreate(new PlazeVideoFragmentFactory())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(url)
+                .setClickImageView(imageView)
+                .setUpperLayerFragmentCreate(new PlazeLayerFragmentFactory(), bundle, false, false)
+                .setClickPosition(0) //进入预览点击的图片位置索引，配合加载列表使用
+                .setOpenImageStyle(R.style.PlazePhotosTheme)
+                .show();
     }
 //打开图片列表
     private void openImageList(RecyclerView recyclerView, List<PlazeResourceEntity> urls, int pos,PlazeEntity plazeEntity) {
@@ -218,17 +218,17 @@ public class PlazeAdapter extends BasePlazeAdapter {
         // RecyclerView with getImageViewId, and the tapped position go into the chain.
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", plazeEntity);
-        g0_2
-                .k0(getContext())
-                .N(b_2.CONTAIN_ORIGINAL)
-                .h0(new PlazeVideoFragmentFactory())
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .R(urls)
-                .I(recyclerView, PlazeAdapter::getImageViewId)
-                .g0(new PlazeLayerFragmentFactory(), bundle, false, false)
-                .G(pos) //进入预览点击的图片位置索引，配合加载列表使用
-                .Z(R.style.PlazePhotosTheme)
-                .j0();
+        OpenImage
+                .with(getContext())
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
+                .setVideoFragmentCreate(new PlazeVideoFragmentFactory())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrlList(urls)
+                .setClickRecyclerView(recyclerView, PlazeAdapter::getImageViewId)
+                .setUpperLayerFragmentCreate(new PlazeLayerFragmentFactory(), bundle, false, false)
+                .setClickPosition(pos) //进入预览点击的图片位置索引，配合加载列表使用
+                .setOpenImageStyle(R.style.PlazePhotosTheme)
+                .show();
 
     }
 
@@ -236,27 +236,27 @@ public class PlazeAdapter extends BasePlazeAdapter {
      * Ignores both arguments and returns the same id for every cell, so each grid position
      * resolves to R.id.iv_iamge.
      */
-    private static int getImageViewId(ImageItem imageItem, int position) {
+    private static int getImageViewId(OpenImageUrl imageItem, int position) {
         return R.id.iv_iamge;
 
     }
     //打开视频
-    private void openVideo(ImageView imageView, ImageItem url, int pos,PlazeEntity plazeEntity) {
-        // Takes an ImageItem; onVideoClick passes a PlazeResourceEntity, which therefore is one.
+    private void openVideo(ImageView imageView, OpenImageUrl url, int pos,PlazeEntity plazeEntity) {
+        // Takes an OpenImageUrl; onVideoClick passes a PlazeResourceEntity, which therefore is one.
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", plazeEntity);
 
-        g0_2
-                .k0(getContext())
-                .N(b_2.CONTAIN_ORIGINAL)
+        OpenImage
+                .with(getContext())
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
 
-                .h0(new PlazeVideoFragmentFactory())
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .Q(url)
-                .C(imageView)
-                .Z(R.style.PlazePhotosTheme)
-                .g0(new PlazeLayerFragmentFactory(), bundle, false, false)
-                .G(0) //进入预览点击的图片位置索引，配合加载列表使用
-                .j0();
+                .setVideoFragmentCreate(new PlazeVideoFragmentFactory())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(url)
+                .setClickImageView(imageView)
+                .setOpenImageStyle(R.style.PlazePhotosTheme)
+                .setUpperLayerFragmentCreate(new PlazeLayerFragmentFactory(), bundle, false, false)
+                .setClickPosition(0) //进入预览点击的图片位置索引，配合加载列表使用
+                .show();
     }
 }

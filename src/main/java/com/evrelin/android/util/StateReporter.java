@@ -4,8 +4,8 @@ import com.evrelin.android.bean.UpdateStateRequest;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.b0_2;
-import io.reactivex.disposables.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,13 +16,13 @@ public enum StateReporter {
     INSTANCE;
 
 
-    private c_2 timer;
+    private Disposable timer;
 
     public void start() {
-        timer = b0_2.f3(1 * 60 * 1000, TimeUnit.MILLISECONDS)
-                .I5(io.reactivex.schedulers.b_2.c())
-                .a4(io.reactivex.android.schedulers.a_2.c())
-                .E5(aLong -> {
+        timer = Observable.interval(1 * 60 * 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     requestHeartbeat(aLong);
                 }, Throwable::printStackTrace);
     }
@@ -40,7 +40,7 @@ public enum StateReporter {
 
         RetrofitManager.getInstance().createService(ApiService.class)
                 .updateState(request)
-                .z0(RxTransformers.schedulerTransformer())
-                .k6(new HeartbeatSubscriber(StateReporter.this));
+                .compose(RxTransformers.schedulerTransformer())
+                .subscribe(new HeartbeatSubscriber(StateReporter.this));
     }
 }

@@ -3,7 +3,7 @@
  * and keeps its stored options as AppRequestOptions. The as() override is the single place
  * builders are created. The typed entry points (asBitmap, asDrawable, asGif, download and every
  * load overload) call the superclass and narrow the result to AppRequestBuilder; that cast holds
- * because the superclass builds its builders through as(). The entry points s and V likewise call
+ * because the superclass builds its builders through as(). The entry points applyDefaultRequestOptions and setDefaultRequestOptions likewise call
  * the superclass and narrow the result to AppRequestManager, so chained calls keep the subtype.
  */
 package com.braletro.slide.baselib.utils;
@@ -68,8 +68,8 @@ public class AppRequestManager extends RequestManager {
 
     @NonNull
     @Override
-    public synchronized AppRequestManager s(@NonNull RequestOptions options) {
-        return (AppRequestManager) super.s(options);
+    public synchronized AppRequestManager applyDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (AppRequestManager) super.applyDefaultRequestOptions(options);
     }
 
     /**
@@ -103,13 +103,13 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Same narrowing as asBitmap; w adds no logic of its own here.
+     * Same narrowing as asBitmap; asFile adds no logic of its own here.
      */
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<File> w() {
-        return (AppRequestBuilder<File>) super.w();
+    public AppRequestBuilder<File> asFile() {
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
@@ -127,13 +127,13 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Same narrowing pattern; B adds nothing beyond the cast.
+     * Same narrowing pattern; downloadOnly adds nothing beyond the cast.
      */
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<File> B() {
-        return (AppRequestBuilder<File>) super.B();
+    public AppRequestBuilder<File> downloadOnly() {
+        return (AppRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
@@ -204,11 +204,11 @@ public class AppRequestManager extends RequestManager {
     }
 
     /**
-     * Synchronized like s; the result is narrowed so callers keep the AppRequestManager type.
+     * Synchronized like applyDefaultRequestOptions; the result is narrowed so callers keep the AppRequestManager type.
      */
     @NonNull
     @Override
-    public synchronized AppRequestManager V(@NonNull RequestOptions requestOptions) {
-        return (AppRequestManager) super.V(requestOptions);
+    public synchronized AppRequestManager setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (AppRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 }

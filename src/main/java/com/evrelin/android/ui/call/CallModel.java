@@ -1,7 +1,7 @@
 /*
  * Wraps three backend calls for the call screen: looking users up by IM id, loading quick texts,
  * and checking whether a call is allowed. Each one builds the request on ApiService, passes the
- * stream through z0 with RxTransformers.schedulerTransformer, and returns it without subscribing,
+ * stream through compose with RxTransformers.schedulerTransformer, and returns it without subscribing,
  * so nothing is sent until CallPresenter subscribes. The service is created once for each model
  * instance.
  */
@@ -19,7 +19,7 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -27,18 +27,18 @@ public class CallModel implements CallVContract.Model {
     private ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
 
     @Override
-    public l_2<ApiResult<List<UserBean>>> searchUsers(String imId) {
-        return api.getUsersByImId(new UserInfoByIMIdRequest(imId)).z0(RxTransformers.<ApiResult<List<UserBean>>>schedulerTransformer());
+    public Flowable<ApiResult<List<UserBean>>> searchUsers(String imId) {
+        return api.getUsersByImId(new UserInfoByIMIdRequest(imId)).compose(RxTransformers.<ApiResult<List<UserBean>>>schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<QuickTextBean>> fetchQuickTexts(QuickTextRequest request) {
-        return api.getQuickText(request).z0(RxTransformers.<ApiResult<QuickTextBean>>schedulerTransformer());
+    public Flowable<ApiResult<QuickTextBean>> fetchQuickTexts(QuickTextRequest request) {
+        return api.getQuickText(request).compose(RxTransformers.<ApiResult<QuickTextBean>>schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<CallAllowBean>> allowCall(CallAllowRequest callAllowRequest) {
-        return api.checkCallAllow(callAllowRequest).z0(RxTransformers.<ApiResult<CallAllowBean>>schedulerTransformer());
+    public Flowable<ApiResult<CallAllowBean>> allowCall(CallAllowRequest callAllowRequest) {
+        return api.checkCallAllow(callAllowRequest).compose(RxTransformers.<ApiResult<CallAllowBean>>schedulerTransformer());
     }
 
 }

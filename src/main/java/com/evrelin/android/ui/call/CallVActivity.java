@@ -57,7 +57,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.e_2;
+import com.opensource.svgaplayer.SVGACallback;
 import com.braletro.slide.baselib.utils.ImageLoader;
 import com.braletro.slide.baselib.utils.ToastUtils2;
 
@@ -65,7 +65,7 @@ import app.model.ImMessageHolder;
 import app.model.ImMessageWrapper;
 import app.model.ImSessionHolder;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import account.UserManager;
 
@@ -82,8 +82,8 @@ import floatwindow.FloatWindowHelper;
 
 import floatview.FloatWindowBuilder;
 
-import floatpattern.FloatShowPattern;
-import floatpattern.FloatSidePattern;
+import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.enums.SidePattern;
 
 import callmodel.CallUser;
 
@@ -172,11 +172,11 @@ public class CallVActivity
 
         binding.rvQuickText.setLayoutManager(new LinearLayoutManager(this));
         quickTextAdapter = new QuickTextAdapter();
-        quickTextAdapter.x1(this::onQuickTextClick);
+        quickTextAdapter.setOnItemClickListener(this::onQuickTextClick);
         binding.rvQuickText.setAdapter(quickTextAdapter);
         // Seeds the panel with one local greeting so it is not empty while the server list loads;
-        // onQuickTextsLoaded later passes the server list to the same r1 call.
-        quickTextAdapter.r1(Arrays.asList(getResources().getString(R.string.Hi_)));
+        // onQuickTextsLoaded later passes the server list to the same setNewInstance call.
+        quickTextAdapter.setNewInstance(Arrays.asList(getResources().getString(R.string.Hi_)));
         presenter.requestQuickTexts(new QuickTextRequest(1));
 
         binding.rvMessages.setLayoutManager(new LinearLayoutManager(this));
@@ -370,16 +370,16 @@ public class CallVActivity
                 .setNeedBorder(true)
                 .setOffset(0, 200)
                 .setTag("CallFloat")
-                .setShowPattern(FloatShowPattern.ALL_TIME)
-                .setSidePattern(FloatSidePattern.RESULT_HORIZONTAL)
-                .setEnterAnimator(new com.lzf.easyfloat.anim.e_2())
-                .setExitAnimator(new com.lzf.easyfloat.anim.c_2())
+                .setShowPattern(ShowPattern.ALL_TIME)
+                .setSidePattern(SidePattern.RESULT_HORIZONTAL)
+                .setEnterAnimator(new com.lzf.easyfloat.anim.DefaultAnimator())
+                .setExitAnimator(new com.lzf.easyfloat.anim.AppFloatDefaultAnimator())
                 .setFilter(CallVActivity.class, CallAActivity.class)
                 .setSticky(false, false)
                 .setGravity(Gravity.END | Gravity.CENTER_VERTICAL, 0, 200)
                 .setCallbacks(new FloatViewCallback() {
                     @Override
-                    public void onCreated(@NonNull2 View floatView) {
+                    public void onCreated(@NonNull View floatView) {
                         super.onCreated(floatView);
                         FrameLayout flCallAVideoSmallWindow = floatView.findViewById(R.id.fl_call_v_small_window);
                         // Before the remote user joins there is no stream, so the window stays
@@ -499,7 +499,7 @@ public class CallVActivity
         int index = 0;
         for (IMMessage msg : callMsgAdapter.getData()) {
             if (msg.getUuid().equals(event.message.getUuid())) {
-                callMsgAdapter.Q0(index, event.message);
+                callMsgAdapter.setData(index, event.message);
                 break;
             }
             ++index;
@@ -589,7 +589,7 @@ public class CallVActivity
                 }
 
                 @Override
-                public void onComplete(@NonNull2 SVGAVideoEntity videoItem) {
+                public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                     playGiftWhenResumed(videoItem);
                 }
             }, null);
@@ -608,7 +608,7 @@ public class CallVActivity
         } else {
             lifecycle.addObserver(new LifecycleEventObserver() {
                 @Override
-                public void onStateChanged(@NonNull2 LifecycleOwner source, @NonNull2 Lifecycle.Event event) {
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         getLifecycle().removeObserver(this);
                     } else if (event == Lifecycle.Event.ON_RESUME) {
@@ -621,21 +621,21 @@ public class CallVActivity
     }
 
     private void showGiftAnimation(SVGAVideoEntity videoItem) {
-        // Only the c() override does anything: it hides the view after the single loop set below.
+        // Only the onFinished() override does anything: it hides the view after the single loop set below.
         // The other overrides are empty.
-        binding.svgaGift.setCallback(new e_2() {
+        binding.svgaGift.setCallback(new SVGACallback() {
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
             @Override
-            public void c() {
+            public void onFinished() {
                 binding.svgaGift.setVisibility(View.GONE);
             }
 
@@ -647,7 +647,7 @@ public class CallVActivity
         binding.svgaGift.setLoops(1);
         binding.svgaGift.setImageDrawable(new SVGADrawable(videoItem));
         binding.svgaGift.setVisibility(View.VISIBLE);
-        binding.svgaGift.y();
+        binding.svgaGift.startAnimation();
     }
 
     private void sendTextMessage(String message) {
@@ -655,13 +655,13 @@ public class CallVActivity
         // the send result.
         IMMessage msg = MessageBuilder.createTextMessage(user.mD, SessionTypeEnum.P2P, message);
         ImMessageSender.INSTANCE.sendWithBindCheck(msg, user.mD, false);
-        callMsgAdapter.n(msg);
+        callMsgAdapter.addData(msg);
         scrollToBottom(false);
     }
 
     @Override
     public void onQuickTextsLoaded(List<String> texts) {
-        quickTextAdapter.r1(texts);
+        quickTextAdapter.setNewInstance(texts);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Maps each entrance call onto the matching ApiService endpoint and passes the resulting stream
- * through z0 with RxTransformers.schedulerTransformer before returning it. It keeps no state
+ * through compose with RxTransformers.schedulerTransformer before returning it. It keeps no state
  * besides the service and handles no errors itself; reading ApiResult and handling failures are
  * left to the presenter's subscribers.
  */
@@ -16,7 +16,7 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class EntranceModelImpl implements EntranceContract.EntranceModel {
     private ApiService api;
@@ -27,17 +27,17 @@ public class EntranceModelImpl implements EntranceContract.EntranceModel {
     }
 
     @Override
-    public l_2<ApiResult<LoginResponse>> loginWithFacebook(FacebookEnterRequest request) {
-        return api.loginWithFacebook(request).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<LoginResponse>> loginWithFacebook(FacebookEnterRequest request) {
+        return api.loginWithFacebook(request).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<ThirdPartsResponse>> getThirdParts() {
-        return api.getThirdPartInfo().z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<ThirdPartsResponse>> getThirdParts() {
+        return api.getThirdPartInfo().compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<LoginResponse>> loginWithGoogle(GoogleEnterRequest request) {
-        return api.loginWithGoogle(request).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<LoginResponse>> loginWithGoogle(GoogleEnterRequest request) {
+        return api.loginWithGoogle(request).compose(RxTransformers.schedulerTransformer());
     }
 }

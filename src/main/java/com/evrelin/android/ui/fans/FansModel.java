@@ -1,6 +1,6 @@
 /*
  * Builds each network call from an ApiService created through RetrofitManager.getInstance(). It
- * hands RxTransformers.schedulerTransformer() to z0 on the result and returns it for the presenter
+ * hands RxTransformers.schedulerTransformer() to compose on the result and returns it for the presenter
  * to subscribe to.
  */
 package com.evrelin.android.ui.fans;
@@ -13,34 +13,34 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public class FansModel implements FansContract.Model {
 
-  @Override public l_2<ApiResult<Void>> follow(FollowRequest request) {
+  @Override public Flowable<ApiResult<Void>> follow(FollowRequest request) {
     return RetrofitManager.getInstance()
       .createService(ApiService.class)
       .followUser(request)
-      .z0(RxTransformers.schedulerTransformer());
+      .compose(RxTransformers.schedulerTransformer());
   }
 
-  @Override public l_2<ApiResult<Void>> unfollow(FollowRequest request) {
+  @Override public Flowable<ApiResult<Void>> unfollow(FollowRequest request) {
     return RetrofitManager.getInstance()
       .createService(ApiService.class)
       .unfollowUser(request)
-      .z0(RxTransformers.schedulerTransformer());
+      .compose(RxTransformers.schedulerTransformer());
   }
 
   /**
    * Serves both the fans list and the followed list. Only the FansRequest built by the activity
    * differs between them.
    */
-  @Override public l_2<ApiResult<List<UserBean>>> fetchFans(FansRequest request) {
+  @Override public Flowable<ApiResult<List<UserBean>>> fetchFans(FansRequest request) {
     return RetrofitManager.getInstance()
       .createService(ApiService.class)
       .getFans(request)
-      .z0(RxTransformers.schedulerTransformer());
+      .compose(RxTransformers.schedulerTransformer());
   }
 }

@@ -1,7 +1,7 @@
 /*
  * Implements the home model by building each request on an ApiService taken from the
- * RetrofitManager singleton and returning it as an l_2 of ApiResult. Every method passes the same
- * RxTransformers.schedulerTransformer() to z0 before returning, so all five calls share one
+ * RetrofitManager singleton and returning it as a Flowable of ApiResult. Every method passes the same
+ * RxTransformers.schedulerTransformer() to compose before returning, so all five calls share one
  * pipeline shape. No state is kept between calls, and HomePresenter reaches these methods through
  * the model it holds.
  */
@@ -21,51 +21,51 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public class HomeRemoteModel implements HomeContract.HomeModel {
 
     @Override
-    public l_2<ApiResult<Object>> fetchMuchHello(MuchHelloRequest request) {
+    public Flowable<ApiResult<Object>> fetchMuchHello(MuchHelloRequest request) {
         // The service is fetched from RetrofitManager on every call rather than kept in a field,
         // and the request object is passed to ApiService unchanged.
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .sendMuchHello(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<SwipeCardResponse>> fetchSwipeCard(SwipeCardRequest request) {
+    public Flowable<ApiResult<SwipeCardResponse>> fetchSwipeCard(SwipeCardRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .swipeCard(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<HelloResponse>> fetchHello(HelloRequest request) {
+    public Flowable<ApiResult<HelloResponse>> fetchHello(HelloRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .sendHello(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<List<UserBean>>> fetchHomeData(HomeDataRequest request) {
+    public Flowable<ApiResult<List<UserBean>>> fetchHomeData(HomeDataRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getHomeUsers(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<HomeBannerResponse>> fetchBanner() {
+    public Flowable<ApiResult<HomeBannerResponse>> fetchBanner() {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getHomeBanner()
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

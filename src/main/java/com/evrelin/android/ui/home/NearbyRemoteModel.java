@@ -1,6 +1,6 @@
 /*
  * Fetches nearby users by calling getNearbyUsers on an ApiService from the RetrofitManager
- * singleton and passing RxTransformers.schedulerTransformer() to z0, the same shape
+ * singleton and passing RxTransformers.schedulerTransformer() to compose, the same shape
  * HomeRemoteModel uses; no state is held between calls.
  */
 package com.evrelin.android.ui.home;
@@ -13,17 +13,17 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public class NearbyRemoteModel implements NearbyContract.NearbyModel {
 
     @Override
-    public l_2<ApiResult<List<UserBean>>> fetchNearby(NearbyRequest request) {
+    public Flowable<ApiResult<List<UserBean>>> fetchNearby(NearbyRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getNearbyUsers(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Builds each call the same way: it takes ApiService from the RetrofitManager singleton, calls one
- * endpoint, and applies RxTransformers.schedulerTransformer through z0 before returning the stream
+ * endpoint, and applies RxTransformers.schedulerTransformer through compose before returning the stream
  * to the presenter. The model keeps no state between calls.
  */
 package com.evrelin.android.ui.info.myfeeds;
@@ -15,15 +15,15 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class MyPlazaModel implements MyPlazaContract.Model {
     @Override
-    public l_2<ApiResult<PlazeListEntity>> fetchFeeds(FeedListMyRequest request) {
+    public Flowable<ApiResult<PlazeListEntity>> fetchFeeds(FeedListMyRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getMyFeedList(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     /**
@@ -31,18 +31,18 @@ public class MyPlazaModel implements MyPlazaContract.Model {
      * so the server receives the requested state and not a toggle.
      */
     @Override
-    public l_2<ApiResult<Object>> likeFeed(long feedId, boolean stats) {
+    public Flowable<ApiResult<Object>> likeFeed(long feedId, boolean stats) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .likePlaze(new PlazeLikeRequest(feedId, stats))
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Object>> blockUser(String userId) {
+    public Flowable<ApiResult<Object>> blockUser(String userId) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .replyHello(new HelloRequest(userId))
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }
