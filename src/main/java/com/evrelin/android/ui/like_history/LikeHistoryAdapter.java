@@ -35,13 +35,13 @@ public class LikeHistoryAdapter extends BaseHomeDataAdapter {
         // receivedMode wins over altMode. Both load the rounded avatar with radius 8, and the
         // cropped variant is used only when both flags are false.
         if (receivedMode) {
-            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(N(), data.mn, binding.personIcon,
+            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(), data.mn, binding.personIcon,
                     8, R.drawable.home_head_placeholder, R.drawable.home_head_placeholder);
         } else if (altMode) {
-            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(N(), data.mn, binding.personIcon,
+            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(), data.mn, binding.personIcon,
                     8, R.drawable.home_head_placeholder, R.drawable.home_head_placeholder);
         } else {
-            ImageLoader.INSTANCE.loadCroppedRoundedWithPlaceholders(N(), data.mn, binding.personIcon,
+            ImageLoader.INSTANCE.loadCroppedRoundedWithPlaceholders(getContext(), data.mn, binding.personIcon,
                     8, R.drawable.home_head_placeholder, R.drawable.home_head_placeholder);
         }
         binding.petNameText.setText(data.ne);

@@ -1,11 +1,11 @@
 /*
  * Defines the three roles of the like-history screen: the view receives loaded lists, swipe
- * results and failures, the model returns an Observable of ApiResult for each server call, and the
+ * results and failures, the model returns a Flowable of ApiResult for each server call, and the
  * presenter joins them with fetch and swipe methods.
  */
 package com.evrelin.android.ui.like_history;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.evrelin.android.bean.GiftBean;
 import com.evrelin.android.bean.GiftRequest;
@@ -18,7 +18,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -42,9 +42,9 @@ public interface LikeHistoryContract {
     }
 
     interface LikeHistoryModelApi extends Model {
-        Observable<ApiResult<List<UserBean>>> getLikeHistory(LikeHistoryRequest request);
-        Observable<ApiResult<SwipeCardResponse>> postSwipe(SwipeCardRequest request);
-        Observable<ApiResult<List<GiftBean>>> getGifts(@NonNullParam GiftRequest request);
+        Flowable<ApiResult<List<UserBean>>> getLikeHistory(LikeHistoryRequest request);
+        Flowable<ApiResult<SwipeCardResponse>> postSwipe(SwipeCardRequest request);
+        Flowable<ApiResult<List<GiftBean>>> getGifts(@NonNull GiftRequest request);
     }
 
     abstract class LikeHistoryBasePresenter extends Presenter<LikeHistoryModelApi, LikeHistoryView> {
@@ -53,6 +53,6 @@ public interface LikeHistoryContract {
          */
         abstract void fetchLikeHistory(LikeHistoryRequest request);
         abstract void swipeCard(SwipeCardRequest request, UserBean user);
-        abstract void fetchGifts(@NonNullParam GiftRequest request);
+        abstract void fetchGifts(@NonNull GiftRequest request);
     }
 }

@@ -3,7 +3,7 @@
  * like, and lets the user send a gift to any row. afterInit shows loading, requests page 1 and
  * fetches the gift list. Results arrive in onLikeHistoryLoaded, which replaces or appends rows and
  * advances page, so the next load-more asks for the following page. Sending a gift passes the user
- * to E0, re-checks for emptiness and may show a match dialog. Retry, empty-state and event
+ * to remove, re-checks for emptiness and may show a match dialog. Retry, empty-state and event
  * handlers drive the multiple-state layout and the refresh layout.
  */
 package com.evrelin.android.ui.like_history;
@@ -39,9 +39,9 @@ import app.model.CounterHolder;
 import app.model.SwipeSuccessEvent;
 import app.model.VipEvent;
 
-import h2.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import j2.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 import java.util.Random;
@@ -130,17 +130,17 @@ public class LikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresenter,
     }
 
     private void onGiftSent(UserBean userBean, GiftLaunchBean giftLaunchBean) {
-        // E0 runs before the emptiness check, so the check sees the adapter data as it is
+        // remove runs before the emptiness check, so the check sees the adapter data as it is
         // afterwards.
-        adapter.E0(userBean);
+        adapter.remove(userBean);
         showEmptyIfNeeded();
         if (giftLaunchBean.mSuc) SwipeSuccessDialog.newInstanceFromUser(userBean).show(getChildFragmentManager(), "swipeSuccessDialog");
     }
 
     private void onEmptyClick(View v) {
-        // Passes CounterHolder(0) to EventBus.f().q; LikeHistoryActivity finishes on that event
+        // Passes CounterHolder(0) to EventBus.getDefault().post; LikeHistoryActivity finishes on that event
         // type. The finish call that follows is skipped when the host is MainActivity.
-        EventBus.f().q(new CounterHolder(0));
+        EventBus.getDefault().post(new CounterHolder(0));
         if (!(requireActivity() instanceof MainActivity)) {
             requireActivity().finish();
         }
@@ -152,14 +152,14 @@ public class LikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresenter,
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        UserBean userBean = adapter.f0(position);
+        UserBean userBean = adapter.getItem(position);
         if (userBean != null) {
             OtherInfoActivity.start(requireContext(), userBean.sD);
         }
     }
 
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        UserBean userBean = adapter.f0(position);
+        UserBean userBean = adapter.getItem(position);
         if (userBean == null) return;
         if (view.getId() == R.id.iv_gift) {
             showGiftDialog(userBean);
@@ -169,20 +169,20 @@ public class LikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresenter,
     @Override
     public void initData() {
         binding.multipleLayout.setOnRetryClickListener(this::onRetryClick);
-        binding.refreshLayout.i(new OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void W0(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reloadFirstPage();
             }
 
             @Override
-            public void h0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
         });
-        adapter.x1(this::onItemClick);
-        adapter.j(R.id.iv_gift);
-        adapter.t1(this::onItemChildClick);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.addChildClickViewIds(R.id.iv_gift);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
     }
 
     @Override
@@ -214,25 +214,25 @@ public class LikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresenter,
 
     @Override
     public void onLikeHistoryLoaded(List<UserBean> data) {
-        // Page 1 replaces the data through r1 and shows either the empty state or the content,
-        // depending on size. Later pages go through o and always show content, even when the page
+        // Page 1 replaces the data through setNewInstance and shows either the empty state or the content,
+        // depending on size. Later pages go through addData and always show content, even when the page
         // is empty.
         if (page == 1) {
-            adapter.r1(data);
+            adapter.setNewInstance(data);
             if (data.size() <= 0) {
                 showEmptyIfNeeded();
             } else {
                 binding.multipleLayout.showContent();
             }
         } else {
-            adapter.o(data);
+            adapter.addData(data);
             binding.multipleLayout.showContent();
         }
-        // Advanced on every success, empty pages included, before u and T are called on the
+        // Advanced on every success, empty pages included, before finishRefresh and finishLoadMore are called on the
         // refresh layout.
         page++;
-        binding.refreshLayout.u();
-        binding.refreshLayout.T();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -261,15 +261,15 @@ public class LikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresenter,
     }
 
     /**
-     * Both events call i0 on the refresh layout rather than requesting a page directly.
+     * Both events call autoRefresh on the refresh layout rather than requesting a page directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwipSuc(SwipeSuccessEvent e) {
-        binding.refreshLayout.i0();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVipEvent(VipEvent e) {
-        binding.refreshLayout.i0();
+        binding.refreshLayout.autoRefresh();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Forwards each like-history request to ApiService and passes every resulting Observable through
+ * Forwards each like-history request to ApiService and passes every resulting Flowable through
  * RxTransformers.schedulerTransformer() before returning it. It keeps no state beyond the service
  * instance, and errors and empty results are left to the caller.
  */
@@ -15,7 +15,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -32,22 +32,22 @@ public class LikeHistoryModel implements LikeHistoryContract.LikeHistoryModelApi
     private final ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
 
     @Override
-    public Observable<ApiResult<List<UserBean>>> getLikeHistory(LikeHistoryRequest request) {
+    public Flowable<ApiResult<List<UserBean>>> getLikeHistory(LikeHistoryRequest request) {
         return api.getLikeHistory(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public Observable<ApiResult<SwipeCardResponse>> postSwipe(SwipeCardRequest request) {
+    public Flowable<ApiResult<SwipeCardResponse>> postSwipe(SwipeCardRequest request) {
         return api.swipeCard(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public Observable<ApiResult<List<GiftBean>>> getGifts(GiftRequest request) {
+    public Flowable<ApiResult<List<GiftBean>>> getGifts(GiftRequest request) {
         // Returns the raw ApiResult stream; checks for a null result or null data are done by the
         // presenter.
         return api.getGiftList(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -32,7 +32,7 @@ public class LikeHistoryPresenter extends LikeHistoryContract.LikeHistoryBasePre
             return;
         }
         model.getLikeHistory(request)
-                .k6(new MySubscriber<ApiResult<List<UserBean>>>(this) {
+                .subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
                     @Override
                     protected void onSuccess(ApiResult<List<UserBean>> result) {
                         if (view != null) {
@@ -59,7 +59,7 @@ public class LikeHistoryPresenter extends LikeHistoryContract.LikeHistoryBasePre
             return;
         }
         model.postSwipe(request)
-                .k6(new MySubscriber<ApiResult<SwipeCardResponse>>(this) {
+                .subscribe(new MySubscriber<ApiResult<SwipeCardResponse>>(this) {
                     @Override
                     protected void onSuccess(ApiResult<SwipeCardResponse> result) {
                         if (view != null) {
@@ -86,7 +86,7 @@ public class LikeHistoryPresenter extends LikeHistoryContract.LikeHistoryBasePre
             return;
         }
         model.getGifts(request)
-                .k6(new MySubscriber<ApiResult<List<GiftBean>>>(this) {
+                .subscribe(new MySubscriber<ApiResult<List<GiftBean>>>(this) {
                     @Override
                     protected void onSuccess(ApiResult<List<GiftBean>> result) {
                         // A null result or null data reaches neither callback, so onGiftsLoaded

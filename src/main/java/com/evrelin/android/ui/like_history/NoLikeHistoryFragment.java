@@ -40,9 +40,9 @@ import com.braletro.slide.baselib.weight.swip.SwipeListener;
 import app.model.CounterHolder;
 import app.model.VipEvent;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -99,21 +99,21 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
         // Page 1 comes from refreshData, and an empty first page goes to showEmptyIfNeeded; an
         // empty later page does not reach that check.
         if (page == 1) {
-            adapter.r1(users);
+            adapter.setNewInstance(users);
             if (users.size() > 0) {
                 binding.multipleLayout.e();
             } else {
                 showEmptyIfNeeded();
             }
         } else {
-            adapter.o(users);
+            adapter.addData(users);
             binding.multipleLayout.e();
         }
         // Incremented even when the page came back empty, so the next load-more always asks for
         // the following page number.
         page++;
-        binding.refresh.u();
-        binding.refresh.T();
+        binding.refresh.finishRefresh();
+        binding.refresh.finishLoadMore();
     }
     @Override
     public void onGiftsLoaded(List<GiftBean> gifts) {
@@ -150,7 +150,7 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
         // Re-running the check updates vip, adapter mode and swipe enabling after a membership
         // change; MAIN thread mode is needed because these touch views.
         observeVipState();
-        binding.refresh.i0();
+        binding.refresh.autoRefresh();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
         binding.rvData.addItemDecoration(new SuperItemDecoration(3, 4, marginHorizontal, 1));
         HeadMyDislikeBinding binding1 = HeadMyDislikeBinding.inflate(getLayoutInflater(), binding.rvData, false);
         binding1.titleText.setText(R.string.you_swipe_left_x_person);
-        adapter.t(binding1.getRoot());
+        adapter.addHeaderView(binding1.getRoot());
         swipeCallback = new ListSwipeSimpleCallback<>(1, 14f, 0.1F, 11);
         swipeCallback.setListener(new SwipeListener<UserBean>() {
             @Override
@@ -203,20 +203,20 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
     @Override
     public void initData() {
         binding.multipleLayout.setOnRetryClickListener(this::onRetryClick);
-        binding.refresh.i(new OnRefreshLoadMoreListener() {
+        binding.refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void h0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
 
             @Override
-            public void W0(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
-        adapter.x1(this::onItemClick);
-        adapter.j(R.id.iv_like);
-        adapter.t1(this::onLikeClick);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.addChildClickViewIds(R.id.iv_like);
+        adapter.setOnItemChildClickListener(this::onLikeClick);
         binding.rvData.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // totalDy is the net vertical scroll since this listener was added; canPrompt limits
             // the buy dialog to once per drag.
@@ -289,14 +289,14 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
     private void exitAfterPost(View view) {
         // A new CounterHolder is posted on EventBus before the host activity finishes, so
         // subscribers receive it as this screen closes.
-        EventBus.f().q(new CounterHolder());
+        EventBus.getDefault().post(new CounterHolder());
         requireActivity().finish();
     }
 
     private void onLikeClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The item is read through this.adapter rather than the callback's adapter parameter; a
         // null item ends the click.
-        UserBean item = this.adapter.f0(position);
+        UserBean item = this.adapter.getItem(position);
         if (item == null) {
             return;
         }
@@ -304,7 +304,7 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
             if (vip) {
                 // The item was read before this adapter call at its position, so swipeUser still
                 // receives the liked user and posts a like for it.
-                this.adapter.H0(position);
+                this.adapter.removeAt(position);
                 showEmptyIfNeeded();
                 swipeUser(item, ItemTouchHelper.RIGHT);
             } else {

@@ -1,6 +1,6 @@
 /*
  * Declares the three roles of the login flow: a presenter that starts login, a model that returns
- * the login call as an l_2 stream of ApiResult, and view callbacks for success and failure.
+ * the login call as a Flowable stream of ApiResult, and view callbacks for success and failure.
  */
 package com.evrelin.android.ui.login;
 
@@ -8,7 +8,7 @@ import com.evrelin.android.bean.LoginRequest;
 import com.evrelin.android.bean.LoginResponse;
 import com.braletro.slide.baselib.http.ApiResult;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface LoginContract {
     /**
@@ -19,7 +19,7 @@ public interface LoginContract {
     }
 
     interface Model extends com.braletro.slide.baselib.mvpframe.Model {
-        l_2<ApiResult<LoginResponse>> requestLogin(LoginRequest request);
+        Flowable<ApiResult<LoginResponse>> requestLogin(LoginRequest request);
     }
 
     interface View2 extends com.braletro.slide.baselib.mvpframe.MvpView {

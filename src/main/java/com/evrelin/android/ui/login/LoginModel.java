@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
@@ -19,7 +19,7 @@ public class LoginModel implements LoginContract.Model {
     private final ApiService apiService = RetrofitManager.getInstance().createService(ApiService.class);
 
     @Override
-    public l_2<ApiResult<LoginResponse>> requestLogin(LoginRequest request) {
-        return apiService.login(request).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<LoginResponse>> requestLogin(LoginRequest request) {
+        return apiService.login(request).compose(RxTransformers.schedulerTransformer());
     }
 }

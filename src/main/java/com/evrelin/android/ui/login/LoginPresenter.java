@@ -25,7 +25,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
         // With no model nothing is requested.
         if (model != null) {
-            model.requestLogin(request).k6(new MySubscriber<ApiResult<LoginResponse>>(this) {
+            model.requestLogin(request).subscribe(new MySubscriber<ApiResult<LoginResponse>>(this) {
                 @Override
                 protected void onError(ApiException2 exception) {
                     if (view != null)

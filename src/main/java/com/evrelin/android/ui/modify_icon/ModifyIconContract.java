@@ -1,6 +1,6 @@
 /*
  * Contract for the avatar upload flow: a presenter that uploads a File, a model that returns the
- * upload as an l_2 stream of ApiResult, and view callbacks for the response data or an integer
+ * upload as a Flowable stream of ApiResult, and view callbacks for the response data or an integer
  * failure type.
  */
 package com.evrelin.android.ui.modify_icon;
@@ -8,7 +8,7 @@ package com.evrelin.android.ui.modify_icon;
 import com.evrelin.android.bean.ModifyIconResponse;
 import com.braletro.slide.baselib.http.ApiResult;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ public interface ModifyIconContract {
     }
 
     interface Model extends com.braletro.slide.baselib.mvpframe.Model {
-        l_2<ApiResult<ModifyIconResponse>> requestUploadIcon(File imgPath);
+        Flowable<ApiResult<ModifyIconResponse>> requestUploadIcon(File imgPath);
     }
 
     interface View2 extends com.braletro.slide.baselib.mvpframe.MvpView {

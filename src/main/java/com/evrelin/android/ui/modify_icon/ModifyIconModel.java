@@ -9,7 +9,7 @@ import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 
@@ -21,12 +21,12 @@ import app.api.ApiService;
 
 public class ModifyIconModel implements ModifyIconContract.Model {
     @Override
-    public l_2<ApiResult<ModifyIconResponse>> requestUploadIcon(File imgPath) {
+    public Flowable<ApiResult<ModifyIconResponse>> requestUploadIcon(File imgPath) {
         String name = imgPath.getName();
         MultipartBody.Part iconUrl = MultipartBody.Part.createFormData("icon", name,
                 RequestBody.create(MediaType.parse("image/" + name.substring(name.lastIndexOf(".") + 1)), imgPath));
         // A new ApiService is created on every call here, while LoginModel builds one per model.
         return RetrofitManager.getInstance().createService(ApiService.class).uploadIcon(iconUrl)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -18,7 +18,7 @@ public class ModifyIconPresenter extends ModifyIconContract.Presenter {
     void uploadFile(File imgPath) {
         view.showLoading();
 
-        model.requestUploadIcon(imgPath).k6(new MySubscriber<ApiResult<ModifyIconResponse>>(this) {
+        model.requestUploadIcon(imgPath).subscribe(new MySubscriber<ApiResult<ModifyIconResponse>>(this) {
             @Override
             protected void onError(ApiException2 exception) {
                 if (view != null)

@@ -92,8 +92,8 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
     private UserBean currentUser;
     private OtherInfoResponse otherInfo;
     /**
-     * Tile the user taps to pick new media. It is passed to the adapter through c1 when the list
-     * is built, and to J0 once the album holds nine items.
+     * Tile the user taps to pick new media. It is passed to the adapter through setFooterView when the list
+     * is built, and to removeFooterView once the album holds nine items.
      */
     private View addPhotoView;
     private List<MixPhoto> tempPhotos = new ArrayList<>();
@@ -121,8 +121,8 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
         // The add tile is a third of the screen width minus 54 px and fills the list height; for
         // example, a 1080 px wide screen gives 360 − 54 = 306 px.
         addPhotoView.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(this) / 3 - 54, ViewGroup.LayoutParams.MATCH_PARENT));
-        albumAdapter.c1(addPhotoView, 0, 0);
-        albumAdapter.x1((baseQuickAdapter, view, position) -> {
+        albumAdapter.setFooterView(addPhotoView, 0, 0);
+        albumAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             showPhotoEditDialog(baseQuickAdapter, view, position);
         });
         // Every reported order change re-sends the entire album in its new order, not just the
@@ -205,7 +205,7 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
                 sorts.add(new PhotoSortsBean(albumAdapter.getData().get(i).photoId, albumAdapter.getData().get(i).photoType, false));
                 try {
                     File file = Glide.with(this)
-                            .w()
+                            .asFile()
                             .load(albumAdapter.getData().get(i).photoUrl)
                             .submit()
                             .get();
@@ -493,14 +493,14 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
     @Override
     public void onMyImagesLoaded(OtherInfoResponse response) {
         // Replaces albumPhotos and the adapter contents with the response list. When the count is
-        // exactly 9, addPhotoView is passed to J0. The label shows the count as, for example, "4 /
+        // exactly 9, addPhotoView is passed to removeFooterView. The label shows the count as, for example, "4 /
         // 9".
         albumPhotos = response.mixPhotos;
         albumAdapter.getData().clear();
-        albumAdapter.o(albumPhotos);
+        albumAdapter.addData(albumPhotos);
         albumAdapter.notifyDataSetChanged();
         if (albumAdapter.getData().size() == 9) {
-            albumAdapter.J0(addPhotoView);
+            albumAdapter.removeFooterView(addPhotoView);
         }
         binding.picNumText.setText(getString(R.string.personal_album, albumAdapter.getData().size() + " / 9"));
         // Uses currentUser from afterInit, not the freshly bound profile, for the non-album items.
@@ -536,11 +536,11 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
     @Override
     public void onUserLoaded(UserBean bean) {
         // A non-null bean is bound, stored in UserManager, and then passed as a UserChangedEvent
-        // through EventBus.getDefault().q.
+        // through EventBus.getDefault().post.
         if (bean != null) {
             bindUserInfo(bean);
             UserManager.getInstance().setUser(bean);
-            EventBus.getDefault().q(new UserChangedEvent());
+            EventBus.getDefault().post(new UserChangedEvent());
         }
     }
 

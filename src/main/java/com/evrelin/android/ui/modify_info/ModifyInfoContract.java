@@ -14,7 +14,7 @@ import com.evrelin.android.bean.UserBean;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
@@ -48,17 +48,17 @@ public interface ModifyInfoContract {
      * and fetchOtherInfo both return OtherInfoResponse.
      */
     interface Model extends com.braletro.slide.baselib.mvpframe.Model {
-        l_2<ApiResult<ModifyIconResponse>> uploadIcon(File file);
+        Flowable<ApiResult<ModifyIconResponse>> uploadIcon(File file);
 
-        l_2<ApiResult<Object>> saveUser(UserBean userInfo);
+        Flowable<ApiResult<Object>> saveUser(UserBean userInfo);
 
-        l_2<ApiResult<Object>> uploadImages(Map<String, RequestBody> stringRequestBodyMap, List<MultipartBody.Part> parts);
+        Flowable<ApiResult<Object>> uploadImages(Map<String, RequestBody> stringRequestBodyMap, List<MultipartBody.Part> parts);
 
-        l_2<ApiResult<OtherInfoResponse>> fetchMyImages(MyImagesRequest req);
+        Flowable<ApiResult<OtherInfoResponse>> fetchMyImages(MyImagesRequest req);
 
-        l_2<ApiResult<UserBean>> fetchUser();
+        Flowable<ApiResult<UserBean>> fetchUser();
 
-        l_2<ApiResult<OtherInfoResponse>> fetchOtherInfo(OtherInfoRequest req);
+        Flowable<ApiResult<OtherInfoResponse>> fetchOtherInfo(OtherInfoRequest req);
     }
 
     interface View2 extends MvpView {

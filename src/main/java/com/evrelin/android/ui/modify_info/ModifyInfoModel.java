@@ -14,7 +14,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
@@ -28,7 +28,7 @@ import app.api.ApiService;
 
 public class ModifyInfoModel implements ModifyInfoContract.Model {
     @Override
-    public l_2<ApiResult<ModifyIconResponse>> uploadIcon(File file) {
+    public Flowable<ApiResult<ModifyIconResponse>> uploadIcon(File file) {
         String fileName = file.getName();
         // The MIME type is "image/" plus the text after the last dot, so "me.png" gives
         // "image/png". A name with no dot gives lastIndexOf -1, so the substring starts at index 0
@@ -37,33 +37,33 @@ public class ModifyInfoModel implements ModifyInfoContract.Model {
         RequestBody requestFile = RequestBody.create(MediaType.parse(fileExt), file);
         // The file goes out under the form field "icon", keeping its own file name.
         final MultipartBody.Part body = MultipartBody.Part.createFormData("icon", fileName, requestFile);
-        return RetrofitManager.getInstance().createService(ApiService.class).uploadIcon(body).z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).uploadIcon(body).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Object>> saveUser(UserBean userInfo) {
-        return RetrofitManager.getInstance().createService(ApiService.class).updateUser(userInfo).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<Object>> saveUser(UserBean userInfo) {
+        return RetrofitManager.getInstance().createService(ApiService.class).updateUser(userInfo).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Object>> uploadImages(Map<String, RequestBody> stringRequestBodyMap, List<MultipartBody.Part> parts) {
+    public Flowable<ApiResult<Object>> uploadImages(Map<String, RequestBody> stringRequestBodyMap, List<MultipartBody.Part> parts) {
         // The caller builds both the map of text parts and the list of file parts; this method
         // passes them to the endpoint unchanged.
-        return RetrofitManager.getInstance().createService(ApiService.class).uploadMultipartList(stringRequestBodyMap, parts).z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).uploadMultipartList(stringRequestBodyMap, parts).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<OtherInfoResponse>> fetchMyImages(MyImagesRequest req) {
-        return RetrofitManager.getInstance().createService(ApiService.class).getMyImages(req).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<OtherInfoResponse>> fetchMyImages(MyImagesRequest req) {
+        return RetrofitManager.getInstance().createService(ApiService.class).getMyImages(req).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<UserBean>> fetchUser() {
-        return RetrofitManager.getInstance().createService(ApiService.class).getUserDetail().z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<UserBean>> fetchUser() {
+        return RetrofitManager.getInstance().createService(ApiService.class).getUserDetail().compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<OtherInfoResponse>> fetchOtherInfo(OtherInfoRequest req) {
-        return RetrofitManager.getInstance().createService(ApiService.class).getOtherInfo(req).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<OtherInfoResponse>> fetchOtherInfo(OtherInfoRequest req) {
+        return RetrofitManager.getInstance().createService(ApiService.class).getOtherInfo(req).compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -31,7 +31,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
         // showLoading is called without a null check, so the view must be attached when uploadIcon
         // is called; the same holds for saveUser and uploadImages.
         view.showLoading();
-        model.uploadIcon(file).k6(new MySubscriber<ApiResult<ModifyIconResponse>>(this) {
+        model.uploadIcon(file).subscribe(new MySubscriber<ApiResult<ModifyIconResponse>>(this) {
             @Override
             protected void onError(ApiException2 ex) {
                 if (view != null) {
@@ -62,7 +62,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
     @Override
     void saveUser(UserBean userInfo) {
         view.showLoading();
-        model.saveUser(userInfo).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.saveUser(userInfo).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onError(ApiException2 ex) {
                 if (view != null) {
@@ -91,7 +91,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
     @Override
     void uploadImages(Map<String, RequestBody> stringRequestBodyMap, List<MultipartBody.Part> parts) {
         view.showLoading();
-        model.uploadImages(stringRequestBodyMap, parts).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.uploadImages(stringRequestBodyMap, parts).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onError(ApiException2 ex) {
                 if (view != null) {
@@ -122,7 +122,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
     void loadMyImages(MyImagesRequest req) {
         // No loading indicator is shown for this request, which is why its onFinish below has
         // nothing to hide.
-        model.fetchMyImages(req).k6(new MySubscriber<ApiResult<OtherInfoResponse>>(this) {
+        model.fetchMyImages(req).subscribe(new MySubscriber<ApiResult<OtherInfoResponse>>(this) {
             @Override
             protected void onError(ApiException2 ex) {
                 if (view != null) {
@@ -147,7 +147,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
 
     @Override
     void loadUser() {
-        model.fetchUser().k6(new MySubscriber<ApiResult<UserBean>>(this) {
+        model.fetchUser().subscribe(new MySubscriber<ApiResult<UserBean>>(this) {
             @Override
             protected void onError(ApiException2 ex) {
                 if (view != null) {
@@ -171,7 +171,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
 
     @Override
     void loadOtherInfo(OtherInfoRequest req) {
-        model.fetchOtherInfo(req).k6(new MySubscriber<ApiResult<OtherInfoResponse>>(this) {
+        model.fetchOtherInfo(req).subscribe(new MySubscriber<ApiResult<OtherInfoResponse>>(this) {
             @Override
             protected void onError(ApiException2 ex) {
                 if (view != null) {

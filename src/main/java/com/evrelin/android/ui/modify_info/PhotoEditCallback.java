@@ -28,7 +28,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import image.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 class PhotoEditCallback implements PhotoEditDialog.PhotoEditListener {
     final ModifyInfoActivity activity;
@@ -45,7 +45,7 @@ class PhotoEditCallback implements PhotoEditDialog.PhotoEditListener {
             List data = adapter.getData();
             sorts.add(new PhotoSortsBean(((MixPhoto) data.get(i)).photoId, ((MixPhoto) data.get(i)).photoType, false));
             try {
-                File file = Glide.with(activity).w().load(((MixPhoto) data.get(i)).photoUrl).submit().get();
+                File file = Glide.with(activity).asFile().load(((MixPhoto) data.get(i)).photoUrl).submit().get();
                 String name = file.getName();
                 RequestBody photoBody = RequestBody.create(MediaType.parse("image/" + name.substring(name.lastIndexOf(".") + 1)), file);
                 MultipartBody.Part multipart = MultipartBody.Part.createFormData("photos", name, photoBody);
@@ -85,7 +85,7 @@ class PhotoEditCallback implements PhotoEditDialog.PhotoEditListener {
     /**
      * Ignores both arguments and always returns R.id.iv_iamge.
      */
-    private static int resolveImageId(ImageItem imageItem, int i) {
+    private static int resolveImageId(OpenImageUrl imageItem, int i) {
         return R.id.iv_iamge;
     }
 
@@ -93,7 +93,7 @@ class PhotoEditCallback implements PhotoEditDialog.PhotoEditListener {
     public void onOptionTwo() {
         // Passes the album list view, the id from resolveImageId, a center-crop scale, albumPhotos
         // and the tapped position through OpenImage's chained calls.
-        OpenImage.with(activity).I(activity.binding.albumList, (imageItem, i) -> resolveImageId(imageItem, i))
-                .c0(ImageView.ScaleType.CENTER_CROP, true).R(ModifyInfoActivity.getAlbumPhotos(activity)).G(position).j0();
+        OpenImage.with(activity).setClickRecyclerView(activity.binding.albumList, (imageItem, i) -> resolveImageId(imageItem, i))
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true).setImageUrlList(ModifyInfoActivity.getAlbumPhotos(activity)).setClickPosition(position).show();
     }
 }

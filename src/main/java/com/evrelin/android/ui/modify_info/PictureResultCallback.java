@@ -46,7 +46,7 @@ class PictureResultCallback implements OnResultCallbackListener<LocalMedia> {
                     true));
             try {
                 File file = Glide.with(activity)
-                        .w()
+                        .asFile()
                         .load(((MixPhoto) ModifyInfoActivity.getAlbumAdapter(activity).getData().get(i)).photoUrl)
                         .submit()
                         .get();

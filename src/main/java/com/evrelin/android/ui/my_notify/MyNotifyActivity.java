@@ -1,6 +1,6 @@
 /*
  * Shows system notifications as a paged list. pageIndex starts at 1, and each request asks for
- * pageSize items. A successful page 1 goes to adapter.r1, while later pages are appended, and
+ * pageSize items. A successful page 1 goes to adapter.setNewInstance, while later pages are appended, and
  * pageIndex moves forward after each success. Pull-to-refresh and retry reset to page 1; load-more
  * reuses the current index. The status layout switches between loading, content, empty and error
  * views.
@@ -19,9 +19,9 @@ import com.evrelin.android.databinding.ActivityMyNotifyBinding;
 import com.braletro.slide.baselib.mvpframe.BaseFrameActivity;
 import com.braletro.slide.baselib.weight.SuperItemDecoration;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class MyNotifyActivity extends BaseFrameActivity<MyNotifyPresenter, MyNotifyModelImpl, ActivityMyNotifyBinding> implements MyNotifyContract.MyNotifyView {
     /**
@@ -58,7 +58,7 @@ public class MyNotifyActivity extends BaseFrameActivity<MyNotifyPresenter, MyNot
         if (pageIndex == 1) {
             // An empty first page shows the empty view instead of an empty list.
             if (response.d.size() > 0) {
-                adapter.r1(response.d);
+                adapter.setNewInstance(response.d);
                 binding.statusLayout.showContent();
             } else {
                 binding.statusLayout.showEmpty();

@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface MyNotifyContract {
     abstract class MyNotifyBasePresenter extends Presenter<MyNotifyModel, MyNotifyView> {
@@ -34,7 +34,7 @@ public interface MyNotifyContract {
 
     interface MyNotifyModel extends Model {
 
-        l_2<ApiResult<MyNotifyResponse>> fetchNotifies(MyNotifyRequest request);
+        Flowable<ApiResult<MyNotifyResponse>> fetchNotifies(MyNotifyRequest request);
 
 
     }

@@ -10,15 +10,15 @@ import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
 public class MyNotifyModelImpl implements MyNotifyContract.MyNotifyModel {
     @Override
-    public l_2<ApiResult<MyNotifyResponse>> fetchNotifies(MyNotifyRequest request) {
+    public Flowable<ApiResult<MyNotifyResponse>> fetchNotifies(MyNotifyRequest request) {
         // A service instance is created on every call.
         return RetrofitManager.getInstance().createService(ApiService.class).getMyNotify(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

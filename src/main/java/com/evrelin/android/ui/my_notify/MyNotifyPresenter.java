@@ -15,7 +15,7 @@ public class MyNotifyPresenter extends MyNotifyContract.MyNotifyBasePresenter {
 
     @Override
     void loadNotifies(MyNotifyRequest request) {
-        model.fetchNotifies(request).k6(new MySubscriber<ApiResult<MyNotifyResponse>>(this) {
+        model.fetchNotifies(request).subscribe(new MySubscriber<ApiResult<MyNotifyResponse>>(this) {
             @Override
             protected void onFailure(ApiException e) {
                 // Results that arrive with no view attached are dropped.

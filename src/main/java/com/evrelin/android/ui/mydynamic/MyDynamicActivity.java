@@ -29,9 +29,9 @@ import com.braletro.slide.baselib.utils.ToastUtils2;
 import app.model.FlaggedTextHolder;
 import app.model.TimedFlagHolder;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -151,7 +151,7 @@ public class MyDynamicActivity extends BaseFrameActivity<MyDynamicPresenter, MyD
   @Override
   public void initListener() {
     super.initListener();
-    binding.srlFeed.i(new OnRefreshLoadMoreListener() {
+    binding.srlFeed.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadFirstPage();
@@ -172,9 +172,9 @@ public class MyDynamicActivity extends BaseFrameActivity<MyDynamicPresenter, MyD
     binding.rvFeed.setAdapter(adapter);
 
     //子布局点击
-    adapter.j(R.id.iv_more, R.id.tv_like);
+    adapter.addChildClickViewIds(R.id.iv_more, R.id.tv_like);
 
-    adapter.t1((quickAdapter, view, position) -> {
+    adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
       if (view.getId() == R.id.iv_more) {
         showMoreMenu(((PlazeEntity) adapter.getItem(position)).user);
       } else if (view.getId() == R.id.tv_like) {
@@ -192,18 +192,18 @@ public class MyDynamicActivity extends BaseFrameActivity<MyDynamicPresenter, MyD
   @Override
   public void showFeedList(List<PlazeEntity> feedList) {
     if (page == 1) {
-      binding.srlFeed.r();
-      adapter.r1(feedList);
+      binding.srlFeed.resetNoMoreData();
+      adapter.setNewInstance(feedList);
     } else {
-      adapter.o(feedList);
+      adapter.addData(feedList);
     }
     // An empty page gets one extra refresh-layout call before the shared finishing calls.
     if (feedList.size() == 0) {
-      binding.srlFeed.e0();
+      binding.srlFeed.finishLoadMoreWithNoMoreData();
     }
     refreshEmptyView(false);
-    binding.srlFeed.u();
-    binding.srlFeed.T();
+    binding.srlFeed.finishRefresh();
+    binding.srlFeed.finishLoadMore();
   }
 
   @Override
@@ -212,14 +212,14 @@ public class MyDynamicActivity extends BaseFrameActivity<MyDynamicPresenter, MyD
     // is not read here.
     page = page > 1 ? page - 1 : 1;
     refreshEmptyView(true);
-    binding.srlFeed.u();
-    binding.srlFeed.T();
+    binding.srlFeed.finishRefresh();
+    binding.srlFeed.finishLoadMore();
   }
 
   @Override
   public void onLikeSuccess(long feedId, boolean liked) {
     // onFeedLikeEvent picks this up and updates the row, so the item is not edited here.
-    EventBus.f().q(new TimedFlagHolder(feedId, liked));
+    EventBus.getDefault().post(new TimedFlagHolder(feedId, liked));
   }
 
   @Override
@@ -230,7 +230,7 @@ public class MyDynamicActivity extends BaseFrameActivity<MyDynamicPresenter, MyD
   @Override
   public void showBlockSuccess(String uid) {
     ToastUtils2.show(R.string.Block_success);
-    EventBus.f().q(new FlaggedTextHolder(uid));
+    EventBus.getDefault().post(new FlaggedTextHolder(uid));
   }
 
   @Override

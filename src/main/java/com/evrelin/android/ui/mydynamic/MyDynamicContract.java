@@ -1,5 +1,5 @@
 /*
- * Declares the three MVP roles for the own-feed screen. The model returns l_2 streams of
+ * Declares the three MVP roles for the own-feed screen. The model returns Flowable streams of
  * ApiResult, the presenter turns them into view callbacks, and the view receives lists, failures
  * and like or block outcomes. Each presenter request maps to one success and one failure callback
  * on the view. The presenter base is bound to MyDynamicActivity itself rather than to the view
@@ -15,7 +15,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public interface MyDynamicContract {
 
   /** -------------------- model --------------------- */
   interface MyDynamicModel extends Model {
-    l_2<ApiResult<PlazeListEntity>> getFeedList(FeedListMyRequest request);
-    l_2<ApiResult<Object>> likeFeed(long feedId, boolean likeState);
-    l_2<ApiResult<Object>> blockUser(String uid);
+    Flowable<ApiResult<PlazeListEntity>> getFeedList(FeedListMyRequest request);
+    Flowable<ApiResult<Object>> likeFeed(long feedId, boolean likeState);
+    Flowable<ApiResult<Object>> blockUser(String uid);
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Runs the three screen requests. Each one shows loading, subscribes to the model's stream with k6
+ * Runs the three screen requests. Each one shows loading, subscribes to the model's stream with subscribe
  * and a MySubscriber, and routes the outcome to the view. The h override receives the ApiResult
  * and calls the success callback. f receives an ApiException2 and calls the failure callback plus
  * onError. g alone calls hideLoading.
@@ -18,7 +18,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
   void loadFeed(FeedListMyRequest request) {
     view.showLoading();
 
-    model.getFeedList(request).k6(
+    model.getFeedList(request).subscribe(
         new MySubscriber<ApiResult<PlazeListEntity>>(this) {
           @Override
           protected void h(ApiResult<PlazeListEntity> response) {
@@ -52,7 +52,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
   void likeFeed(long feedId, boolean likeState) {
     view.showLoading();
 
-    model.likeFeed(feedId, likeState).k6(
+    model.likeFeed(feedId, likeState).subscribe(
         new MySubscriber<ApiResult<Object>>(this) {
           @Override
           protected void h(ApiResult<Object> response) {
@@ -84,7 +84,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
   void blockUser(final String uid) {
     view.showLoading();
 
-    model.blockUser(uid).k6(
+    model.blockUser(uid).subscribe(
         new MySubscriber<ApiResult<Object>>(this) {
           @Override
           protected void h(ApiResult<Object> response) {

@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public interface NearbyContract {
 
     interface NearbyModel extends Model {
 
-        l_2<ApiResult<List<UserBean>>> fetchUsers(NearbyRequest request);
+        Flowable<ApiResult<List<UserBean>>> fetchUsers(NearbyRequest request);
     }
 
     /**

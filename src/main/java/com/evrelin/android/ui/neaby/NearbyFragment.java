@@ -67,8 +67,6 @@ import com.braletro.slide.baselib.utils.ImageLoader;
 import com.braletro.slide.baselib.weight.RandomLayout;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import g4.e_2;
-
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -450,10 +448,10 @@ public class NearbyFragment extends BaseFrameFragment<NearbyPresenterImpl, Nearb
     @Override
     @SuppressLint("CheckResult")
     public void initData() {
-        // Clicks go through `q6` first. They are then ignored while a load is running or the radar
+        // Clicks go through `throttleFirst` first. They are then ignored while a load is running or the radar
         // is showing, so taps do not stack up location requests.
         RxView.clicks(binding.ivLocation)
-                .q6(5000, TimeUnit.MILLISECONDS)
+                .throttleFirst(5000, TimeUnit.MILLISECONDS)
                 .subscribe(v -> {
                     if (!loading && binding.flRadar.getVisibility() == View.GONE) {
                         requestLocationPermission(false);
@@ -587,7 +585,7 @@ public class NearbyFragment extends BaseFrameFragment<NearbyPresenterImpl, Nearb
      * the fragment is started.
      */
     @Override
-    public void onCreate(@Nullable @e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resolutionLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), this::onResolutionResult);
     }

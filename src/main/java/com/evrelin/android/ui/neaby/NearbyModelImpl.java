@@ -1,6 +1,6 @@
 /*
  * Gets the API service from the shared Retrofit manager and returns its nearby-users call, passed
- * through `z0` with the shared scheduler transformer.
+ * through `compose` with the shared scheduler transformer.
  */
 package com.evrelin.android.ui.neaby;
 
@@ -12,16 +12,16 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 @Deprecated
 public class NearbyModelImpl implements NearbyContract.NearbyModel {
     @Override
-    public l_2<ApiResult<List<UserBean>>> fetchUsers(NearbyRequest request) {
+    public Flowable<ApiResult<List<UserBean>>> fetchUsers(NearbyRequest request) {
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .getNearbyUsers(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -22,7 +22,7 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -32,17 +32,17 @@ public interface NewsContract {
          * Takes IM contact ids, such as those built from RecentContact.getContactId, and returns
          * the matching user records.
          */
-        l_2<ApiResult<List<UserBean>>> fetchUsersByIds(List<String> userIds);
+        Flowable<ApiResult<List<UserBean>>> fetchUsersByIds(List<String> userIds);
 
-        l_2<ApiResult<TeamUnreadResponse>> fetchTeamUnread(TeamDataRequest request);
+        Flowable<ApiResult<TeamUnreadResponse>> fetchTeamUnread(TeamDataRequest request);
 
-        l_2<ApiResult<LastLikeMeResponse>> fetchLastLikeMe();
+        Flowable<ApiResult<LastLikeMeResponse>> fetchLastLikeMe();
 
-        l_2<ApiResult<UserBean>> fetchCurrentUser();
+        Flowable<ApiResult<UserBean>> fetchCurrentUser();
 
-        l_2<ApiResult<MatchingSuccessDataBean>> fetchMatchingSuccess(MatchingSuccessDataRequest request);
+        Flowable<ApiResult<MatchingSuccessDataBean>> fetchMatchingSuccess(MatchingSuccessDataRequest request);
 
-        l_2<ApiResult<LastLookMeResponse>> fetchLastLookMe();
+        Flowable<ApiResult<LastLookMeResponse>> fetchLastLookMe();
     }
 
     interface NewsView extends MvpView {

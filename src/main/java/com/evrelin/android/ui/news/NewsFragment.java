@@ -5,7 +5,7 @@
  * SDK and reports login status, queried pages and changed contacts back through the listener
  * methods. Those methods hand the contacts to the presenter, and showRecentUsers and
  * showUpdatedRecentUsers join each RecentContact with the UserBean of the same id before giving
- * the pairs to NewsAdapter. Resume, W0 and retry all rerun autoLogin and the presenter's like-me,
+ * the pairs to NewsAdapter. Resume, onRefresh and retry all rerun autoLogin and the presenter's like-me,
  * team-unread and matching loads. EventBus events delete blocked users' chats and refresh the VIP
  * state.
  */
@@ -54,7 +54,8 @@ import app.model.IntHolder;
 import app.model.LabelHolder;
 import app.model.VipEvent;
 
-import j2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepository, FragmentNewsBinding> implements NewsContract.NewsView, RecentContactManager.RecentContactListener, h_2 {
+public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepository, FragmentNewsBinding> implements NewsContract.NewsView, RecentContactManager.RecentContactListener, OnRefreshLoadMoreListener {
     /**
      * Exists only between onViewCreated and onDestroy, which sets it back to null, so every use is
      * guarded by a null check.
@@ -128,18 +129,18 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
 
     private void stopRefreshing() {
         updateEmptyState(true);
-        binding.newsRefreshLayout.u();
-        binding.newsRefreshLayout.T();
+        binding.newsRefreshLayout.finishRefresh();
+        binding.newsRefreshLayout.finishLoadMore();
     }
 
     private void stopRefreshingWithUpdate() {
         updateEmptyState(true);
-        binding.newsRefreshLayout.u();
-        binding.newsRefreshLayout.T();
+        binding.newsRefreshLayout.finishRefresh();
+        binding.newsRefreshLayout.finishLoadMore();
     }
 
     /**
-     * Same reload sequence as W0, bound to the retry button of newsLayout.
+     * Same reload sequence as onRefresh, bound to the retry button of newsLayout.
      */
     private void onRetryLoad(View view) {
         if(presenter2!= null){
@@ -184,7 +185,7 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
     private void updateEmptyState(boolean error) {
         if (NIMClient.getStatus() != StatusCode.UNLOGIN && NIMClient.getStatus() != StatusCode.NET_BROKEN) {
             int unreadNum = NIMClient.getService(MsgService.class).getTotalUnreadCount();
-            EventBus.f().q(new IntHolder(unreadNum));
+            EventBus.getDefault().post(new IntHolder(unreadNum));
         }
         if (error && 0 == messageAdapter.getData().size()) {
             binding.newsLayout.showError();
@@ -230,20 +231,20 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
             }
         }
 
-        // When init is true, r is called on the refresh layout and the list goes to r1; later
-        // pages go to o. An empty page triggers e0 on the refresh layout.
+        // When init is true, resetNoMoreData is called on the refresh layout and the list goes to setNewInstance; later
+        // pages go to addData. An empty page triggers finishLoadMoreWithNoMoreData on the refresh layout.
         if (init) {
-            binding.newsRefreshLayout.r();
-            messageAdapter.r1(contactUsers);
+            binding.newsRefreshLayout.resetNoMoreData();
+            messageAdapter.setNewInstance(contactUsers);
         } else {
-            messageAdapter.o(contactUsers);
+            messageAdapter.addData(contactUsers);
         }
         if (contactUsers.size() == 0) {
-            binding.newsRefreshLayout.e0();
+            binding.newsRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         updateEmptyState(false);
-        binding.newsRefreshLayout.u();
-        binding.newsRefreshLayout.T();
+        binding.newsRefreshLayout.finishRefresh();
+        binding.newsRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -269,7 +270,7 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
                 }
             }
         }
-        messageAdapter.o(contactUsers);
+        messageAdapter.addData(contactUsers);
         // Sorting the adapter's own data list in place moves the appended entries into time order,
         // so notifyDataSetChanged is needed to redraw the list.
         Collections.sort(messageAdapter.getData(), timeComparator);
@@ -278,12 +279,12 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
     }
 
     @Override
-    public void h0(@NonNull h2.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadRecentContacts(false);
     }
 
     @Override
-    public void W0(@NonNull h2.f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if(presenter2!= null){
             presenter2.autoLogin();
         }
@@ -312,9 +313,9 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
                 ContactUser update = messageAdapter.getItem(index);
                 update.contact = updateContact;
 
-                messageAdapter.Q0(index, update);
+                messageAdapter.setData(index, update);
             } else {
-                messageAdapter.H0(index);
+                messageAdapter.removeAt(index);
             }
         }
     }
@@ -462,17 +463,17 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
         adjustHeaderHeight();
 
         binding.newsLayout.setOnRetryClickListener(this::onRetryLoad);
-        // Registers this fragment on the refresh layout through i; the callbacks h0 and W0 below
-        // take an h2.f_2 refresh layout.
-        binding.newsRefreshLayout.i(this);
+        // Registers this fragment on the refresh layout through setOnRefreshLoadMoreListener; the callbacks onLoadMore and onRefresh below
+        // take a RefreshLayout.
+        binding.newsRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         // Initialize Recycler View
         binding.latelyMatchingList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         latelyAdapter = new LatelyMatchingAdapter();
         binding.latelyMatchingList.setAdapter(latelyAdapter);
-        latelyAdapter.x1(new o.f_2() {
+        latelyAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseNodeAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseNodeAdapter, @NonNull View view, int i) {
                 UserBean item = latelyAdapter.getItem(i);
                 // A null item opens nothing.
                 if(item != null){
@@ -506,9 +507,9 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
         teamItemBinding.getRoot().setOnClickListener(this::onTeamClick);
 
         binding.newsList.setAdapter(messageAdapter);
-        messageAdapter.x1((baseNodeAdapter, view, i) -> onRecentItemClick(baseNodeAdapter, view, i));
+        messageAdapter.setOnItemClickListener((baseNodeAdapter, view, i) -> onRecentItemClick(baseNodeAdapter, view, i));
         // Long press on a conversation opens the delete confirmation.
-        messageAdapter.z1((baseNodeAdapter, view, i) -> onRecentItemLongClick(baseNodeAdapter, view, i));
+        messageAdapter.setOnItemLongClickListener((baseNodeAdapter, view, i) -> onRecentItemLongClick(baseNodeAdapter, view, i));
         // Tapping the empty view posts a CounterHolder event for another part of the app to
         // handle.
         binding.newsLayout.setOnEmptyClickListener(this::postPopupEvent);
@@ -606,7 +607,7 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
 
     private static void postPopupEvent(View view) {
         // Static because it only posts an event and uses no fragment state.
-        EventBus.f().q(new CounterHolder());
+        EventBus.getDefault().post(new CounterHolder());
     }
 
     /**

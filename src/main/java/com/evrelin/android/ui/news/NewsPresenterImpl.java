@@ -33,7 +33,7 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
     private void loadLikeMeUsers() {
         if (model != null) {
             model.fetchLastLikeMe()
-                    .k6(new MySubscriber<ApiResult<LastLikeMeResponse>>(this) {
+                    .subscribe(new MySubscriber<ApiResult<LastLikeMeResponse>>(this) {
                         @Override
                         protected void onSuccess(ApiResult<LastLikeMeResponse> response) {
                             if (model != null) {
@@ -41,7 +41,7 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
                                 // pair it with a count from a different response.
                                 UserBean user = response.data.user;
                                 model.fetchCurrentUser()
-                                        .k6(new MySubscriber<ApiResult<UserBean>>() {
+                                        .subscribe(new MySubscriber<ApiResult<UserBean>>() {
                                             @Override
                                             protected void onSuccess(ApiResult<UserBean> r) {
                                                 if (view != null) {
@@ -78,13 +78,13 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
     private void loadLookMeUsers() {
         if (model != null) {
             model.fetchLastLookMe()
-                    .k6(new MySubscriber<ApiResult<LastLookMeResponse>>(this) {
+                    .subscribe(new MySubscriber<ApiResult<LastLookMeResponse>>(this) {
                         @Override
                         protected void onSuccess(ApiResult<LastLookMeResponse> response) {
                             if (model != null) {
                                 UserBean user = response.data.user;
                                 model.fetchCurrentUser()
-                                        .k6(new MySubscriber<ApiResult<UserBean>>() {
+                                        .subscribe(new MySubscriber<ApiResult<UserBean>>() {
                                             @Override
                                             protected void onSuccess(ApiResult<UserBean> r) {
                                                 if (view != null) {
@@ -122,7 +122,7 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
     void loadMatchingSuccess(MatchingSuccessDataRequest request) {
         if (model != null) {
             model.fetchMatchingSuccess(request)
-                    .k6(new MySubscriber<ApiResult<MatchingSuccessDataBean>>(this) {
+                    .subscribe(new MySubscriber<ApiResult<MatchingSuccessDataBean>>(this) {
                         @Override
                         protected void onSuccess(ApiResult<MatchingSuccessDataBean> response) {
                             if (view != null) {
@@ -145,7 +145,7 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
     void loadContactsWithFlag(boolean isRefresh, List<RecentContact> contacts, List<String> contactIds) {
         if (model != null) {
             model.fetchUsersByIds(contactIds)
-                    .k6(new MySubscriber<ApiResult<List<UserBean>>>(this) {
+                    .subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
                         @Override
                         protected void onError(ApiException2 e) {
                             // Failure shows the dedicated list error, whereas loadContactUsers
@@ -178,7 +178,7 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
     void loadContactUsers(List<RecentContact> contacts, List<String> contactIds) {
         if (model != null) {
             model.fetchUsersByIds(contactIds)
-                    .k6(new MySubscriber<ApiResult<List<UserBean>>>(this) {
+                    .subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
                         @Override
                         protected void onError(ApiException2 e) {
                             if (view != null) {
@@ -206,7 +206,7 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
             // A new default TeamDataRequest is built on every call, so no request fields carry
             // over between loads.
             model.fetchTeamUnread(new TeamDataRequest())
-                    .k6(new MySubscriber<ApiResult<TeamUnreadResponse>>(this) {
+                    .subscribe(new MySubscriber<ApiResult<TeamUnreadResponse>>(this) {
                         @Override
                         protected void onSuccess(ApiResult<TeamUnreadResponse> response) {
                             if (view != null && response != null && response.data != null) {

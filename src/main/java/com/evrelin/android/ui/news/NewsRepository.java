@@ -17,7 +17,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -31,42 +31,42 @@ public class NewsRepository implements NewsContract.NewsModel {
     private ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
 
     @Override
-    public l_2<ApiResult<List<UserBean>>> fetchUsersByIds(List<String> userIds) {
+    public Flowable<ApiResult<List<UserBean>>> fetchUsersByIds(List<String> userIds) {
         // Wraps the id list in UserInfoByIMIdRequest; the list is the one the presenter received
         // alongside the recent contacts.
         return api.getUsersByImId(new UserInfoByIMIdRequest(userIds))
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<TeamUnreadResponse>> fetchTeamUnread(TeamDataRequest request) {
+    public Flowable<ApiResult<TeamUnreadResponse>> fetchTeamUnread(TeamDataRequest request) {
         return api.getTeamUnread(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<LastLikeMeResponse>> fetchLastLikeMe() {
+    public Flowable<ApiResult<LastLikeMeResponse>> fetchLastLikeMe() {
         return api.getLastLikeMe()
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<UserBean>> fetchCurrentUser() {
+    public Flowable<ApiResult<UserBean>> fetchCurrentUser() {
         // Reads the user detail endpoint; the presenter takes the like-me and look-me counts from
         // this response.
         return api.getUserDetail()
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<MatchingSuccessDataBean>> fetchMatchingSuccess(MatchingSuccessDataRequest request) {
+    public Flowable<ApiResult<MatchingSuccessDataBean>> fetchMatchingSuccess(MatchingSuccessDataRequest request) {
         return api.getMatchingSuccess(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<LastLookMeResponse>> fetchLastLookMe() {
+    public Flowable<ApiResult<LastLookMeResponse>> fetchLastLookMe() {
         return api.getLastLookMe()
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -226,7 +226,7 @@ public class IMNewsDetailUtil {
         @Override
         public void onEvent(IMMessage message) {
             if (message.getSessionId().equals(user.mD)){
-                // Rows are matched by UUID. A hit passes the updated message to Q0 at that index,
+                // Rows are matched by UUID. A hit passes the updated message to setData at that index,
                 // guarded by getItemCount, and stops there.
                 int index = -1;
                 List<IMMessage> items = adapter.getData();
@@ -238,7 +238,7 @@ public class IMNewsDetailUtil {
                 }
                 if (index >= 0) {
                     if (index < adapter.getItemCount()) {
-                        adapter.Q0(index, message);
+                        adapter.setData(index, message);
                     }
                     return;
                 }
@@ -278,7 +278,7 @@ public class IMNewsDetailUtil {
                             }
                         }
                         if (!isDeletedMsg) {
-                            adapter.l(insertIndex, message);
+                            adapter.addData(insertIndex, message);
                         }
                     }
                 }
@@ -325,19 +325,19 @@ public class IMNewsDetailUtil {
                     @Override
                     public void onResult(int code, List<IMMessage> messages, Throwable e) {
                         // Only a null throwable with code 200 counts as success. Any other result
-                        // calls refreshLayout.u(), the same call handleHistory makes first.
+                        // calls refreshLayout.finishRefresh(), the same call handleHistory makes first.
                         if (e == null && code == 200) {
                             if (messages != null) {
                                 handler.post(() -> handleHistory(messages));
                             }
                         }else {
                             //关闭刷新效果
-                            activity.getBinding().refreshLayout.u();
+                            activity.getBinding().refreshLayout.finishRefresh();
                         }
                     }
 
                     private void handleHistory(List<IMMessage> messages){
-                        activity.getBinding().refreshLayout.u();
+                        activity.getBinding().refreshLayout.finishRefresh();
                         if (messages == null) return;
 
                         // A Boolean must be stored under R.id.is_news_onceGetHistory on
@@ -345,7 +345,7 @@ public class IMNewsDetailUtil {
                         // marks the first history load.
                         boolean onceGetHistory = (boolean) (activity.getBinding().refreshLayout.getTag(R.id.is_news_onceGetHistory));
                         // On the first load, rows that already arrived through the observers are
-                        // removed with E0 when isTheSame matches a history message, so the page
+                        // removed with remove when isTheSame matches a history message, so the page
                         // does not duplicate them.
                         if (onceGetHistory && adapter.getItemCount() > 0) {
                             for (IMMessage message : messages) {
@@ -353,16 +353,16 @@ public class IMNewsDetailUtil {
                                 while (iterator.hasNext()) {
                                     IMMessage item = iterator.next();
                                     if (item.isTheSame(message)){
-                                        adapter.E0(item);
+                                        adapter.remove(item);
                                         break;
                                     }
                                 }
                             }
 
                         }
-                        // The fetched page is passed to m at index 0, since it is older than every
+                        // The fetched page is passed to addData at index 0, since it is older than every
                         // loaded row.
-                        adapter.m(0, messages);
+                        adapter.addData(0, messages);
                         if (onceGetHistory) activity.scrollToBottom(false);
                         // Cleared after the first page, so later pages skip de-duplication and do
                         // not scroll to the bottom.

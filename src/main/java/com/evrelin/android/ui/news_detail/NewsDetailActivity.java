@@ -32,8 +32,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.g0_2;
-import com.flyjingfish.openimagelib.enums.b_2;
+import com.flyjingfish.openimagelib.OpenImage;
+import com.flyjingfish.openimagelib.enums.ImageDiskMode;
 import com.evrelin.android.R;
 import com.evrelin.android.bean.BuyPrivateImageBean;
 import com.evrelin.android.bean.BuyPrivateImageRequest;
@@ -85,9 +85,9 @@ import app.model.ImSessionHolder;
 import app.model.LabelHolder;
 import app.model.VipEvent;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
-import h2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import strategy.StrategyType;
 
-import image.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 import newsevent.GiftSelectedEvent;
 import newsevent.LocationMessageEvent;
@@ -170,7 +170,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         FaceRVAdapter adapter = new FaceRVAdapter(buildFaceCodes());
         binding.toolsBinding.rvFace.setLayoutManager(new GridLayoutManager(this, 7));
         binding.toolsBinding.rvFace.setAdapter(adapter);
-        adapter.x1((baseQuickAdapter, view, i) -> insertFace(adapter, baseQuickAdapter, view, i));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> insertFace(adapter, baseQuickAdapter, view, i));
         binding.toolsBinding.ivDelete.setOnClickListener(this::sendBackspace);
     }
 
@@ -179,7 +179,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
      * 0x1F64F. insertFace turns each grid position back into its code point through
      * adapter.getItem.
      */
-    @NonNull2
+    @NonNull
     private List<Integer> buildFaceCodes() {
         List<Integer> codes = new ArrayList<>();
         for (int code = 0x1F601; code < 0x1F650; code++) {
@@ -209,7 +209,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
     @SuppressLint("ClickableViewAccessibility")
     private void initMessageList() {
         // 监听新闻详情列表的下拉刷新
-        binding.srlNewsDetail.f(this::onFaceSelected);
+        binding.srlNewsDetail.setOnRefreshListener(this::onFaceSelected);
         // 设置标记，标记历史聊天只加载一次
         binding.srlNewsDetail.setTag(R.id.is_news_onceGetHistory, Boolean.TRUE);
         // 设置适配器
@@ -280,12 +280,12 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLaunchMessageFailToLocalEvent(LocationMessageEvent event) {
-        // Replaces the first row whose uuid matches the failed message through adapter.Q0. If no
+        // Replaces the first row whose uuid matches the failed message through adapter.setData. If no
         // row matches, nothing changes.
         int index = 0;
         for (IMMessage msg : adapter.getData()) {
             if (msg.getUuid().equals(event.message.getUuid())) {
-                adapter.Q0(index, event.message);
+                adapter.setData(index, event.message);
                 break;
             }
             index++;
@@ -323,13 +323,13 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
                     }
                     // When no row is newer, i ends at list.size(), so the message goes after the
                     // last row.
-                    adapter.l(i, event.message);
+                    adapter.addData(i, event.message);
                 }
             }
         } else {
             // 列表里是否包含
             if (index >= 0 && index < adapter.getData().size()) {
-                adapter.Q0(index, event.message);
+                adapter.setData(index, event.message);
             }
         }
     }
@@ -343,7 +343,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         for (IMMessage msg : adapter.getData()) {
             if (msg.getUuid().equals(wrapper.message.getUuid())) {
                 // Only the first row with the same uuid is replaced.
-                adapter.Q0(index, wrapper.message);
+                adapter.setData(index, wrapper.message);
                 break;
             }
             index++;
@@ -360,7 +360,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         int index = 0;
         for (IMMessage msg : adapter.getData()) {
             if (msg.getUuid().equals(holder.message.getUuid())) {
-                adapter.Q0(index, holder.message);
+                adapter.setData(index, holder.message);
                 break;
             }
             index++;
@@ -406,7 +406,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         } else {
             if(privateImageInfo.alwaysPromptW8h23d){
                 showPrivatePictureDialog(event.position, event.message);
-            } else if(MMKV.x().n(privateImageDialogCountKey, 0) == 0){
+            } else if(MMKV.defaultMMKV().decodeInt(privateImageDialogCountKey, 0) == 0){
                 showPrivatePictureDialog(event.position, event.message);
             } else {
                 // The attachment cast assumes a PrivatePictureAttachment. Long.parseLong throws
@@ -455,7 +455,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
             qaAdapter = new NewsQAItemAdapter(questionAnswerAttachment.answers);
             qaBinding.rvQa.setAdapter(qaAdapter);
             qaBinding.tvQaTitle.setText(questionAnswerAttachment.question);
-            qaAdapter.x1((baseQuickAdapter, view, i) -> answerQuestion(qaBinding, event, baseQuickAdapter, view, i));
+            qaAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> answerQuestion(qaBinding, event, baseQuickAdapter, view, i));
             qaBinding.getRoot().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -729,7 +729,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         }
         IMMessage message = MessageBuilder.createTextMessage(user.mD, SessionTypeEnum.P2P, text);
         ImMessageSender.INSTANCE.sendFreeMessage(message, user, false);
-        adapter.n(message);
+        adapter.addData(message);
         scrollToBottom(true);
     }
 
@@ -753,7 +753,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
     private void sendLocation(LocationItem item) {
         IMMessage message = MessageBuilder.createLocationMessage(user.mD, SessionTypeEnum.P2P, item.latitude, item.longitude, item.address);
         ImMessageSender.INSTANCE.sendFreeMessage(message, user, false);
-        adapter.n(message);
+        adapter.addData(message);
         scrollToBottom(true);
     }
 
@@ -767,7 +767,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
                 File imageFile = new File(result.get(0).getRealPath());
                 IMMessage message = MessageBuilder.createImageMessage(user.mD, SessionTypeEnum.P2P, imageFile);
                 ImMessageSender.INSTANCE.sendFreeMessageLegacy(message, user, false, imageFile);
-                adapter.n(message);
+                adapter.addData(message);
                 scrollToBottom(true);
             }
 
@@ -799,7 +799,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         binding.toolsBinding.etInput.dispatchKeyEvent(down);
     }
 
-    private void onFaceSelected(f_2 l) {
+    private void onFaceSelected(RefreshLayout l) {
         // Called by the pull-to-refresh hook set in initMessageList. It does nothing until
         // initListener has created imUtil.
         if (imUtil != null) {
@@ -896,7 +896,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         // message is sent to the question's session id.
         remoteExt.put("qaAnswer", "1");
         answerMessage.setRemoteExtension(remoteExt);
-        adapter.n(answerMessage);
+        adapter.addData(answerMessage);
         scrollToBottom(true);
         ImMessageSender.INSTANCE.sendFreeMessage(answerMessage, user, false);
     }
@@ -904,7 +904,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
     private void sendMessage(IMMessage message) {
         // Shared path for sending gift messages: send, add to the list, then scroll after a delay.
         ImMessageSender.INSTANCE.sendFreeMessage(message, user, false);
-        adapter.n(message);
+        adapter.addData(message);
         scrollToBottom(true);
     }
 
@@ -923,10 +923,10 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
     }
 
     /**
-     * Both arguments are ignored, so every item maps to R.id.iv_picture. It is passed to the .I
+     * Both arguments are ignored, so every item maps to R.id.iv_picture. It is passed to the .setClickRecyclerView
      * call in showImagePreview together with the message list.
      */
-    private static int pictureViewId(ImageItem downloadItem, int position) {
+    private static int pictureViewId(OpenImageUrl downloadItem, int position) {
         return R.id.iv_picture;
     }
 
@@ -935,26 +935,26 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         presenter.buyPrivateImage(new BuyPrivateImageRequest(Long.parseLong(((PrivatePictureAttachment)message.getAttachment()).pictureId), user.mD, message.getUuid()), position, message);
         // 计次++
         if (privateImageInfo != null && !privateImageInfo.alwaysPromptW8h23d) {
-            int count = MMKV.x().n(privateImageDialogCountKey, 0);
+            int count = MMKV.defaultMMKV().decodeInt(privateImageDialogCountKey, 0);
             count++;
-            MMKV.x().C(privateImageDialogCountKey, count);
+            MMKV.defaultMMKV().encode(privateImageDialogCountKey, count);
         }
         // 计次清0
         else  if (privateImageInfo != null && privateImageInfo.alwaysPromptW8h23d) {
-            MMKV.x().C(privateImageDialogCountKey, 0);
+            MMKV.defaultMMKV().encode(privateImageDialogCountKey, 0);
         }
     }
 
-    private void showImagePreview(int position, ImageItem itemBean) {
+    private void showImagePreview(int position, OpenImageUrl itemBean) {
         // Shows the single image in a preview that is anchored to the list and starts at the given
         // position.
-        g0_2.k0(this)
-                .N(b_2.CONTAIN_ORIGINAL)
-                .c0(ImageView.ScaleType.CENTER_CROP,true)
-                .Q(itemBean)
-                .I(binding.rvNewsDetailList, (item, index) -> pictureViewId(item, index))
-                .H(0, position)
-                .j0();
+        OpenImage.with(this)
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true)
+                .setImageUrl(itemBean)
+                .setClickRecyclerView(binding.rvNewsDetailList, (item, index) -> pictureViewId(item, index))
+                .setClickPosition(0, position)
+                .show();
     }
 
     private void showPrivatePictureDialog(int position, IMMessage message){

@@ -1,7 +1,7 @@
 /*
  * Presenter for the chat detail screen: it sends private-image, private-message and gift requests
  * through the inherited model and reports each outcome to the inherited view. Every request method
- * skips entirely when model is null, subscribes with k6 and a MySubscriber bound to this
+ * skips entirely when model is null, subscribes with subscribe and a MySubscriber bound to this
  * presenter, and re-checks view inside each callback because the callback runs after the call has
  * returned. The position and IMMessage passed by the caller are only captured by the callbacks and
  * come back unchanged, so the view can update the right chat row.
@@ -31,7 +31,7 @@ public class NewsDetailPresenter extends NewsDetailContract.PrivateImagePresente
     @Override
     void buyPrivateImage(BuyPrivateImageRequest request, int position, IMMessage message) {
         if (model != null) {
-            model.requestBuyPrivateImage(request).k6(new MySubscriber<ApiResult<BuyPrivateImageBean>>(this) {
+            model.requestBuyPrivateImage(request).subscribe(new MySubscriber<ApiResult<BuyPrivateImageBean>>(this) {
                 @Override
                 protected void onSuccess(ApiResult<BuyPrivateImageBean> response) {
                     if (view != null && response != null && response.data != null) {
@@ -65,7 +65,7 @@ public class NewsDetailPresenter extends NewsDetailContract.PrivateImagePresente
             if (view != null) {
                 view.showLoading();
             }
-            model.requestConsumePrivateMessage(consumePrivateMessageRequest).k6(new MySubscriber<ApiResult<Void>>(this) {
+            model.requestConsumePrivateMessage(consumePrivateMessageRequest).subscribe(new MySubscriber<ApiResult<Void>>(this) {
                 @Override
                 protected void onSuccess(ApiResult<Void> response) {
                     if (view != null) {
@@ -101,7 +101,7 @@ public class NewsDetailPresenter extends NewsDetailContract.PrivateImagePresente
     @Override
     void loadPrivateImage(PrivateImageRequest request, int position, IMMessage message, boolean showDialog) {
         if (model != null) {
-            model.requestPrivateImage(request).k6(new MySubscriber<ApiResult<PrivateImageBean>>(this) {
+            model.requestPrivateImage(request).subscribe(new MySubscriber<ApiResult<PrivateImageBean>>(this) {
                 @Override
                 protected void onSuccess(ApiResult<PrivateImageBean> response) {
                     if (view != null && response != null && response.data != null) {
@@ -131,7 +131,7 @@ public class NewsDetailPresenter extends NewsDetailContract.PrivateImagePresente
     @Override
     void launchGift(GiftLaunchRequest request) {
         if (model != null) {
-            model.requestGiftLaunch(request).k6(new MySubscriber<ApiResult<GiftLaunchBean>>(this) {
+            model.requestGiftLaunch(request).subscribe(new MySubscriber<ApiResult<GiftLaunchBean>>(this) {
                 @Override
                 protected void onSuccess(ApiResult<GiftLaunchBean> response) {
                     if (view != null && response != null && response.data != null) {

@@ -1,7 +1,7 @@
 /*
  * Declares the MVP contract for private images, gifts and private-message consumption in a chat.
  * The presenter issues requests through the model and reports results to the view. Each model call
- * returns l_2 of ApiResult. The position, IMMessage and receiver values the presenter takes
+ * returns Flowable of ApiResult. The position, IMMessage and receiver values the presenter takes
  * reappear in the matching view callbacks, so each result can be tied back to the chat item that
  * asked for it.
  */
@@ -22,7 +22,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import params.RequestArg;
 
@@ -47,12 +47,12 @@ public interface PrivateImageContract {
     }
 
     interface PrivateImageModel extends Model{
-        l_2<ApiResult<Void>> requestConsumePrivateMessage(@RequestArg ConsumePrivateMessageRequest request);
-        l_2<ApiResult<PrivateImageBean>> requestPrivateImage(@RequestArg PrivateImageRequest request);
+        Flowable<ApiResult<Void>> requestConsumePrivateMessage(@RequestArg ConsumePrivateMessageRequest request);
+        Flowable<ApiResult<PrivateImageBean>> requestPrivateImage(@RequestArg PrivateImageRequest request);
 
-        l_2<ApiResult<GiftLaunchBean>> requestGiftLaunch(@RequestArg GiftLaunchRequest request);
+        Flowable<ApiResult<GiftLaunchBean>> requestGiftLaunch(@RequestArg GiftLaunchRequest request);
 
-        l_2<ApiResult<BuyPrivateImageBean>> requestBuyPrivateImage(@RequestArg BuyPrivateImageRequest request);
+        Flowable<ApiResult<BuyPrivateImageBean>> requestBuyPrivateImage(@RequestArg BuyPrivateImageRequest request);
 
     }
 

@@ -1,6 +1,6 @@
 /*
  * Implements the private-image model as thin pass-throughs. Each method forwards its request to
- * the matching ApiService call and applies RxTransformers.schedulerTransformer() through z0, with
+ * the matching ApiService call and applies RxTransformers.schedulerTransformer() through compose, with
  * no caching or mapping in between.
  */
 package com.evrelin.android.ui.news_detail;
@@ -16,7 +16,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
@@ -30,28 +30,28 @@ public class PrivateImageRepository implements PrivateImageContract.PrivateImage
     }
 
     @Override
-    public l_2<ApiResult<BuyPrivateImageBean>> requestBuyPrivateImage(BuyPrivateImageRequest request) {
+    public Flowable<ApiResult<BuyPrivateImageBean>> requestBuyPrivateImage(BuyPrivateImageRequest request) {
         // All four methods apply the same transformer, so callers receive the same wrapped form
         // from every endpoint; a new endpoint should follow the same pattern.
         return api.buyPrivateImage(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<GiftLaunchBean>> requestGiftLaunch(GiftLaunchRequest request) {
+    public Flowable<ApiResult<GiftLaunchBean>> requestGiftLaunch(GiftLaunchRequest request) {
         return api.launchGift(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<PrivateImageBean>> requestPrivateImage(PrivateImageRequest request) {
+    public Flowable<ApiResult<PrivateImageBean>> requestPrivateImage(PrivateImageRequest request) {
         return api.getPrivateImage(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Void>> requestConsumePrivateMessage(ConsumePrivateMessageRequest request) {
+    public Flowable<ApiResult<Void>> requestConsumePrivateMessage(ConsumePrivateMessageRequest request) {
         return api.consumePrivateMessage(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

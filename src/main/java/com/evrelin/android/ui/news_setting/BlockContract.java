@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 public interface BlockContract {
 
@@ -19,7 +19,7 @@ public interface BlockContract {
         /**
          * The result body is Object, so callers only learn success or failure.
          */
-        Observable<ApiResult<Object>> postBlock(HelloRequest request);
+        Flowable<ApiResult<Object>> postBlock(HelloRequest request);
     }
 
     abstract class BlockPresenter extends Presenter<BlockModel, BlockView> {

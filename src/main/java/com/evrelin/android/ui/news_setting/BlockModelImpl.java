@@ -10,7 +10,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 public class BlockModelImpl implements BlockContract.BlockModel {
     private ApiService api;
@@ -22,7 +22,7 @@ public class BlockModelImpl implements BlockContract.BlockModel {
     }
 
     @Override
-    public Observable<ApiResult<Object>> postBlock(HelloRequest request) {
+    public Flowable<ApiResult<Object>> postBlock(HelloRequest request) {
         return api.replyHello(request)
                 .compose(RxTransformers.schedulerTransformer());
     }

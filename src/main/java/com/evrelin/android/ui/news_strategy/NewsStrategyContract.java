@@ -13,7 +13,7 @@ import com.braletro.slide.baselib.mvpframe.Presenter;
 
 import java.util.List;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 public interface NewsStrategyContract {
 
@@ -21,7 +21,7 @@ public interface NewsStrategyContract {
         /**
          * The model takes a list of ids even though the presenter always sends one.
          */
-        Observable<ApiResult<List<UserBean>>> fetchUsers(List<String> imIds);
+        Flowable<ApiResult<List<UserBean>>> fetchUsers(List<String> imIds);
     }
 
     abstract class NewsStrategyPresenter extends Presenter<NewsStrategyModel, NewsStrategyView> {

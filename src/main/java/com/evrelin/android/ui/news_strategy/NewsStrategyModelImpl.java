@@ -13,7 +13,7 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import java.util.List;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 public class NewsStrategyModelImpl implements NewsStrategyContract.NewsStrategyModel {
 
@@ -26,7 +26,7 @@ public class NewsStrategyModelImpl implements NewsStrategyContract.NewsStrategyM
     }
 
     @Override
-    public Observable<ApiResult<List<UserBean>>> fetchUsers(List<String> imIds) {
+    public Flowable<ApiResult<List<UserBean>>> fetchUsers(List<String> imIds) {
         return api.getUsersByImId(new UserInfoByIMIdRequest(imIds))
                 .compose(RxTransformers.schedulerTransformer());
     }

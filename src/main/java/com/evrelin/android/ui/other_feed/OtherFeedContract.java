@@ -1,5 +1,5 @@
 /*
- * Declares the three roles of this screen. Model returns l_2 streams of ApiResult for the feed,
+ * Declares the three roles of this screen. Model returns Flowable streams of ApiResult for the feed,
  * like, follow and unfollow calls. Presenter drives those calls, and View2 receives their
  * outcomes, with each failure callback given an error type int.
  */
@@ -14,19 +14,19 @@ import com.braletro.slide.baselib.mvpframe.BasePresenter;
 import com.braletro.slide.baselib.mvpframe.IModel;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public interface OtherFeedContract {
 
     interface Model extends IModel {
-        l_2<ApiResult<PlazeListEntity>> fetchFeeds(OtherFeedListRequest request);
+        Flowable<ApiResult<PlazeListEntity>> fetchFeeds(OtherFeedListRequest request);
 
-        l_2<ApiResult<Object>> requestLike(long id, boolean isLike);
+        Flowable<ApiResult<Object>> requestLike(long id, boolean isLike);
 
-        l_2<ApiResult<Void>> requestFollow(FollowRequest request);
-        l_2<ApiResult<Void>> requestUnfollow(FollowRequest request);
+        Flowable<ApiResult<Void>> requestFollow(FollowRequest request);
+        Flowable<ApiResult<Void>> requestUnfollow(FollowRequest request);
     }
 
     interface View2 extends MvpView {

@@ -3,7 +3,7 @@
  * of that user's posts. The presenter fetches pages and sends likes, and its results come back
  * through showFeeds, onLoadFailed and the like and follow callbacks. The page field is shared by
  * the load-more listener, refreshFeed and onLoadFailed. Like and follow results are not applied
- * directly. They are passed to EventBus.f().q and applied in the @Subscribe handlers, so rows and
+ * directly. They are passed to EventBus.getDefault().post and applied in the @Subscribe handlers, so rows and
  * user state change only after the server answers.
  */
 package com.evrelin.android.ui.other_feed;
@@ -38,9 +38,9 @@ import com.braletro.slide.baselib.utils.ToastUtils2;
 import app.model.TextFlagHolder;
 import app.model.TimedFlagHolder;
 
-import h2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import j2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -99,10 +99,10 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
         String str = getIntent().getStringExtra("user");
         user = new Gson().fromJson(str, UserBean.class);
 
-        binding.srlFeed.i(new h_2() {
+        binding.srlFeed.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load the next page
             @Override
-            public void h0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The pre-increment asks for the next page, for example page 1 becomes 2. If that
                 // call fails, onLoadFailed steps page back so the same page is requested again.
                 presenter.loadFeeds(new OtherFeedListRequest(++page, pageSize,user.d));
@@ -110,7 +110,7 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
 
             // pull to refresh
             @Override
-            public void W0(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshFeed();
             }
         });
@@ -119,13 +119,13 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
         adapter = new PlazeAdapter(false);
         binding.rvFeed.setAdapter(adapter);
         // Taps on iv_more and tv_like inside rows are routed to onItemChildClick.
-        adapter.j(R.id.iv_more, R.id.tv_like);
-        adapter.t1(this::onItemChildClick);
+        adapter.addChildClickViewIds(R.id.iv_more, R.id.tv_like);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
 
         HeadOtherFeedListBinding headOtherFeedListBinding = HeadOtherFeedListBinding.inflate(getLayoutInflater(), binding.rvFeed, false);
         // The header is inflated against rvFeed without being attached and is handed to adapter.t.
-        // onFeedLikeEvent adds adapter.a0() to list indexes when it notifies a row.
-        adapter.t(headOtherFeedListBinding.getRoot());
+        // onFeedLikeEvent adds adapter.getHeaderLayoutCount() to list indexes when it notifies a row.
+        adapter.addHeaderView(headOtherFeedListBinding.getRoot());
         ImageLoader.INSTANCE.loadStringWithPlaceholders(this, user.in, headOtherFeedListBinding.ivAvatar, R.drawable.default_avatar, R.drawable.default_avatar);
         headOtherFeedListBinding.tvNickname.setText(user.ne);
         if (!TextUtils.isEmpty(user.de)) {
@@ -210,23 +210,23 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
 
     @Override
     public void showFeeds(List<PlazeEntity> feeds) {
-        // Page-1 results go to adapter.r1 after srlFeed.r(), and later pages go to adapter.o. An
-        // empty page also calls srlFeed.e0(). The two refresh-layout calls at the end run in every
+        // Page-1 results go to adapter.setNewInstance after srlFeed.resetNoMoreData(), and later pages go to adapter.addData. An
+        // empty page also calls srlFeed.finishLoadMoreWithNoMoreData(). The two refresh-layout calls at the end run in every
         // case.
         if (page == 1) {
-            binding.srlFeed.r();
-            adapter.r1(feeds);
+            binding.srlFeed.resetNoMoreData();
+            adapter.setNewInstance(feeds);
         } else {
-            adapter.o(feeds);
+            adapter.addData(feeds);
         }
 
         if (feeds.size() == 0) {
-            binding.srlFeed.e0();
+            binding.srlFeed.finishLoadMoreWithNoMoreData();
         }
 
         updateEmptyState(false);
-        binding.srlFeed.u();
-        binding.srlFeed.T();
+        binding.srlFeed.finishRefresh();
+        binding.srlFeed.finishLoadMore();
     }
 
     @Override
@@ -235,15 +235,15 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
         // pull-up asks for page 3 again.
         page = page > 1 ? page - 1 : 1;
         updateEmptyState(true);
-        binding.srlFeed.u();
-        binding.srlFeed.T();
+        binding.srlFeed.finishRefresh();
+        binding.srlFeed.finishLoadMore();
     }
 
     @Override
     public void onLikeResult(long id, boolean liked) {
-        // The row is not changed here. The TimedFlagHolder goes through EventBus.f().q, and
+        // The row is not changed here. The TimedFlagHolder goes through EventBus.getDefault().post, and
         // onFeedLikeEvent applies it.
-        EventBus.f().q(new TimedFlagHolder(id, liked));
+        EventBus.getDefault().post(new TimedFlagHolder(id, liked));
     }
 
     @Override
@@ -255,7 +255,7 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
      * Finds the first row whose feedId equals the holder's timestamp, moves likeNumber by one and
      * stores the flag. The count is clamped at zero, so 0 followed by an unlike gives -1 and then
      * 0. notifyItemChanged passes R.id.tv_like as the payload and offsets the index by
-     * adapter.a0().
+     * adapter.getHeaderLayoutCount().
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFeedLikeEvent(TimedFlagHolder timedFlagHolder) {
@@ -272,7 +272,7 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
                     }
                     plazeEntity.likeNumber = likeCount > 0 ? likeCount : 0;
                     plazeEntity.liked = isLike;
-                    adapter.notifyItemChanged(i + adapter.a0(), R.id.tv_like);
+                    adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount(), R.id.tv_like);
                     break;
                 }
             }
@@ -316,7 +316,7 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
         if (user != null) {
             user.fd = true;
         }
-        EventBus.f().q(new TextFlagHolder(user.sD, true));
+        EventBus.getDefault().post(new TextFlagHolder(user.sD, true));
     }
 
     @Override
@@ -329,7 +329,7 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
         if (user != null) {
             user.fd = false;
         }
-        EventBus.f().q(new TextFlagHolder(user.sD, false));
+        EventBus.getDefault().post(new TextFlagHolder(user.sD, false));
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Builds each network call by creating ApiService through RetrofitManager and passing the
- * resulting stream to z0 with RxTransformers.schedulerTransformer(). Nothing is cached or
+ * resulting stream to compose with RxTransformers.schedulerTransformer(). Nothing is cached or
  * subscribed here, so the presenter owns each subscription.
  */
 package com.evrelin.android.ui.other_feed;
@@ -15,30 +15,30 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class OtherFeedModel implements OtherFeedContract.Model {
     @Override
-    public l_2<ApiResult<PlazeListEntity>> fetchFeeds(OtherFeedListRequest request) {
+    public Flowable<ApiResult<PlazeListEntity>> fetchFeeds(OtherFeedListRequest request) {
         // The request is sent unchanged; page and page size come from the caller.
-        return RetrofitManager.getInstance().createService(ApiService.class).getOtherFeedList(request).z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).getOtherFeedList(request).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Object>> requestLike(long id, boolean isLike) {
+    public Flowable<ApiResult<Object>> requestLike(long id, boolean isLike) {
         // The id and flag are wrapped in a PlazeLikeRequest. The response body is typed Object,
         // and the presenter does not read it.
-        return RetrofitManager.getInstance().createService(ApiService.class).likePlaze(new PlazeLikeRequest(id, isLike)).z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).likePlaze(new PlazeLikeRequest(id, isLike)).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Void>> requestFollow(FollowRequest request) {
-        return RetrofitManager.getInstance().createService(ApiService.class).followUser(request).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<Void>> requestFollow(FollowRequest request) {
+        return RetrofitManager.getInstance().createService(ApiService.class).followUser(request).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Void>> requestUnfollow(FollowRequest request) {
-        return RetrofitManager.getInstance().createService(ApiService.class).unfollowUser(request).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<Void>> requestUnfollow(FollowRequest request) {
+        return RetrofitManager.getInstance().createService(ApiService.class).unfollowUser(request).compose(RxTransformers.schedulerTransformer());
     }
 
 

@@ -16,7 +16,7 @@ import com.braletro.slide.baselib.rxjava2.MySubscriber;
 public class OtherFeedPresenter extends OtherFeedContract.Presenter {
     @Override
     void loadFeeds(OtherFeedListRequest request) {
-        model.fetchFeeds(request).k6(new MySubscriber<ApiResult<PlazeListEntity>>(this) {
+        model.fetchFeeds(request).subscribe(new MySubscriber<ApiResult<PlazeListEntity>>(this) {
             @Override
             protected void onFailure(ApiException2 exception) {
                 if (view != null) {
@@ -45,7 +45,7 @@ public class OtherFeedPresenter extends OtherFeedContract.Presenter {
 
     @Override
     void likeFeed(long id, boolean isLike) {
-        model.requestLike(id, isLike).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.requestLike(id, isLike).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onFailure(ApiException2 exception) {
                 if (view != null) {
@@ -71,7 +71,7 @@ public class OtherFeedPresenter extends OtherFeedContract.Presenter {
     @Override
     void unfollow(FollowRequest request) {
         // Follow and unfollow mirror each other; only the model method and the callbacks differ.
-        model.requestUnfollow(request).k6(new MySubscriber<ApiResult<Void>>(this) {
+        model.requestUnfollow(request).subscribe(new MySubscriber<ApiResult<Void>>(this) {
             @Override
             protected void onFailure(ApiException2 exception) {
                 if (view != null) {
@@ -95,7 +95,7 @@ public class OtherFeedPresenter extends OtherFeedContract.Presenter {
 
     @Override
     void follow(FollowRequest request) {
-        model.requestFollow(request).k6(new MySubscriber<ApiResult<Void>>(this) {
+        model.requestFollow(request).subscribe(new MySubscriber<ApiResult<Void>>(this) {
             @Override
             protected void onFailure(ApiException2 exception) {
                 if (view != null) {

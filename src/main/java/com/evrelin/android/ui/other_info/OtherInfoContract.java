@@ -1,5 +1,5 @@
 /*
- * Declares the MVP triple for another user's profile. The model returns an l_2 of ApiResult for
+ * Declares the MVP triple for another user's profile. The model returns a Flowable of ApiResult for
  * loading info, follow, unfollow and hello, and the presenter exposes the same four actions. The
  * view gets one success callback and one error callback per action.
  */
@@ -15,7 +15,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface OtherInfoContract {
 
@@ -42,16 +42,16 @@ public interface OtherInfoContract {
     }
 
     interface OtherInfoModel extends Model {
-        l_2<ApiResult<OtherInfoResponse>> getOtherInfo(OtherInfoRequest request);
+        Flowable<ApiResult<OtherInfoResponse>> getOtherInfo(OtherInfoRequest request);
 
         /**
          * Follow and unfollow carry ApiResult<Void>, so their success callbacks take no data.
          */
-        l_2<ApiResult<Void>> follow(FollowRequest request);
+        Flowable<ApiResult<Void>> follow(FollowRequest request);
 
-        l_2<ApiResult<Void>> unfollow(FollowRequest request);
+        Flowable<ApiResult<Void>> unfollow(FollowRequest request);
 
-        l_2<ApiResult<HelloResponse>> sayHello(HelloRequest request);
+        Flowable<ApiResult<HelloResponse>> sayHello(HelloRequest request);
 
     }
 

@@ -1,8 +1,8 @@
 /*
  * Implements the profile model. Each call creates an ApiService from the RetrofitManager
- * singleton, invokes one endpoint and passes the result through z0 with
+ * singleton, invokes one endpoint and passes the result through compose with
  * RxTransformers.schedulerTransformer(). Nothing is subscribed here; the presenter subscribes to
- * the returned l_2.
+ * the returned Flowable.
  */
 package com.evrelin.android.ui.other_info;
 
@@ -16,42 +16,42 @@ import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class OtherInfoModelImpl implements OtherInfoContract.OtherInfoModel {
     @Override
-    public l_2<ApiResult<OtherInfoResponse>> getOtherInfo(OtherInfoRequest request) {
+    public Flowable<ApiResult<OtherInfoResponse>> getOtherInfo(OtherInfoRequest request) {
         // A new service is created on every call; this class caches no instance.
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getOtherInfo(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Void>> follow(FollowRequest request) {
+    public Flowable<ApiResult<Void>> follow(FollowRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .followUser(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Void>> unfollow(FollowRequest request) {
+    public Flowable<ApiResult<Void>> unfollow(FollowRequest request) {
         // unfollow reuses FollowRequest and differs from follow only in calling unfollowUser.
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .unfollowUser(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<HelloResponse>> sayHello(HelloRequest request) {
+    public Flowable<ApiResult<HelloResponse>> sayHello(HelloRequest request) {
         // Along with getOtherInfo, this is the only call whose ApiResult carries data that the
         // presenter forwards.
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .sendHello(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

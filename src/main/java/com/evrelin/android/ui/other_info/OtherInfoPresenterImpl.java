@@ -1,5 +1,5 @@
 /*
- * Runs each profile action by asking the model for its request and subscribing with k6 and a
+ * Runs each profile action by asking the model for its request and subscribing with subscribe and a
  * MySubscriber given this presenter. Every subscriber routes success to the matching view success
  * callback, passing response.data where there is a payload. It routes failure to the error
  * callback with ex.getType(). onFinish is empty in all four, so this class keeps no shared loading
@@ -20,7 +20,7 @@ public class OtherInfoPresenterImpl extends OtherInfoContract.OtherInfoPresenter
     @Override
     void getOtherInfo(OtherInfoRequest request) {
         model.getOtherInfo(request)
-                .k6(new MySubscriber<ApiResult<OtherInfoResponse>>(this) {
+                .subscribe(new MySubscriber<ApiResult<OtherInfoResponse>>(this) {
                     @Override
                     protected void onFailure(ApiException2 ex) {
                         // The response arrives after the call returns, so view is checked for null
@@ -54,7 +54,7 @@ public class OtherInfoPresenterImpl extends OtherInfoContract.OtherInfoPresenter
         // Follow and unfollow share FollowRequest and differ only in the model method and the view
         // callbacks.
         model.follow(request)
-                .k6(new MySubscriber<ApiResult<Void>>(this) {
+                .subscribe(new MySubscriber<ApiResult<Void>>(this) {
                     @Override
                     protected void onFailure(ApiException2 ex) {
                         if (view != null) {
@@ -80,7 +80,7 @@ public class OtherInfoPresenterImpl extends OtherInfoContract.OtherInfoPresenter
     @Override
     void unfollow(FollowRequest request) {
         model.unfollow(request)
-                .k6(new MySubscriber<ApiResult<Void>>(this) {
+                .subscribe(new MySubscriber<ApiResult<Void>>(this) {
                     @Override
                     protected void onFailure(ApiException2 ex) {
                         // This uses the same type-only error path as the other actions; the view
@@ -107,7 +107,7 @@ public class OtherInfoPresenterImpl extends OtherInfoContract.OtherInfoPresenter
     @Override
     void sayHello(HelloRequest request) {
         model.sayHello(request)
-                .k6(new MySubscriber<ApiResult<HelloResponse>>(this) {
+                .subscribe(new MySubscriber<ApiResult<HelloResponse>>(this) {
                     @Override
                     protected void onFailure(ApiException2 ex) {
                         if (view != null) {

@@ -251,9 +251,9 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
         // result, a timeout, an interruption or an execution failure all choose the small cover.
         boolean useSmall;
         try {
-            File cache = Glide.with(context).B()
+            File cache = Glide.with(context).downloadOnly()
                     .load(cover)
-                    .apply(new RequestOptions().m0(true))
+                    .apply(new RequestOptions().onlyRetrieveFromCache(true))
                     .submit()
                     .get(100, TimeUnit.MILLISECONDS);
             useSmall = cache == null;

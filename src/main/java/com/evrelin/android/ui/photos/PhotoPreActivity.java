@@ -392,8 +392,8 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
         // 预加载，优化滑来滑去
         binding.vpPhoto.setOffscreenPageLimit(imageUrls.size());
         // 为adapter设置大图点击监听，触发退出动画
-        adapter.j(R.id.pv_photo);
-        adapter.t1(this::onItemChildClick);
+        adapter.addChildClickViewIds(R.id.pv_photo);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
         // Updates the counter, so index 2 of 5 shows 3/5, and tracks currentPosition for the exit
         // animation.
         binding.vpPhoto.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -420,11 +420,11 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
         binding.ivCover.setScaleType(ImageView.ScaleType.FIT_CENTER);
         GlideHelper
                 .with(this)
-                .q(coverUrl)
-                .w0(srcWidth, srcHeight)
-                .x0(R.drawable.img_load_placeholder_short_video)
-                .y(R.drawable.img_error_placeholder_short_video)
-                .l1(binding.ivCover);
+                .load(coverUrl)
+                .override(srcWidth, srcHeight)
+                .placeholder(R.drawable.img_load_placeholder_short_video)
+                .error(R.drawable.img_error_placeholder_short_video)
+                .into(binding.ivCover);
 
         addTransitionListener();
         // The more button and the blockAnchor match both depend on userId being present.
@@ -539,7 +539,7 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
             if (current && !imageLoaded) {
                 com.bumptech.glide.Glide.with(binding.ivPhoto)
                         .load(str)
-                        .T0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 // 如果进入动画结束，重置图片动画的view，cover顶在上面，直接显示大图
@@ -560,10 +560,10 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
                                 // loading bar stay on screen.
                                 return false;
                             }
-                        }).x0(R.drawable.img_load_placeholder_short_video).y(R.drawable.img_load_placeholder_short_video)
+                        }).placeholder(R.drawable.img_load_placeholder_short_video).error(R.drawable.img_load_placeholder_short_video)
                         .into(binding.ivPhoto);
             } else {
-                ImageLoader.INSTANCE.loadWithPlaceholder(N(),
+                ImageLoader.INSTANCE.loadWithPlaceholder(getContext(),
                         str,
                         binding.ivPhoto,R.drawable.img_load_placeholder_short_video, R.drawable.img_error_placeholder_short_video);
             }

@@ -1,5 +1,5 @@
 /*
- * Declares the three roles of the plaza screen. The model returns l_2 streams of ApiResult for
+ * Declares the three roles of the plaza screen. The model returns Flowable streams of ApiResult for
  * categories, feed pages, likes and blocks. The presenter is bound to PlazaFragment and turns
  * those calls into view callbacks, and the view receives lists, results and failures.
  */
@@ -15,19 +15,19 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public interface PlazaContract {
     interface PlazaModel extends Model {
-        l_2<ApiResult<PlazeCategoryListEntity>> fetchCategories();
+        Flowable<ApiResult<PlazeCategoryListEntity>> fetchCategories();
 
-        l_2<ApiResult<PlazeListEntity>> fetchFeeds(PlazeListRequest req);
+        Flowable<ApiResult<PlazeListEntity>> fetchFeeds(PlazeListRequest req);
 
-        l_2<ApiResult<Object>> requestLike(long feedId, boolean like);
+        Flowable<ApiResult<Object>> requestLike(long feedId, boolean like);
 
-        l_2<ApiResult<Object>> requestBlock(String uid);
+        Flowable<ApiResult<Object>> requestBlock(String uid);
     }
 
     /**

@@ -36,9 +36,9 @@ import app.model.FeedRefreshEvent;
 import app.model.LabelHolder;
 import app.model.TimedFlagHolder;
 
-import h2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import j2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -114,7 +114,7 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
         binding.categoryList.setAdapter(categoryAdapter);
 
         // 分类点击
-        categoryAdapter.x1(
+        categoryAdapter.setOnItemClickListener(
                 (adapter, view, position) -> {
                     this.onCategoryClick(adapter, view, position);
                 });
@@ -148,17 +148,17 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
 
     private void initFeedList() {
         // 配置刷新监听
-        binding.feedRefreshLayout.i(
-                new h_2() {
+        binding.feedRefreshLayout.setOnRefreshLoadMoreListener(
+                new OnRefreshLoadMoreListener() {
                     @Override
-                    public void h0(@NonNull f_2 refreshLayout) {
+                    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                         // Loads the next page: with page at 1 this sends page 2. The counter stays
                         // raised unless onFeedLoadFailed lowers it.
                         presenter.loadFeeds(new PlazeListRequest(++page, pageSize, getSelectedCategoryId()));
                     }
 
                     @Override
-                    public void W0(@NonNull f_2 refreshLayout) {
+                    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                         // Starts over through refreshFeeds, which resets page to 1 when a category
                         // is selected.
                         refreshFeeds();
@@ -168,8 +168,8 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
         binding.feedList.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
         feedAdapter = new PlazeAdapter();
         binding.feedList.setAdapter(feedAdapter);
-        feedAdapter.j(R.id.iv_more, R.id.tv_like);
-        feedAdapter.t1(
+        feedAdapter.addChildClickViewIds(R.id.iv_more, R.id.tv_like);
+        feedAdapter.setOnItemChildClickListener(
                 (adapter, view, position) -> {
                     // Child clicks are forwarded to onFeedChildClick, which acts only on iv_more
                     // and tv_like.
@@ -206,7 +206,7 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
 
     @Override
     public void showCategories(List<PlazeCategoryEntity> categories) {
-        categoryAdapter.r1(categories);
+        categoryAdapter.setNewInstance(categories);
         updateCategoryState(false);
         // Feeds for the newly selected category are requested with the current page and pageSize.
         presenter.loadFeeds(new PlazeListRequest(page, pageSize, getSelectedCategoryId()));
@@ -221,23 +221,23 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
 
     @Override
     public void showFeeds(List<PlazeEntity> plazes) {
-        // A first page calls r on the refresh layout and hands the list to r1; later pages go to
-        // o.
+        // A first page calls resetNoMoreData on the refresh layout and hands the list to setNewInstance; later pages go to
+        // addData.
         if (page == 1) {
-            binding.feedRefreshLayout.r();
-            feedAdapter.r1(plazes);
+            binding.feedRefreshLayout.resetNoMoreData();
+            feedAdapter.setNewInstance(plazes);
         } else {
-            feedAdapter.o(plazes);
+            feedAdapter.addData(plazes);
         }
-        // An empty response calls e0 on the refresh layout, whether it is the first page or a
+        // An empty response calls finishLoadMoreWithNoMoreData on the refresh layout, whether it is the first page or a
         // later one.
         if (plazes.size() == 0) {
-            binding.feedRefreshLayout.e0();
+            binding.feedRefreshLayout.finishLoadMoreWithNoMoreData();
         }
         updateFeedState(false);
-        // u and T are called on both the success and the failure path.
-        binding.feedRefreshLayout.u();
-        binding.feedRefreshLayout.T();
+        // finishRefresh and finishLoadMore are called on both the success and the failure path.
+        binding.feedRefreshLayout.finishRefresh();
+        binding.feedRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -247,8 +247,8 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
         // failed first page stays at 1.
         page = page > 1 ? page - 1 : 1;
         updateFeedState(true);
-        binding.feedRefreshLayout.u();
-        binding.feedRefreshLayout.T();
+        binding.feedRefreshLayout.finishRefresh();
+        binding.feedRefreshLayout.finishLoadMore();
     }
 
     @Override

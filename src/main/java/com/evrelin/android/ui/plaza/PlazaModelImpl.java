@@ -1,6 +1,6 @@
 /*
  * Builds each plaza request from an ApiService created through RetrofitManager, packing arguments
- * into request beans where needed. Each returned l_2 is first passed through z0 with
+ * into request beans where needed. Each returned Flowable is first passed through compose with
  * RxTransformers.schedulerTransformer(). Nothing is subscribed here; the presenter subscribes to
  * each returned stream.
  */
@@ -17,42 +17,42 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class PlazaModelImpl implements PlazaContract.PlazaModel {
 
     @Override
-    public l_2<ApiResult<PlazeCategoryListEntity>> fetchCategories() {
+    public Flowable<ApiResult<PlazeCategoryListEntity>> fetchCategories() {
         // A service instance is fetched from RetrofitManager on every call rather than kept in a
         // field.
         return RetrofitManager.getInstance().
                 createService(ApiService.class).
                 getPlazeCategories().
-                z0(RxTransformers.schedulerTransformer());
+                compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<PlazeListEntity>> fetchFeeds(PlazeListRequest req) {
+    public Flowable<ApiResult<PlazeListEntity>> fetchFeeds(PlazeListRequest req) {
         return RetrofitManager.getInstance().
                 createService(ApiService.class).
                 getPlazeList(req).
-                z0(RxTransformers.schedulerTransformer());
+                compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Object>> requestLike(long feedId, boolean like) {
+    public Flowable<ApiResult<Object>> requestLike(long feedId, boolean like) {
         // The feed id and the desired like state are packed into one PlazeLikeRequest body.
         return RetrofitManager.getInstance().
                 createService(ApiService.class).
                 likePlaze(new PlazeLikeRequest(feedId, like)).
-                z0(RxTransformers.schedulerTransformer());
+                compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Object>> requestBlock(String uid) {
+    public Flowable<ApiResult<Object>> requestBlock(String uid) {
         return RetrofitManager.getInstance().
                 createService(ApiService.class).
                 replyHello(new HelloRequest(uid)).
-                z0(RxTransformers.schedulerTransformer());
+                compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -20,7 +20,7 @@ public class PlazaPresenterImpl extends PlazaContract.PlazaPresenter {
         // showLoading is called without a null check, so the view must be attached when a request
         // starts.
         view.showLoading();
-        model.fetchCategories().k6(new MySubscriber<ApiResult<PlazeCategoryListEntity>>(this) {
+        model.fetchCategories().subscribe(new MySubscriber<ApiResult<PlazeCategoryListEntity>>(this) {
             @Override
             protected void onFinish() {
                 // Callbacks run after the request completes, so each one rechecks view for null
@@ -54,7 +54,7 @@ public class PlazaPresenterImpl extends PlazaContract.PlazaPresenter {
     @Override
     void loadFeeds(PlazeListRequest req) {
         view.showLoading();
-        model.fetchFeeds(req).k6(new MySubscriber<ApiResult<PlazeListEntity>>(this) {
+        model.fetchFeeds(req).subscribe(new MySubscriber<ApiResult<PlazeListEntity>>(this) {
             @Override
             protected void onFinish() {
                 if (view != null) {
@@ -84,7 +84,7 @@ public class PlazaPresenterImpl extends PlazaContract.PlazaPresenter {
     @Override
     void likeFeed(long feedId, boolean like) {
         view.showLoading();
-        model.requestLike(feedId, like).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.requestLike(feedId, like).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onFinish() {
                 if (view != null) {
@@ -114,7 +114,7 @@ public class PlazaPresenterImpl extends PlazaContract.PlazaPresenter {
     @Override
     void blockUser(String uid) {
         view.showLoading();
-        model.requestBlock(uid).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.requestBlock(uid).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onFinish() {
                 if (view != null) {

@@ -115,8 +115,8 @@ public class PlazeLayerBigImageFragment extends BaseOpenImageFrameFragment<Plaze
         super.onViewCreated(view, savedInstanceState);
 
         ViewGroup.LayoutParams systemBarLayoutParams = binding.statusBar.getLayoutParams();
-        // The statusBar view's height comes from f_2.f(requireContext()).
-        systemBarLayoutParams.height = com.flyjingfish.openimagelib.utils.f_2.f(requireContext());
+        // The statusBar view's height comes from ScreenUtils.getStatusBarHeight(requireContext()).
+        systemBarLayoutParams.height = com.flyjingfish.openimagelib.utils.ScreenUtils.getStatusBarHeight(requireContext());
         binding.statusBar.setLayoutParams(systemBarLayoutParams);
 
         ImageLoader.INSTANCE.loadStringWithPlaceholders(getContext(), plazeEntity.user.sn, binding.avatarImage, R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
@@ -212,7 +212,7 @@ public class PlazeLayerBigImageFragment extends BaseOpenImageFrameFragment<Plaze
 
     @Override
     public void requestLike(long timestamp, boolean flag) {
-        EventBus.f().q(new TimedFlagHolder(timestamp, flag));
+        EventBus.getDefault().post(new TimedFlagHolder(timestamp, flag));
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface PlazeLayerContract {
     interface PlazeLayerView extends MvpView {
@@ -24,6 +24,6 @@ public interface PlazeLayerContract {
     }
 
     interface PlazeLayerModel extends Model {
-        l_2<ApiResult<Object>> requestLike(long timestamp, boolean flag);
+        Flowable<ApiResult<Object>> requestLike(long timestamp, boolean flag);
     }
 }

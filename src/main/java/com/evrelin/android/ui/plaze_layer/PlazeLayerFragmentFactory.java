@@ -1,15 +1,15 @@
 /*
- * Each call to a() returns a new PlazeLayerBigImageFragment, never a shared instance.
+ * Each call to createVideoFragment() returns a new PlazeLayerBigImageFragment, never a shared instance.
  */
 package com.evrelin.android.ui.plaze_layer;
 
 import com.flyjingfish.openimagelib.BaseInnerFragment;
 
-import r0.l_2;
+import com.flyjingfish.openimagelib.listener.UpperLayerFragmentCreate;
 
-public class PlazeLayerFragmentFactory implements l_2 {
+public class PlazeLayerFragmentFactory implements UpperLayerFragmentCreate {
     @Override
-    public BaseInnerFragment a() {
+    public BaseInnerFragment createVideoFragment() {
         return new PlazeLayerBigImageFragment();
     }
 }

@@ -8,18 +8,18 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
 public class PlazeLayerModelImpl implements PlazeLayerContract.PlazeLayerModel {
 
     @Override
-    public l_2<ApiResult<Object>> requestLike(long timestamp, boolean flag) {
+    public Flowable<ApiResult<Object>> requestLike(long timestamp, boolean flag) {
         // A new ApiService is created on each call. The request pairs the feed id with the wanted
-        // flag, and the stream goes through z0 with the shared scheduler transformer.
+        // flag, and the stream goes through compose with the shared scheduler transformer.
         ApiService apiService = RetrofitManager.getInstance().createService(ApiService.class);
         return apiService.likePlaze(new PlazeLikeRequest(timestamp, flag))
-                .z0(RxTransformers.<Object>schedulerTransformer());
+                .compose(RxTransformers.<Object>schedulerTransformer());
     }
 }

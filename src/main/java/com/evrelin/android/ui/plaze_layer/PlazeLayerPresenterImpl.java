@@ -14,7 +14,7 @@ public class PlazeLayerPresenterImpl extends PlazeLayerContract.PlazeLayerPresen
         // The view is told to apply the like only from onNext, with the same feed id and flag that
         // were asked for. Errors pass on only ex.getType(), and both paths skip the view once it
         // is null.
-        model.requestLike(timestamp, flag).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.requestLike(timestamp, flag).subscribe(new MySubscriber<ApiResult<Object>>(this) {
 
             @Override
             protected void onError(ApiException2 ex) {

@@ -1,6 +1,6 @@
 /*
  * Declares the presents screen's MVP pieces: the view receives either an error type or a
- * PresentsResponse, and the model returns an l_2 stream of ApiResult.
+ * PresentsResponse, and the model returns a Flowable stream of ApiResult.
  */
 package com.evrelin.android.ui.present;
 
@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface PresentsContract {
      interface PresentsView extends MvpView {
@@ -29,6 +29,6 @@ public interface PresentsContract {
     }
 
      interface PresentsModel extends Model {
-        l_2<ApiResult<PresentsResponse>> fetchPresents(PresentsRequest request);
+        Flowable<ApiResult<PresentsResponse>> fetchPresents(PresentsRequest request);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Fetches presents by creating ApiService from RetrofitManager on each call and calling
- * getPresents. It passes RxTransformers.schedulerTransformer() to z0 before returning the stream
+ * getPresents. It passes RxTransformers.schedulerTransformer() to compose before returning the stream
  * to the presenter.
  */
 package com.evrelin.android.ui.present;
@@ -11,17 +11,17 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
 public class PresentsModelImpl implements PresentsContract.PresentsModel {
 
     @Override
-    public l_2<ApiResult<PresentsResponse>> fetchPresents(PresentsRequest request) {
+    public Flowable<ApiResult<PresentsResponse>> fetchPresents(PresentsRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getPresents(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -15,7 +15,7 @@ public class PresentsPresenterImpl extends PresentsContract.PresentsPresenter {
     void requestPresents(PresentsRequest request) {
         // With no model attached, the request is dropped and no callback reaches the view.
         if (model != null) {
-            model.fetchPresents(request).k6(new MySubscriber<ApiResult<PresentsResponse>>(this) {
+            model.fetchPresents(request).subscribe(new MySubscriber<ApiResult<PresentsResponse>>(this) {
 
                 @Override
                 protected void onError(ApiException2 ex) {

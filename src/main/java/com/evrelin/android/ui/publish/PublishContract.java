@@ -1,7 +1,7 @@
 /*
  * Defines the view, presenter and model used for publishing. The view gets a success or an int
  * failure code. The presenter turns content, feed type, category and media paths into requests.
- * The model sends a map of form fields, plus file parts for media, and returns an l_2 of
+ * The model sends a map of form fields, plus file parts for media, and returns a Flowable of
  * ApiResult. The presenter is typed to PlazePublishActivity, not to the view interface.
  */
 package com.evrelin.android.ui.publish;
@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -56,12 +56,12 @@ public interface PublishContract {
 
     /** Sends the publish requests to the API service. */
     interface PublishModel extends Model{
-        l_2<ApiResult<Object>> postTextFeed(Map<String, RequestBody> apiParams);
+        Flowable<ApiResult<Object>> postTextFeed(Map<String, RequestBody> apiParams);
 
         /**
          * mediaParts holds one file part per existing file, all built by the presenter under the
          * name "resourceList".
          */
-        l_2<ApiResult<Object>> postMediaFeed(Map<String, RequestBody> apiParams, List<MultipartBody.Part> mediaParts);
+        Flowable<ApiResult<Object>> postMediaFeed(Map<String, RequestBody> apiParams, List<MultipartBody.Part> mediaParts);
     }
 }

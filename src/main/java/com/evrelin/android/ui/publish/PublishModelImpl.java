@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -25,20 +25,20 @@ import okhttp3.RequestBody;
 public class PublishModelImpl implements PublishContract.PublishModel {
 
     @Override
-    public l_2<ApiResult<Object>> postTextFeed(Map<String, RequestBody> apiParams) {
+    public Flowable<ApiResult<Object>> postTextFeed(Map<String, RequestBody> apiParams) {
         // Text-only posts send just the form fields through submitFormData.
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .submitFormData(apiParams)
-                .z0(RxTransformers.schedulerTransformer())
+                .compose(RxTransformers.schedulerTransformer())
                 ;
     }
 
     @Override
-    public l_2<ApiResult<Object>> postMediaFeed(Map<String, RequestBody> apiParams, List<MultipartBody.Part> mediaParts) {
+    public Flowable<ApiResult<Object>> postMediaFeed(Map<String, RequestBody> apiParams, List<MultipartBody.Part> mediaParts) {
         // Media posts send the same fields together with the file parts through uploadFormParts.
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .uploadFormParts(apiParams, mediaParts)
-                .z0(RxTransformers.schedulerTransformer())
+                .compose(RxTransformers.schedulerTransformer())
                 ;
     }
 }

@@ -45,7 +45,7 @@ public class PublishPresenterImpl extends PublishContract.PublishPresenter {
         // Loading is shown before the request starts, and onFinish hides it.
         view.showLoading();
 
-        model.postTextFeed(apiParams).k6(new MySubscriber<ApiResult<Object>>(this){
+        model.postTextFeed(apiParams).subscribe(new MySubscriber<ApiResult<Object>>(this){
             @Override
             protected void onSuccess(ApiResult<Object> objectApiResult) {
                 if (view != null){
@@ -114,7 +114,7 @@ public class PublishPresenterImpl extends PublishContract.PublishPresenter {
         // The callbacks are the same as in publishText, so both paths report results to the view
         // the same way.
         view.showLoading();
-        model.postMediaFeed(apiParams, mediaParts).k6(new MySubscriber<ApiResult<Object>>(this){
+        model.postMediaFeed(apiParams, mediaParts).subscribe(new MySubscriber<ApiResult<Object>>(this){
             @Override
             protected void onSuccess(ApiResult<Object> objectApiResult) {
                 if (view != null){

@@ -18,9 +18,9 @@ import com.evrelin.android.databinding.ActivityPaysBinding;
 import com.evrelin.android.ui.buy.BuyMemberInfoActivity;
 import com.braletro.slide.baselib.mvpframe.BaseFrameActivity;
 
-import h2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import j2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class RechargeListActivity extends
         // with addData.
         if (page == 1) {
             if (list.size() > 0) {
-                adapter.r1(list);
+                adapter.setNewInstance(list);
                 binding.mlStatus.showContent();
             } else {
                 binding.mlStatus.showEmpty();
@@ -58,12 +58,12 @@ public class RechargeListActivity extends
         // A short page means no more data: 7 items against a page size of 20 passes false, while
         // exactly 20 passes true.
         if (list.size() < pageSize) {
-            binding.refreshLayout.P(false);
+            binding.refreshLayout.setEnableLoadMore(false);
         } else {
-            binding.refreshLayout.P(true);
+            binding.refreshLayout.setEnableLoadMore(true);
         }
-        binding.refreshLayout.u();
-        binding.refreshLayout.T();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         // Incremented only here, after the list is shown, so the callback that does not reset page
         // asks for the page after the last one received.
         page++;
@@ -81,15 +81,15 @@ public class RechargeListActivity extends
     public void initData() {
         super.initData();
         binding.mlStatus.setOnRetryClickListener(this::retryLoad);
-        binding.refreshLayout.i(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void W0(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.requestList(new MatchingSuccessDataRequest(page, pageSize));
             }
 
             @Override
-            public void h0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.requestList(new MatchingSuccessDataRequest(page, pageSize));
             }
         });

@@ -1,5 +1,5 @@
 /*
- * Renders each recharge order as one row of the item_recharge layout, filled in by E for every
+ * Renders each recharge order as one row of the item_recharge layout, filled in by convert for every
  * bound position.
  */
 package com.evrelin.android.ui.recharge_list;
@@ -23,7 +23,7 @@ public class RechargeListAdapter extends BaseQuickAdapter<RechargeListResponse, 
      * onto the price (for example "$" and "9.99" give "$9.99"), and the order time to the minute.
      */
     @Override
-    protected void E(@NonNull BaseViewHolderEx helper, RechargeListResponse item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, RechargeListResponse item) {
         ItemRechargeBinding binding = ItemRechargeBinding.bind(helper.itemView);
         binding.goodNameText.setText(item.goodsName);
         binding.priceText.setText(item.symbol + item.goodsPrice);

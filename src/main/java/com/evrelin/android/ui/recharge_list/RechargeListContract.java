@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public interface RechargeListContract {
          * The MatchingSuccessDataRequest passed here carries the page number and page size that
          * the activity tracks.
          */
-        l_2<ApiResult<List<RechargeListResponse>>> fetchRechargeList(MatchingSuccessDataRequest request);
+        Flowable<ApiResult<List<RechargeListResponse>>> fetchRechargeList(MatchingSuccessDataRequest request);
     }
 
     abstract class RechargeListPresenter extends Presenter<RechargeListModel, RechargeListView> {

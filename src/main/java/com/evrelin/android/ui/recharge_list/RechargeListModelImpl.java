@@ -9,7 +9,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ public class RechargeListModelImpl implements RechargeListContract.RechargeListM
 
     /**
      * Creates a new ApiService on every call, then applies RxTransformers.schedulerTransformer
-     * through z0 before returning to the presenter.
+     * through compose before returning to the presenter.
      */
     @Override
-    public l_2<ApiResult<List<RechargeListResponse>>> fetchRechargeList(MatchingSuccessDataRequest request) {
+    public Flowable<ApiResult<List<RechargeListResponse>>> fetchRechargeList(MatchingSuccessDataRequest request) {
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .getRechargeList(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -16,13 +16,13 @@ import java.util.List;
 public class RechargeListPresenterImpl extends RechargeListContract.RechargeListPresenter {
 
     /**
-     * Sets no loading state itself and subscribes at once through k6; any loading indicator is
+     * Sets no loading state itself and subscribes at once through subscribe; any loading indicator is
      * left to the caller.
      */
     @Override
     void requestList(MatchingSuccessDataRequest request) {
         model.fetchRechargeList(request)
-                .k6(new MySubscriber<ApiResult<List<RechargeListResponse>>>(this) {
+                .subscribe(new MySubscriber<ApiResult<List<RechargeListResponse>>>(this) {
 
                     @Override
                     protected void onSuccess(ApiResult<List<RechargeListResponse>> result) {

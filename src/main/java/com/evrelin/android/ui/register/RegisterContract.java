@@ -12,7 +12,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface RegisterContract {
     interface RegisterView extends MvpView {
@@ -27,9 +27,9 @@ public interface RegisterContract {
     }
 
     interface RegisterModel extends Model {
-        l_2<ApiResult<LoginResponse>> register(RegisterRequest request);
+        Flowable<ApiResult<LoginResponse>> register(RegisterRequest request);
 
-        l_2<ApiResult<Object>> fillUser(FillUserRequest request);
+        Flowable<ApiResult<Object>> fillUser(FillUserRequest request);
     }
 
     /**

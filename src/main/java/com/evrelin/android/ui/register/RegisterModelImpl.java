@@ -1,6 +1,6 @@
 /*
  * Wraps the two registration API calls, passing each through RxTransformers.schedulerTransformer
- * via z0 before returning it to the presenter.
+ * via compose before returning it to the presenter.
  */
 package com.evrelin.android.ui.register;
 
@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
@@ -26,16 +26,16 @@ public class RegisterModelImpl implements RegisterContract.RegisterModel {
     }
 
     @Override
-    public l_2<ApiResult<LoginResponse>> register(RegisterRequest request) {
-        return api.register(request).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<LoginResponse>> register(RegisterRequest request) {
+        return api.register(request).compose(RxTransformers.schedulerTransformer());
     }
 
     /**
      * The body is typed Object because the presenter's success callback ignores the result.
      */
     @Override
-    public l_2<ApiResult<Object>> fillUser(FillUserRequest request) {
-        return api.fillUserInfo(request).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<Object>> fillUser(FillUserRequest request) {
+        return api.fillUserInfo(request).compose(RxTransformers.schedulerTransformer());
     }
 
 }

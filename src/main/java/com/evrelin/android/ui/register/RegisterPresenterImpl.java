@@ -1,6 +1,6 @@
 /*
  * Sends the register or profile-fill request and maps each outcome to a call on
- * RegisterGenderAndAgeActivity. Both methods show loading first, then subscribe through k6.
+ * RegisterGenderAndAgeActivity. Both methods show loading first, then subscribe through subscribe.
  * Success goes to onSignUpSuccess or onFillUserSuccess, failure goes to showLoginFailed or
  * showSignUpFailed, and onFinish hides loading.
  */
@@ -22,7 +22,7 @@ public class RegisterPresenterImpl extends RegisterContract.RegisterPresenter {
     void fillUser(FillUserRequest request) {
         view.showLoading();
         if (model != null) {
-            model.fillUser(request).k6(new MySubscriber<ApiResult<Object>>(this) {
+            model.fillUser(request).subscribe(new MySubscriber<ApiResult<Object>>(this) {
                 @Override
                 protected void onSuccess(ApiResult<Object> result) {
                     // view is checked in every callback, so a reply that arrives while no view is
@@ -58,7 +58,7 @@ public class RegisterPresenterImpl extends RegisterContract.RegisterPresenter {
     void register(RegisterRequest request) {
         view.showLoading();
         if (model != null) {
-            model.register(request).k6(new MySubscriber<ApiResult<LoginResponse>>(this) {
+            model.register(request).subscribe(new MySubscriber<ApiResult<LoginResponse>>(this) {
 
                 @Override
                 protected void onSuccess(ApiResult<LoginResponse> result) {

@@ -3,7 +3,7 @@ package com.evrelin.android.ui.send_idea;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import java.io.File;
 public interface SendIdeaContract {
 
     interface Model extends com.braletro.slide.baselib.mvpframe.Model {
-        l_2<ApiResult<Void>> sendIdea(File file, int type, String content, String email);
+        Flowable<ApiResult<Void>> sendIdea(File file, int type, String content, String email);
     }
 
     interface View2 extends MvpView {

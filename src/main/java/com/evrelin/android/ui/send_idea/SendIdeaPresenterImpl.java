@@ -7,7 +7,7 @@ import com.braletro.slide.baselib.rxjava2.MySubscriber;
 import java.io.File;
 
 /**
- * Runs one feedback submission: shows loading, asks the model for the request stream, and hands k6
+ * Runs one feedback submission: shows loading, asks the model for the request stream, and hands subscribe
  * a MySubscriber that maps failure, success and finish onto the view.
  */
 public class SendIdeaPresenterImpl extends SendIdeaContract.Presenter {
@@ -15,7 +15,7 @@ public class SendIdeaPresenterImpl extends SendIdeaContract.Presenter {
     void submit(File imageFile, int type, String content, String email) {
         view.showLoading();
         model.sendIdea(imageFile, type, content, email)
-                .k6(new MySubscriber<ApiResult<Void>>(this) {
+                .subscribe(new MySubscriber<ApiResult<Void>>(this) {
                     @Override
                     protected void onFailure(ApiException2 error) {
                         // Every callback checks view for null, because view can be null by the

@@ -4,7 +4,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -17,12 +17,12 @@ import okhttp3.RequestBody;
 
 /**
  * Builds a multipart request from the feedback fields and chooses one of two ApiService calls
- * depending on whether an image is attached, passing the scheduler transformer to z0 on either
+ * depending on whether an image is attached, passing the scheduler transformer to compose on either
  * result.
  */
 public class SendIdeaRepository implements SendIdeaContract.Model {
     @Override
-    public l_2<ApiResult<Void>> sendIdea(File imageFile, int type, String content, String email) {
+    public Flowable<ApiResult<Void>> sendIdea(File imageFile, int type, String content, String email) {
         Map<String, RequestBody> map = new HashMap<>();
         // Each text field becomes a text/plain part; the int type becomes its decimal string, so 3
         // is sent as "3".
@@ -47,13 +47,13 @@ public class SendIdeaRepository implements SendIdeaContract.Model {
             return RetrofitManager.getInstance()
                     .createService(ApiService.class)
                     .uploadFileWithParams(part, map)
-                    .z0(RxTransformers.schedulerTransformer());
+                    .compose(RxTransformers.schedulerTransformer());
         } else {
             // Without an image only the three text parts are sent.
             return RetrofitManager.getInstance()
                     .createService(ApiService.class)
                     .uploadFormData(map)
-                    .z0(RxTransformers.schedulerTransformer());
+                    .compose(RxTransformers.schedulerTransformer());
         }
     }
 }

@@ -11,14 +11,14 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface SetPwdContract {
 
     interface SetPwdModel extends Model {
-        l_2<ApiResult<Void>> setPassword(SetPasswordRequest request);
+        Flowable<ApiResult<Void>> setPassword(SetPasswordRequest request);
 
-        l_2<ApiResult<Void>> modifyPassword(SetPasswordRequest request);
+        Flowable<ApiResult<Void>> modifyPassword(SetPasswordRequest request);
 
     }
 

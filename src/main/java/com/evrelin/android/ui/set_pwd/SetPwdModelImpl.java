@@ -11,25 +11,25 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
 public class SetPwdModelImpl implements SetPwdContract.SetPwdModel {
     @Override
-    public l_2<ApiResult<Void>> setPassword(SetPasswordRequest request) {
+    public Flowable<ApiResult<Void>> setPassword(SetPasswordRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .setPassword(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Void>> modifyPassword(SetPasswordRequest request) {
+    public Flowable<ApiResult<Void>> modifyPassword(SetPasswordRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .resetPassword(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
 }

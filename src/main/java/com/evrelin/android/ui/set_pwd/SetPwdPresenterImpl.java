@@ -8,7 +8,7 @@ import com.braletro.slide.baselib.http.ApiException2;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.MySubscriber;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class SetPwdPresenterImpl extends SetPwdContract.SetPwdPresenter {
     @Override
@@ -16,8 +16,8 @@ public class SetPwdPresenterImpl extends SetPwdContract.SetPwdPresenter {
         // The loading shown here is hidden in onFinish; noPass true selects setPassword, false
         // selects modifyPassword.
         view.showLoading();
-        l_2<ApiResult<Void>> obs = noPass ? model.setPassword(request) : model.modifyPassword(request);
-        obs.k6(new MySubscriber<ApiResult<Void>>(this) {
+        Flowable<ApiResult<Void>> obs = noPass ? model.setPassword(request) : model.modifyPassword(request);
+        obs.subscribe(new MySubscriber<ApiResult<Void>>(this) {
             @Override
             protected void onSuccess(ApiResult<Void> voidApiResult) {
                 // Each callback checks view for null because the screen may be gone by the time

@@ -17,7 +17,7 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ public interface ShowContract {
     }
 
     interface ShowModel extends Model {
-        l_2<ApiResult<List<ShortVideosBean>>> fetchVideos(ShortVideoListRequest request);
-        l_2<ApiResult<Void>> dislikeVideo(DislikeShortVideoRequest request);
-        l_2<ApiResult<HelloResponse>> sendHello(HelloRequest request);
+        Flowable<ApiResult<List<ShortVideosBean>>> fetchVideos(ShortVideoListRequest request);
+        Flowable<ApiResult<Void>> dislikeVideo(DislikeShortVideoRequest request);
+        Flowable<ApiResult<HelloResponse>> sendHello(HelloRequest request);
     }
 
     /**

@@ -34,7 +34,7 @@ import com.braletro.slide.baselib.videoplayer.PlayerManager;
 import app.model.KeyHolder;
 import app.model.LabelHolder;
 
-import refresh.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -115,7 +115,7 @@ public class ShowFragment extends BaseFrameFragment<ShowPresenterImpl, ShowRemot
         presenter.loadVideos(new ShortVideoListRequest(page, pageSize));
     }
 
-    private void onRefresh(@NonNull RefreshContainer refreshLayout) {
+    private void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadVideos(true);
     }
 

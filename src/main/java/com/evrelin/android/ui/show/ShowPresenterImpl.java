@@ -26,7 +26,7 @@ public class ShowPresenterImpl extends ShowContract.ShowPresenter {
         // is never sent and the view gets no callback of any kind.
         ShowContract.ShowModel model = this.model;
         if(model != null){
-            model.fetchVideos(request).k6(new MySubscriber<ApiResult<List<ShortVideosBean>>>() {
+            model.fetchVideos(request).subscribe(new MySubscriber<ApiResult<List<ShortVideosBean>>>() {
                 @Override
                 protected void onFailure(ApiException2 exception) {
                     ShowContract.ShowView view = ShowPresenterImpl.this.view;
@@ -49,7 +49,7 @@ public class ShowPresenterImpl extends ShowContract.ShowPresenter {
     void dislikeVideo(DislikeShortVideoRequest request) {
         ShowContract.ShowModel model = this.model;
         if(model != null){
-            model.dislikeVideo(request).k6(new MySubscriber<ApiResult<Void>>() {
+            model.dislikeVideo(request).subscribe(new MySubscriber<ApiResult<Void>>() {
                 @Override
                 protected void onFailure(ApiException2 exception) {
                     ShowContract.ShowView view = ShowPresenterImpl.this.view;
@@ -72,7 +72,7 @@ public class ShowPresenterImpl extends ShowContract.ShowPresenter {
     void sendHello(UserBean user) {
         // Unlike the other two methods, this one passes the presenter itself to the MySubscriber
         // constructor. The request is built only from the user's sD field.
-        model.sendHello(new HelloRequest(user.sD)).k6(new MySubscriber<ApiResult<HelloResponse>>(this) {
+        model.sendHello(new HelloRequest(user.sD)).subscribe(new MySubscriber<ApiResult<HelloResponse>>(this) {
             @Override
             protected void onFailure(ApiException2 exception) {
                 ShowContract.ShowView view = ShowPresenterImpl.this.view;

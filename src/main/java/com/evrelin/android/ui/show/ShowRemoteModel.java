@@ -17,7 +17,7 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -28,19 +28,19 @@ public class ShowRemoteModel implements ShowContract.ShowModel {
     private final ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
 
     @Override
-    public l_2<ApiResult<List<ShortVideosBean>>> fetchVideos(ShortVideoListRequest request) {
+    public Flowable<ApiResult<List<ShortVideosBean>>> fetchVideos(ShortVideoListRequest request) {
         // The presenter's subscribers see results only after RxTransformers.schedulerTransformer()
         // has been applied, as with the other two calls.
-        return api.getShortVideos(request).z0(RxTransformers.schedulerTransformer());
+        return api.getShortVideos(request).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Void>> dislikeVideo(DislikeShortVideoRequest request) {
-        return api.dislikeShortVideo(request).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<Void>> dislikeVideo(DislikeShortVideoRequest request) {
+        return api.dislikeShortVideo(request).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<HelloResponse>> sendHello(HelloRequest request) {
-        return api.sendHello(request).z0(RxTransformers.schedulerTransformer());
+    public Flowable<ApiResult<HelloResponse>> sendHello(HelloRequest request) {
+        return api.sendHello(request).compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -30,8 +30,8 @@ import com.braletro.slide.baselib.Constants;
 
 import manager.UserManager;
 
-import io.branch.referral.j_2;
-import io.branch.referral.m_2;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class StartUpPageActivity extends AppCompatActivity implements CancelAdap
      * created while it is true defers routing to onResume, where the flag is cleared.
      */
     private static boolean firstLaunch = true;
-    private j_2.g_2 branchCallback = (jsonObject, error) -> onBranchData(jsonObject, error);
+    private Branch.BranchReferralInitListener branchCallback = (jsonObject, error) -> onBranchData(jsonObject, error);
     /**
      * Set only when routing is deferred for the first launch. onNewIntent checks it so routing is
      * not started there as well.
@@ -185,9 +185,9 @@ public class StartUpPageActivity extends AppCompatActivity implements CancelAdap
 
         if(intent != null && intent.hasExtra("branch_force_new_session")
                 && intent.getBooleanExtra("branch_force_new_session", false)) {
-            j_2.Z0(this)
-                    .g(branchCallback)
-                    .f();
+            Branch.sessionBuilder(this)
+                    .withCallback(branchCallback)
+                    .reInit();
         }
     }
 
@@ -212,16 +212,16 @@ public class StartUpPageActivity extends AppCompatActivity implements CancelAdap
 
         // The same branchCallback is used as in onNewIntent, along with the data URI of the
         // current intent or null.
-        j_2.Z0(this)
-                .g(branchCallback)
-                .i(getIntent() != null ? getIntent().getData() : null)
-                .c();
+        Branch.sessionBuilder(this)
+                .withCallback(branchCallback)
+                .withData(getIntent() != null ? getIntent().getData() : null)
+                .init();
     }
 
     /**
      * Whatever arrives through branchCallback ends here and is ignored.
      */
-    private static void onBranchData(JSONObject referringParams, m_2 error) {
+    private static void onBranchData(JSONObject referringParams, BranchError error) {
         // no-op
     }
 

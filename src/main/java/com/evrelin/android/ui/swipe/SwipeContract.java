@@ -1,5 +1,5 @@
 /*
- * Defines the MVP contract for the swipe screen: model calls return l_2 streams of ApiResult, and
+ * Defines the MVP contract for the swipe screen: model calls return Flowable streams of ApiResult, and
  * the presenter answers through view callbacks. The reset flag, and for cards the
  * GetSwipeDataResponse, are handed back unchanged, so the view can match each result or error code
  * to the request that caused it.
@@ -15,7 +15,7 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ public interface SwipeContract {
     }
 
     interface SwipeModel extends Model {
-        l_2<ApiResult<SwipeCardResponse>> getSwipeCard(SwipeCardRequest request);
-        l_2<ApiResult<List<GetSwipeDataResponse>>> getSwipeData(GetSwipeDataRequest request);
+        Flowable<ApiResult<SwipeCardResponse>> getSwipeCard(SwipeCardRequest request);
+        Flowable<ApiResult<List<GetSwipeDataResponse>>> getSwipeData(GetSwipeDataRequest request);
     }
 
     abstract class SwipePresenter extends Presenter<SwipeModel, SwipeView> {

@@ -42,8 +42,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.evrelin.android.R;
 import com.evrelin.android.bean.GetSwipeDataRequest;
@@ -429,11 +429,11 @@ public class SwipeFragment
     }
 
     /**
-     * If the top card (f0(0)) has vt set, swiping is turned off. Nothing happens on an empty list.
+     * If the top card (getItem(0)) has vt set, swiping is turned off. Nothing happens on an empty list.
      * Here only checkVipAndReload turns swiping back on.
      */
     private void updateEmptyState() {
-        GetSwipeDataResponse firstData = swipeAdapter.f0(0);
+        GetSwipeDataResponse firstData = swipeAdapter.getItem(0);
         if (firstData != null) {
             if (firstData.vt) {
                 layoutManager.setCanSwipe(false);
@@ -477,15 +477,15 @@ public class SwipeFragment
             }
         }
         RequestOptions options = new RequestOptions();
-        options.P0(new l_2(),
-                new jp.wasabeef.glide.transformations.d_2(Color.parseColor("#80000000")),
+        options.transform(new CenterCrop(),
+                new jp.wasabeef.glide.transformations.ColorFilterTransformation(Color.parseColor("#80000000")),
                 new BlurTransformation(80),
-                new e0_2(ImageLoader.dpToPx(20)));
+                new RoundedCorners(ImageLoader.dpToPx(20)));
         Glide.with(this)
                 .load(url)
                 .apply(options)
-                .x0(R.drawable.img_swipe_placeholder)
-                .y(R.drawable.img_swipe_placeholder)
+                .placeholder(R.drawable.img_swipe_placeholder)
+                .error(R.drawable.img_swipe_placeholder)
                 .into(guideBinding.backgroundView);
         // One loop step takes 700ms to rotate 5 degrees and shift 30dp together, 600ms to hold,
         // and 300ms to overshoot back: 1600ms in all, followed by a 1500ms pause before the
@@ -837,7 +837,7 @@ public class SwipeFragment
                         RecyclerView rvData = recyclerHolder.itemView.findViewById(R.id.rv_data);
                         SwipeItemAdapter innerAdapter = (SwipeItemAdapter) rvData.getAdapter();
                         if (innerAdapter != null) {
-                            innerAdapter.Q0(1, holder.response);
+                            innerAdapter.setData(1, holder.response);
                         }
                     }
                     break;
@@ -881,7 +881,7 @@ public class SwipeFragment
         if (swipeAdapter == null) {
             return;
         }
-        GetSwipeDataResponse cardBean = swipeAdapter.f0(0);
+        GetSwipeDataResponse cardBean = swipeAdapter.getItem(0);
         if (cardBean == null || !TextUtils.equals(cardBean.mD, holder.text)) {
             presenter.loadSwipeCard(new SwipeCardRequest(holder.kind == 2 ? "pass" : "like", holder.text), false, null);
         } else {
@@ -902,14 +902,14 @@ public class SwipeFragment
     }
 
     /**
-     * On refresh, the data is replaced through r1 and either the empty layout or the content and
-     * guide are shown. On append, a non-empty page is added through o, and the status follows the
+     * On refresh, the data is replaced through setNewInstance and either the empty layout or the content and
+     * guide are shown. On append, a non-empty page is added through addData, and the status follows the
      * total count. Both paths end with the vt lock check.
      */
     @Override
     public void showSwipeData(List<GetSwipeDataResponse> list, boolean isRefresh) {
         if (isRefresh) {
-            swipeAdapter.r1(list);
+            swipeAdapter.setNewInstance(list);
             if (list == null || list.size() == 0) {
                 showNoDataView();
             } else {
@@ -918,7 +918,7 @@ public class SwipeFragment
             }
         } else {
             if (list != null && list.size() > 0) {
-                swipeAdapter.o(list);
+                swipeAdapter.addData(list);
                 swipeAdapter.notifyDataSetChanged();
             }
 
@@ -939,7 +939,7 @@ public class SwipeFragment
         if (swipeAdapter == null) {
             return;
         }
-        GetSwipeDataResponse response = swipeAdapter.f0(0);
+        GetSwipeDataResponse response = swipeAdapter.getItem(0);
 
         if (response != null && TextUtils.equals(response.sD, message)) {
             // 检查生命周期状态后再执行操作
@@ -1073,7 +1073,7 @@ public class SwipeFragment
             } else {
                 successDialog.updateMatchData(response);
             }
-            EventBus.getDefault().q(new SwipeSuccessEvent());
+            EventBus.getDefault().post(new SwipeSuccessEvent());
             successDialog.show(getChildFragmentManager(), "matchSucDialog");
         }
         stopRotateAnimation();

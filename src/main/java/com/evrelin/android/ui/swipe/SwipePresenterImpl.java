@@ -20,7 +20,7 @@ public class SwipePresenterImpl  extends SwipeContract.SwipePresenter{
     void loadSwipeCard(SwipeCardRequest request, boolean reset, GetSwipeDataResponse result) {
         if (model != null) {
             model.getSwipeCard(request)
-                    .k6(new MySubscriber<ApiResult<SwipeCardResponse>>(this) {
+                    .subscribe(new MySubscriber<ApiResult<SwipeCardResponse>>(this) {
                         @Override
                         protected void onFinish() {
 
@@ -52,7 +52,7 @@ public class SwipePresenterImpl  extends SwipeContract.SwipePresenter{
     void loadSwipeData(GetSwipeDataRequest request, boolean reset) {
         if (model != null) {
             model.getSwipeData(request)
-                    .k6(new MySubscriber<ApiResult<List<GetSwipeDataResponse>>>(this) {
+                    .subscribe(new MySubscriber<ApiResult<List<GetSwipeDataResponse>>>(this) {
                         @Override
                         protected void onFinish() {
 

@@ -1,7 +1,7 @@
 /*
  * Implements SwipeModel against the remote API. Each call fetches ApiService from
  * RetrofitManager's shared instance, builds the request and passes
- * RxTransformers.schedulerTransformer() to z0. Nothing is cached between calls.
+ * RxTransformers.schedulerTransformer() to compose. Nothing is cached between calls.
  */
 package com.evrelin.android.ui.swipe;
 
@@ -13,7 +13,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -21,18 +21,18 @@ import app.api.ApiService;
 
 public class SwipeRemoteModel implements SwipeContract.SwipeModel {
     @Override
-    public l_2<ApiResult<SwipeCardResponse>> getSwipeCard(SwipeCardRequest request) {
+    public Flowable<ApiResult<SwipeCardResponse>> getSwipeCard(SwipeCardRequest request) {
         // Both methods follow the same chain, so a change to thread handling in
         // schedulerTransformer affects card and data requests alike.
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .swipeCard(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<List<GetSwipeDataResponse>>> getSwipeData(GetSwipeDataRequest request) {
+    public Flowable<ApiResult<List<GetSwipeDataResponse>>> getSwipeData(GetSwipeDataRequest request) {
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .getSwipeData(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Declares the team-list roles. The model returns an l_2 of ApiResult for one page request, and
+ * Declares the team-list roles. The model returns a Flowable of ApiResult for one page request, and
  * the presenter turns it into showTeamList or onLoadFailed calls on the view.
  */
 package com.evrelin.android.ui.team;
@@ -11,12 +11,12 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface TeamContract {
 
     interface TeamModel extends Model {
-        l_2<ApiResult<TeamListResponse>> fetchTeamList(TeamDataRequest request);
+        Flowable<ApiResult<TeamListResponse>> fetchTeamList(TeamDataRequest request);
     }
 
     interface TeamView extends MvpView {

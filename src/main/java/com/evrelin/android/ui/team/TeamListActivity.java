@@ -1,7 +1,7 @@
 /*
  * Shows a paged team feed. Each request asks the presenter for page number page with PAGE_SIZE
  * items, and showTeamList either replaces the list (page 1) or appends to it, advancing page only
- * when data came back. onRefresh, handed to refreshLayout.f, requests the current page without
+ * when data came back. onRefresh, handed to refreshLayout.setOnRefreshListener, requests the current page without
  * resetting it. The list is laid out reversed from the bottom, so appended items stack above older
  * ones.
  */
@@ -19,6 +19,7 @@ import com.evrelin.android.bean.TeamDataRequest;
 import com.evrelin.android.bean.TeamListResponse;
 import com.evrelin.android.databinding.ActivityTeamListBinding;
 import com.braletro.slide.baselib.mvpframe.BaseFrameActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class TeamListActivity extends BaseFrameActivity<TeamPresenterImpl, TeamRepository, ActivityTeamListBinding> implements TeamContract.TeamView {
 
@@ -50,8 +51,8 @@ public class TeamListActivity extends BaseFrameActivity<TeamPresenterImpl, TeamR
     public void initListener() {
         super.initListener();
         binding.toolbarBinding.tvTitle.setText(getString(R.string.app_team, getString(R.string.application_name)));
-        binding.refreshLayout.f(this::onRefresh);
-        binding.refreshLayout.P(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setEnableLoadMore(false);
         // Reversed vertical layout: adapter position 0 is drawn at the bottom and later positions
         // go upward.
         layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,true);
@@ -91,13 +92,13 @@ public class TeamListActivity extends BaseFrameActivity<TeamPresenterImpl, TeamR
      * page is not reset here, so this fetches the next page. After page 1 loads, page is 2, and
      * this asks for page 2 of size 10.
      */
-    private void onRefresh(h2.f_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestData();
     }
 
     @Override
     public void showTeamList(TeamListResponse response) {
-        binding.refreshLayout.u();
+        binding.refreshLayout.finishRefresh();
         if (page == 1) {
             // On page 1, an empty or null list puts layout_empty_team into mlStatus. The adapter
             // still receives the list and page still advances.
@@ -106,17 +107,17 @@ public class TeamListActivity extends BaseFrameActivity<TeamPresenterImpl, TeamR
             } else {
                 binding.mlStatus.h(R.layout.layout_empty_team, new ViewGroup.LayoutParams(-1, -1));
             }
-            adapter.r1(response.t);
+            adapter.setNewInstance(response.t);
             scrollToTop();
             page++;
         } else {
             // On later pages, an empty result adds nothing and leaves page unchanged, so the next
-            // refresh asks for the same page again; refreshLayout.j0(false) is called in that
+            // refresh asks for the same page again; refreshLayout.setEnableRefresh(false) is called in that
             // case.
             if (response.t != null && response.t.size() > 0) {
-                adapter.o(response.t);
+                adapter.addData(response.t);
             } else {
-                binding.refreshLayout.j0(false);
+                binding.refreshLayout.setEnableRefresh(false);
             }
             binding.mlStatus.e();
             if (response.t != null && response.t.size() > 0) {

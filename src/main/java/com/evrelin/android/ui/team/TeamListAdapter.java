@@ -22,7 +22,7 @@ import com.braletro.slide.baselib.utils.ImageLoader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import jp.wasabeef.glide.transformations.l_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class TeamListAdapter extends BaseQuickAdapter<TeamBean, BaseViewHolderEx> {
 
@@ -61,18 +61,18 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamBean, BaseViewHolderEx
         String linkText = teamBean.btl;
         // The link opens in external mode only when pe is exactly "external"; TextUtils.equals
         // also accepts a null pe.
-        BuyUrlLauncher.openBuyUrl(N(), linkText, TextUtils.equals("external", teamBean.pe));
+        BuyUrlLauncher.openBuyUrl(getContext(), linkText, TextUtils.equals("external", teamBean.pe));
     }
 
     @Override
-    protected void E(@NonNull BaseViewHolderEx helper, TeamBean item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, TeamBean item) {
         ItemTeamListBinding binding = ItemTeamListBinding.bind(helper.getView());
 
-        helper.setText(R.id.tv_time, getRelativeTime(N(), item.ct));
+        helper.setText(R.id.tv_time, getRelativeTime(getContext(), item.ct));
 
         // 8 is passed as the corner value with the TOP corner type, and this load runs even when u
         // is empty.
-        ImageLoader.INSTANCE.loadRoundedCorners(N(), item.u, binding.avatarView, 8, l_2.b_2.TOP);
+        ImageLoader.INSTANCE.loadRoundedCorners(getContext(), item.u, binding.avatarView, 8, RoundedCornersTransformation.CornerType.TOP);
 
         binding.titleText.setWebContent(item.tl, true);
         binding.contentText.setWebContent(item.t, true);

@@ -18,7 +18,7 @@ public class TeamPresenterImpl extends TeamContract.TeamPresenter {
         // This call does not check view for null, so a view must be attached when requestTeamList
         // runs.
         view.showLoading();
-        model.fetchTeamList(request).k6(new MySubscriber<ApiResult<TeamListResponse>>(this) {
+        model.fetchTeamList(request).subscribe(new MySubscriber<ApiResult<TeamListResponse>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) view.onLoadFailed(e.getType());

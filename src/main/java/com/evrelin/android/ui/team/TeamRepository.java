@@ -1,6 +1,6 @@
 /*
  * Fetches one page of the team list through ApiService.getTeamList. The service is created from
- * RetrofitManager on every call, and the call is passed through z0 with
+ * RetrofitManager on every call, and the call is passed through compose with
  * RxTransformers.schedulerTransformer() before it is returned.
  */
 package com.evrelin.android.ui.team;
@@ -11,17 +11,17 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
 public class TeamRepository implements TeamContract.TeamModel {
     @Override
-    public l_2<ApiResult<TeamListResponse>> fetchTeamList(TeamDataRequest request) {
+    public Flowable<ApiResult<TeamListResponse>> fetchTeamList(TeamDataRequest request) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .getTeamList(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
 
     }
 }

@@ -97,9 +97,9 @@ public class TipOffActivity extends BaseFrameActivity<TipOffPresenterImpl, TipOf
 
     @Override
     public void onReportSuccess() {
-        // The LabelHolder carrying userId goes to EventBus.getDefault().q before the layout
+        // The LabelHolder carrying userId goes to EventBus.getDefault().post before the layout
         // switches.
-        EventBus.getDefault().q(new LabelHolder(userId));
+        EventBus.getDefault().post(new LabelHolder(userId));
         binding.toolbarBinding.tvTitle.setText("");
         binding.layoutTipOffSuc.getRoot().setVisibility(View.VISIBLE);
         binding.nsvContent.setVisibility(View.GONE);

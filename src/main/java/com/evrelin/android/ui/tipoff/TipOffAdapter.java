@@ -32,7 +32,7 @@ public class TipOffAdapter extends BaseQuickAdapter<String, BaseViewHolderEx> {
     }
 
     @Override
-    protected void E(@NonNull BaseViewHolderEx helper, String item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, String item) {
         ItemTipOffBinding binding = ItemTipOffBinding.bind(helper.getView());
         binding.getRoot().setText(item);
     }

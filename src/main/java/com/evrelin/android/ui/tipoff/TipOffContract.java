@@ -10,13 +10,13 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 
 public interface TipOffContract {
     interface TipOffModel extends Model {
-        l_2<ApiResult<Object>> postReport(String uid, int position, int type, String content, File image);
+        Flowable<ApiResult<Object>> postReport(String uid, int position, int type, String content, File image);
     }
 
     interface TipOffView extends MvpView {

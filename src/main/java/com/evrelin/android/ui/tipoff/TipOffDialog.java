@@ -67,7 +67,7 @@ public class TipOffDialog extends BaseFrameSheetDialogFragment<TipOffPresenterIm
         adapter = new TipOffAdapter(getResources().getStringArray(R.array.report_reasons));
         binding.rvData.setAdapter(adapter);
         binding.rvData.setLayoutManager(new LinearLayoutManager(requireContext()));
-        adapter.x1(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         binding.tvCancel.setOnClickListener(this::onCloseClick);
 
     }
@@ -75,12 +75,12 @@ public class TipOffDialog extends BaseFrameSheetDialogFragment<TipOffPresenterIm
     @Override
     public void onReportSuccess() {
         ToastUtils2.show(R.string.Report_success);
-        EventBus.getDefault().q(new LabelHolder(uid));
+        EventBus.getDefault().post(new LabelHolder(uid));
         dismiss();
     }
 
     /**
-     * Handed to adapter.x1. index is 0-based, so tapping the third reason sends type 3, with an
+     * Handed to adapter.setOnItemClickListener. index is 0-based, so tapping the third reason sends type 3, with an
      * empty content string and a null image.
      */
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int index) {

@@ -18,7 +18,7 @@ public class TipOffPresenterImpl extends TipOffContract.TipOffPresenter {
         // view is not null-checked here, so submitReport needs an attached view; both views leave
         // showLoading empty.
         view.showLoading();
-        model.postReport(uid, position, type, content, image).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.postReport(uid, position, type, content, image).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) view.onReportFailed(e.getType());

@@ -9,7 +9,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import app.api.ApiService;
 
 public class TipOffRepository implements TipOffContract.TipOffModel {
     @Override
-    public l_2<ApiResult<Object>> postReport(String uid, int position, int type, String content, File image) {
+    public Flowable<ApiResult<Object>> postReport(String uid, int position, int type, String content, File image) {
         Map<String, RequestBody> params = new HashMap<>();
         params.put("userStringId", RequestBody.create(MediaType.parse("text/plain"), uid));
         // Numbers become text by string concatenation, so position 3 is sent as "3".
@@ -35,10 +35,10 @@ public class TipOffRepository implements TipOffContract.TipOffModel {
             String imageName = image.getName();
             MultipartBody.Part body = MultipartBody.Part.createFormData("certificateFile", imageName,
                     RequestBody.create(MediaType.parse("image/" + imageName.substring(imageName.lastIndexOf(".") + 1)), image));
-            return RetrofitManager.getInstance().createService(ApiService.class).uploadFormWithPart(params, body).z0(RxTransformers.schedulerTransformer());
+            return RetrofitManager.getInstance().createService(ApiService.class).uploadFormWithPart(params, body).compose(RxTransformers.schedulerTransformer());
         }
         // With no image, only the four text parts go to uploadFormFields; TipOffDialog always
         // takes this path.
-        return RetrofitManager.getInstance().createService(ApiService.class).uploadFormFields(params).z0(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).uploadFormFields(params).compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -209,18 +209,18 @@ public class UserSetActivity extends BaseFrameActivity<UserSetPresenterImpl, Use
     }
 
     /**
-     * Called by FacebookLoginCallback on success. A null anywhere along loginResult.g().s() counts
-     * as a failed auth and shows the toast instead of sending a request; f0 is called on both
+     * Called by FacebookLoginCallback on success. A null anywhere along loginResult.getAccessToken().getToken() counts
+     * as a failed auth and shows the toast instead of sending a request; logOut is called on both
      * paths.
      */
     public void handleFacebookResult(LoginResult loginResult) {
 
-        if (loginResult != null && loginResult.g() != null && loginResult.g().s() != null) {
-            presenter.linkFacebook(new BFbRequest(loginResult.g().s(), loginResult.g().t()));
+        if (loginResult != null && loginResult.getAccessToken() != null && loginResult.getAccessToken().getToken() != null) {
+            presenter.linkFacebook(new BFbRequest(loginResult.getAccessToken().getToken(), loginResult.getAccessToken().getUserId()));
         } else {
             ToastUtils2.showIn(this, R.string.facebook_auth_failure);
         }
-        LoginManager.getInstance().f0();
+        LoginManager.getInstance().logOut();
 
     }
 
@@ -233,7 +233,7 @@ public class UserSetActivity extends BaseFrameActivity<UserSetPresenterImpl, Use
             presenter.unlink(new UBRequest("facebook"));
         } else {
             LoginManager.getInstance().setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
-            LoginManager.getInstance().Z(this, Arrays.asList("public_profile", "user_gender"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "user_gender"));
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Sets out the view, presenter and model roles for the account binding screen. The view shows
- * results, the presenter turns user actions into requests, and the model returns one l_2 of
+ * results, the presenter turns user actions into requests, and the model returns one Flowable of
  * ApiResult for each server call. Each presenter operation pairs with one model method and with a
  * success and failure pair of view callbacks; failures carry only an int exception type.
  */
@@ -15,7 +15,7 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -59,13 +59,13 @@ public interface UserSetContract {
 
     interface UserSetModel extends Model {
 
-        l_2<ApiResult<List<BindInfoResponse>>> fetchBindInfo();
+        Flowable<ApiResult<List<BindInfoResponse>>> fetchBindInfo();
 
-        l_2<ApiResult<Void>> linkFacebook(BFbRequest request);
+        Flowable<ApiResult<Void>> linkFacebook(BFbRequest request);
 
-        l_2<ApiResult<Void>> linkGoogle(BGRequest request);
+        Flowable<ApiResult<Void>> linkGoogle(BGRequest request);
 
-        l_2<ApiResult<Void>> unlink(UBRequest request);
+        Flowable<ApiResult<Void>> unlink(UBRequest request);
 
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Runs the account binding requests that come from the activity and reports each outcome back to
- * the view. Each operation gets its l_2 from the model and passes k6 a MySubscriber whose
+ * the view. Each operation gets its Flowable from the model and passes subscribe a MySubscriber whose
  * onResult, onFailure and onFinished map to the view's success, failure and loading callbacks.
  * Link and unlink show loading before the call and hide it in onFinished; fetching bind info shows
  * no loading, so its onFinished does nothing. Every callback checks view for null before using it.
@@ -23,7 +23,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
         // showLoading is called without a null check, so the view must be attached when a link
         // starts; the same holds for linkGoogle and unlink.
         view.showLoading();
-        model.linkFacebook(bfRequest).k6(new MySubscriber<ApiResult<Void>>(this) {
+        model.linkFacebook(bfRequest).subscribe(new MySubscriber<ApiResult<Void>>(this) {
             @Override
             protected void onResult(ApiResult<Void> result) {
                 if (view != null) {
@@ -52,7 +52,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
     @Override
     void linkGoogle(BGRequest bgRequest) {
         view.showLoading();
-        model.linkGoogle(bgRequest).k6(new MySubscriber<ApiResult<Void>>(this) {
+        model.linkGoogle(bgRequest).subscribe(new MySubscriber<ApiResult<Void>>(this) {
             @Override
             protected void onResult(ApiResult<Void> result) {
                 if (view != null) {
@@ -79,7 +79,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
     @Override
     void unlink(UBRequest ubRequest) {
         view.showLoading();
-        model.unlink(ubRequest).k6(new MySubscriber<ApiResult<Void>>(this) {
+        model.unlink(ubRequest).subscribe(new MySubscriber<ApiResult<Void>>(this) {
             @Override
             protected void onResult(ApiResult<Void> result) {
                 if (view != null) {
@@ -107,7 +107,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
 
     @Override
     void fetchBindInfo() {
-        model.fetchBindInfo().k6(new MySubscriber<ApiResult<List<BindInfoResponse>>>(this) {
+        model.fetchBindInfo().subscribe(new MySubscriber<ApiResult<List<BindInfoResponse>>>(this) {
             @Override
             protected void onResult(ApiResult<List<BindInfoResponse>> result) {
                 // A null result is dropped, but a null data list is still passed on; showBindInfo

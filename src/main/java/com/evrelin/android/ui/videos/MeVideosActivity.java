@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.g0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.evrelin.android.R;
 import com.evrelin.android.bean.NewsVipBannerRequest;
 import com.evrelin.android.bean.UploadVideoResponse;
@@ -30,14 +30,14 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.braletro.slide.baselib.mvpframe.BaseFrameActivity;
 import com.braletro.slide.baselib.utils.ToastUtils2;
 
-import h2.f_2;
-import j2.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import preview.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVideosRepository, ActivityMePhotosBinding> implements MeVideosContract.MeVideosView {
 
@@ -57,7 +57,7 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
      * consumed either way, and deletion starts only when the dialog's listener fires.
      */
     private boolean onVideoLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        UploadVideoResponse item = adapter.f0(i);
+        UploadVideoResponse item = adapter.getItem(i);
         if (item != null && i != 0) {
             final DeleteDialog deleteDialog = new DeleteDialog();
             deleteDialog.setListener(() -> {
@@ -74,7 +74,7 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
      * that index over the whole adapter list, with the add-video cell included.
      */
     private void onVideoClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        UploadVideoResponse item = adapter.f0(i);
+        UploadVideoResponse item = adapter.getItem(i);
         if (item != null && i > 0) {
             showPreview(adapter.getData(), i);
         } else {
@@ -92,12 +92,12 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
     }
 
     private void showPreview(List<UploadVideoResponse> list, int position) {
-        g0_2.k0(this).I(binding.dataList, MeVideosActivity::getImageViewId)
-                .h0(new BaseVideoFragmentFactory())
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .R(list)
-                .G(position)
-                .j0();
+        OpenImage.with(this).setClickRecyclerView(binding.dataList, MeVideosActivity::getImageViewId)
+                .setVideoFragmentCreate(new BaseVideoFragmentFactory())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrlList(list)
+                .setClickPosition(position)
+                .show();
     }
 
     /**
@@ -128,14 +128,14 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
         if (page == 1) {
             // The first cell is the "add video" entry
             list.add(0, new UploadVideoResponse());
-            adapter.r1(list);
+            adapter.setNewInstance(list);
         } else {
-            adapter.o(list);
+            adapter.addData(list);
         }
         binding.statusLayout.e();
-        binding.refreshLayout.P(list.size() >= PAGE_SIZE);
-        binding.refreshLayout.u();
-        binding.refreshLayout.T();
+        binding.refreshLayout.setEnableLoadMore(list.size() >= PAGE_SIZE);
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         // Advanced last and only here, so the next request without a reset asks for the following
         // page.
         page++;
@@ -149,7 +149,7 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
         // first.
         adapter = new MeVideosAdapter();
         // An empty entry holds index 0 for the add-video cell before the first page arrives.
-        adapter.n(new UploadVideoResponse());
+        adapter.addData(new UploadVideoResponse());
         binding.dataList.setAdapter(adapter);
         binding.dataList.setLayoutManager(new GridLayoutManager(this, 3));
         presenter.loadVideos(new NewsVipBannerRequest(page, PAGE_SIZE));
@@ -161,21 +161,21 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
 
         // The first callback resets page to 1 before reloading. The second requests the page that
         // onVideosLoaded last advanced to.
-        binding.refreshLayout.i(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void W0(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadVideos(new NewsVipBannerRequest(page, PAGE_SIZE));
             }
 
             @Override
-            public void h0(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadVideos(new NewsVipBannerRequest(page, PAGE_SIZE));
             }
         });
 
-        adapter.z1(this::onVideoLongClick);
-        adapter.x1(this::onVideoClick);
+        adapter.setOnItemLongClickListener(this::onVideoLongClick);
+        adapter.setOnItemClickListener(this::onVideoClick);
         binding.statusLayout.setOnRetryClickListener(this::onRetryClick);
     }
 
@@ -204,14 +204,14 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
     /**
      * Ignores both arguments, so every item and position gives the iv_photo id.
      */
-    private static int getImageViewId(ImageItem item, int position) {
+    private static int getImageViewId(OpenImageUrl item, int position) {
         return R.id.iv_photo;
     }
 
     @Override
     public void onUploadSuccess(UploadVideoResponse item) {
         // Index 1 is the first slot after the add-video cell.
-        adapter.l(1, item);
+        adapter.addData(1, item);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
     @Override
     public void onDeleteSuccess(UploadVideoResponse item) {
         // Receives the same instance that was passed to deleteVideo.
-        adapter.E0(item);
+        adapter.remove(item);
     }
 
     private void deleteVideo(UploadVideoResponse item) {

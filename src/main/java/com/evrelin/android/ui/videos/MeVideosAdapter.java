@@ -23,7 +23,7 @@ public class MeVideosAdapter extends BaseQuickAdapter<UploadVideoResponse, BaseV
     }
 
     @Override
-    protected void E(@NonNull BaseViewHolderEx baseViewHolderEx, UploadVideoResponse item) {
+    protected void convert(@NonNull BaseViewHolderEx baseViewHolderEx, UploadVideoResponse item) {
         ItemMeVideosBinding binding = ItemMeVideosBinding.bind(baseViewHolderEx.itemView);
         // Position 0 is the "add video" cell
         if (baseViewHolderEx.getItemPosition() == 0) {
@@ -31,7 +31,7 @@ public class MeVideosAdapter extends BaseQuickAdapter<UploadVideoResponse, BaseV
             binding.playerIcon.setVisibility(View.GONE);
         } else {
             binding.playerIcon.setVisibility(View.VISIBLE);
-            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(N(), item.mcul, binding.photoImage, 10, R.drawable.plaze_img_list_placeholder,R.drawable.plaze_img_list_placeholder);
+            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(), item.mcul, binding.photoImage, 10, R.drawable.plaze_img_list_placeholder,R.drawable.plaze_img_list_placeholder);
         }
     }
 }

@@ -12,18 +12,18 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 import com.braletro.slide.baselib.mvpframe.Model;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
 
 public interface MeVideosContract {
     interface MeVideosModel extends Model {
-        l_2<ApiResult<UploadVideoResponse>> uploadVideoFile(File file);
+        Flowable<ApiResult<UploadVideoResponse>> uploadVideoFile(File file);
 
-        l_2<ApiResult<List<UploadVideoResponse>>> getVideoList(NewsVipBannerRequest request);
+        Flowable<ApiResult<List<UploadVideoResponse>>> getVideoList(NewsVipBannerRequest request);
 
-        l_2<ApiResult<Void>> deleteVideo(UploadVideoResponse item);
+        Flowable<ApiResult<Void>> deleteVideo(UploadVideoResponse item);
     }
 
     interface MeVideosView extends MvpView {

@@ -21,7 +21,7 @@ public class MeVideosPresenter extends MeVideosContract.MeVideosPresenterBase {
         // Paired with the hideLoading in onFinish below.
         view.showLoading();
         model.uploadVideoFile(file)
-                .k6(new MySubscriber<ApiResult<UploadVideoResponse>>(this) {
+                .subscribe(new MySubscriber<ApiResult<UploadVideoResponse>>(this) {
                     @Override
                     protected void onFailure(ApiException2 ex) {
                         if (view != null) {
@@ -50,7 +50,7 @@ public class MeVideosPresenter extends MeVideosContract.MeVideosPresenterBase {
     @Override
     void loadVideos(NewsVipBannerRequest bannerRequest) {
         model.getVideoList(bannerRequest)
-                .k6(new MySubscriber<ApiResult<List<UploadVideoResponse>>>(this) {
+                .subscribe(new MySubscriber<ApiResult<List<UploadVideoResponse>>>(this) {
                     @Override
                     protected void onFailure(ApiException2 ex) {
                         if (view != null) {
@@ -79,7 +79,7 @@ public class MeVideosPresenter extends MeVideosContract.MeVideosPresenterBase {
     void deleteVideo(final UploadVideoResponse item) {
         view.showLoading();
         model.deleteVideo(item)
-                .k6(new MySubscriber<ApiResult<Void>>(this) {
+                .subscribe(new MySubscriber<ApiResult<Void>>(this) {
                     @Override
                     protected void onFailure(ApiException2 ex) {
                         if (view != null) {

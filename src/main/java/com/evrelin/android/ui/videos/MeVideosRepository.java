@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
@@ -25,7 +25,7 @@ import app.api.ApiService;
 public class MeVideosRepository implements MeVideosContract.MeVideosModel {
 
     @Override
-    public l_2<ApiResult<UploadVideoResponse>> uploadVideoFile(File file) {
+    public Flowable<ApiResult<UploadVideoResponse>> uploadVideoFile(File file) {
         final String fileName = file.getName();
         // The part is sent under the field name videoData, with the subtype taken from after the
         // last dot. For clip.mp4, lastIndexOf gives 4 and the subtype is mp4; with no dot the
@@ -33,18 +33,18 @@ public class MeVideosRepository implements MeVideosContract.MeVideosModel {
         final MultipartBody.Part uploadHeadFile = MultipartBody.Part.createFormData("videoData", fileName, RequestBody.create(MediaType.parse("news_detail_video/" + fileName.substring(fileName.lastIndexOf(".") + 1)), file));
 
         return RetrofitManager.getInstance().createService(ApiService.class).uploadVideo(uploadHeadFile)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<List<UploadVideoResponse>>> getVideoList(NewsVipBannerRequest request) {
+    public Flowable<ApiResult<List<UploadVideoResponse>>> getVideoList(NewsVipBannerRequest request) {
         return RetrofitManager.getInstance().createService(ApiService.class).getUploadVideos(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
-    public l_2<ApiResult<Void>> deleteVideo(UploadVideoResponse item) {
+    public Flowable<ApiResult<Void>> deleteVideo(UploadVideoResponse item) {
         return RetrofitManager.getInstance().createService(ApiService.class).reportUploadedVideo(item)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -151,13 +151,13 @@ public class PeopleVisitedActivity
     }
 
     private void setItemClickListener() {
-        adapter.x1(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The looked-up bean is null-checked before opening the profile; non-members get the
         // purchase dialog whichever row they tap.
-        UserBean bean = adapter.f0(position);
+        UserBean bean = adapter.getItem(position);
         if (isVip) {
             if (bean != null) {
                 OtherInfoActivity.launch(this, bean.userId);

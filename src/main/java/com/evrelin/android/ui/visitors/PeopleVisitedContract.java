@@ -9,13 +9,13 @@ import com.evrelin.android.bean.UserBean;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public interface PeopleVisitedContract {
     interface Model extends com.braletro.slide.baselib.mvpframe.Model {
-        l_2<ApiResult<List<UserBean>>> fetchVisitors();
+        Flowable<ApiResult<List<UserBean>>> fetchVisitors();
     }
 
     interface View2 extends MvpView {

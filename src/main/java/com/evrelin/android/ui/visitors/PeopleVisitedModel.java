@@ -1,6 +1,6 @@
 /*
  * Supplies the visitor list to the presenter by calling getRecommendedUsers on an ApiService
- * created once per model, passed through z0 with RxTransformers.schedulerTransformer().
+ * created once per model, passed through compose with RxTransformers.schedulerTransformer().
  */
 package com.evrelin.android.ui.visitors;
 
@@ -9,7 +9,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public class PeopleVisitedModel implements PeopleVisitedContract.Model {
             RetrofitManager.getInstance().createService(ApiService.class);
 
     @Override
-    public l_2<ApiResult<List<UserBean>>> fetchVisitors() {
+    public Flowable<ApiResult<List<UserBean>>> fetchVisitors() {
         // Each call builds a new request; no result is kept here.
-        return api.getRecommendedUsers().z0(RxTransformers.schedulerTransformer());
+        return api.getRecommendedUsers().compose(RxTransformers.schedulerTransformer());
     }
 }

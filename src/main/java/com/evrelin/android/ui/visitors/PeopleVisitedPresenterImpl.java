@@ -19,7 +19,7 @@ public class PeopleVisitedPresenterImpl extends PeopleVisitedContract.Presenter 
         // loading state stays.
         if (model != null) {
             model.fetchVisitors()
-                    .k6(
+                    .subscribe(
                             new MySubscriber<ApiResult<List<UserBean>>>(this) {
                                 @Override
                                 protected void onError(ApiException2 ex) {

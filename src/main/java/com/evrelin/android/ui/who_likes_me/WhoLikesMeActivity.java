@@ -50,9 +50,9 @@ import com.braletro.slide.baselib.weight.swip.SwipeListener;
 import app.model.CounterHolder;
 import app.model.VipEvent;
 
-import h2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import j2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -133,11 +133,11 @@ public class WhoLikesMeActivity
     binding.recyclerView.addItemDecoration(
         new WhoLikesMeSpaceItemDecoration(2, dpToPx(10f), dpToPx(10f)));
     binding.recyclerView.setAdapter(adapter);
-    // iv_heart is the view id handed to the adapter through j, and onLikeClick acts only on that
+    // iv_heart is the view id handed to the adapter through addChildClickViewIds, and onLikeClick acts only on that
     // id.
-    adapter.j(R.id.iv_heart);
-    adapter.t1(this::onLikeClick);
-    adapter.x1(this::onItemClick);
+    adapter.addChildClickViewIds(R.id.iv_heart);
+    adapter.setOnItemChildClickListener(this::onLikeClick);
+    adapter.setOnItemClickListener(this::onItemClick);
 
     // 头布局
     headerBinding = ItemWhoLikesMeHeaderBinding.inflate(getLayoutInflater(), null, false);
@@ -147,26 +147,26 @@ public class WhoLikesMeActivity
             : R.string.who_likes_me_desc_un_vip);
     // The header view goes to the adapter with index 0; onCardReset subtracts one from the binding
     // position to match this leading row.
-    adapter.j1(headerBinding.getRoot(), 0);
+    adapter.setHeaderView(headerBinding.getRoot(), 0);
 
     // 刷新
-    binding.refreshLayout.i(
-        new h_2() {
+    binding.refreshLayout.setOnRefreshLoadMoreListener(
+        new OnRefreshLoadMoreListener() {
           @Override
-          public void W0(@NonNull f_2 refreshLayout) {
-            // W0 restarts at page 1, so showLikeMeList replaces the list and the header count.
+          public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            // onRefresh restarts at page 1, so showLikeMeList replaces the list and the header count.
             page = 1;
             requestLikeMeList();
           }
 
           @Override
-          public void h0(@NonNull f_2 refreshLayout) {
+          public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // Non-members never get past the first page: instead of loading, the purchase dialog
-            // opens and D(0) is called on the refresh layout. The grid then scrolls back to the
+            // opens and finishLoadMore(0) is called on the refresh layout. The grid then scrolls back to the
             // top after 200 ms, and page is left unchanged.
             if (!MembershipChecker.INSTANCE.isMember()) {
               BuyMemberDialog.showWithPosition(WhoLikesMeActivity.this, BuyFromPosition.SEE_LIKE_ME);
-              binding.refreshLayout.D(0);
+              binding.refreshLayout.finishLoadMore(0);
               binding.recyclerView.postDelayed(this::scrollToTop, 200);
             } else {
               // page is advanced before the request because requestLikeMeList reads it for both
@@ -217,7 +217,7 @@ public class WhoLikesMeActivity
             // is shown with a delay of 500 at SEE_LIKE_ME.
             if (!MembershipChecker.INSTANCE.isMember()) {
               int position = viewHolder.getBindingAdapterPosition();
-              UserBean bean = adapter.f0(position - 1);
+              UserBean bean = adapter.getItem(position - 1);
               if (bean != null) {
                 SwipeSuccessDialog.newInstanceFromUserWithDelay(
                         bean, BuyFromPosition.SEE_LIKE_ME, 500)
@@ -265,8 +265,8 @@ public class WhoLikesMeActivity
 
   @Override
   public void showLikeMeList(LikeMeListResponse response) {
-    // The first page replaces the list through r1 and sets the header count; later pages only pass
-    // their users to o.
+    // The first page replaces the list through setNewInstance and sets the header count; later pages only pass
+    // their users to addData.
     if (page == 1) {
       if (response != null) {
         String text = "";
@@ -283,40 +283,40 @@ public class WhoLikesMeActivity
             });
 
         // A null users list on the first page clears the adapter with an empty list; an empty but
-        // non-null list shows the empty state without calling r1.
+        // non-null list shows the empty state without calling setNewInstance.
         if (response.users != null) {
           if (response.users.size() > 0) {
-            adapter.r1(response.users);
+            adapter.setNewInstance(response.users);
             binding.multipleLayout.showContent();
           } else {
             binding.multipleLayout.showEmpty();
           }
         } else {
-          adapter.r1(new ArrayList<>());
+          adapter.setNewInstance(new ArrayList<>());
           binding.multipleLayout.showEmpty();
         }
-        binding.refreshLayout.P(true);
+        binding.refreshLayout.setEnableLoadMore(true);
       } else {
-        adapter.r1(new ArrayList<>());
+        adapter.setNewInstance(new ArrayList<>());
         binding.multipleLayout.showEmpty();
       }
     } else {
       if (response != null) {
-        // P receives true only when this page brought users; an empty list, null users or a null
+        // setEnableLoadMore receives true only when this page brought users; an empty list, null users or a null
         // response gives false.
         if (response.users != null && response.users.size() > 0) {
-          adapter.o(response.users);
-          binding.refreshLayout.P(true);
+          adapter.addData(response.users);
+          binding.refreshLayout.setEnableLoadMore(true);
         } else {
-          binding.refreshLayout.P(false);
+          binding.refreshLayout.setEnableLoadMore(false);
         }
       } else {
-        binding.refreshLayout.P(false);
+        binding.refreshLayout.setEnableLoadMore(false);
       }
     }
-    // u and T run after every response, whichever branch was taken.
-    binding.refreshLayout.u();
-    binding.refreshLayout.T();
+    // finishRefresh and finishLoadMore run after every response, whichever branch was taken.
+    binding.refreshLayout.finishRefresh();
+    binding.refreshLayout.finishLoadMore();
   }
 
   @Override
@@ -337,8 +337,8 @@ public class WhoLikesMeActivity
   /** 返回键 */
   private void onBackClick(View view) {
     finish();
-    // The CounterHolder is passed to q on the default EventBus after finish is requested.
-    EventBus.getDefault().q(new CounterHolder());
+    // The CounterHolder is passed to post on the default EventBus after finish is requested.
+    EventBus.getDefault().post(new CounterHolder());
   }
 
   private void onVipBannerClick(View view) {
@@ -368,11 +368,11 @@ public class WhoLikesMeActivity
               .show(getSupportFragmentManager(), "matchSucDialog");
         } else {
           // 删除对应position的数据
-          this.adapter.H0(position);
+          this.adapter.removeAt(position);
           // The row is removed before the request is sent, so it leaves the grid whatever the
-          // outcome. When getItemCount minus a0 reaches zero, the empty state shows. bean was read
+          // outcome. When getItemCount minus getHeaderLayoutCount reaches zero, the empty state shows. bean was read
           // before the removal, so the request targets the tapped user.
-          if (this.adapter.getItemCount() - this.adapter.a0() <= 0) {
+          if (this.adapter.getItemCount() - this.adapter.getHeaderLayoutCount() <= 0) {
             binding.multipleLayout.showEmpty();
           }
           presenter.swipeCard(new SwipeCardRequest("like", bean.uid, true), bean);

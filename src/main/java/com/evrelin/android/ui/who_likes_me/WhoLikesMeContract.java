@@ -13,13 +13,13 @@ import com.evrelin.android.bean.UserBean;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface WhoLikesMeContract {
   interface Model extends com.braletro.slide.baselib.mvpframe.Model {
-    l_2<ApiResult<SwipeCardResponse>> postSwipeCard(SwipeCardRequest request);
+    Flowable<ApiResult<SwipeCardResponse>> postSwipeCard(SwipeCardRequest request);
 
-    l_2<ApiResult<LikeMeListResponse>> fetchLikeMeList(LikeMeListDataRequest request);
+    Flowable<ApiResult<LikeMeListResponse>> fetchLikeMeList(LikeMeListDataRequest request);
   }
 
   interface View2 extends MvpView {

@@ -1,6 +1,6 @@
 /*
  * Backs the who-likes-me presenter with two network calls on one ApiService created per model.
- * swipeCard posts a like request and getLikeMeList fetches a page, each passed through z0 with
+ * swipeCard posts a like request and getLikeMeList fetches a page, each passed through compose with
  * RxTransformers.schedulerTransformer().
  */
 package com.evrelin.android.ui.who_likes_me;
@@ -13,7 +13,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
@@ -21,13 +21,13 @@ public class WhoLikesMeModel implements WhoLikesMeContract.Model {
   private final ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
 
   @Override
-  public l_2<ApiResult<SwipeCardResponse>> postSwipeCard(SwipeCardRequest request) {
-    return api.swipeCard(request).z0(RxTransformers.schedulerTransformer());
+  public Flowable<ApiResult<SwipeCardResponse>> postSwipeCard(SwipeCardRequest request) {
+    return api.swipeCard(request).compose(RxTransformers.schedulerTransformer());
   }
 
   @Override
-  public l_2<ApiResult<LikeMeListResponse>> fetchLikeMeList(LikeMeListDataRequest request) {
+  public Flowable<ApiResult<LikeMeListResponse>> fetchLikeMeList(LikeMeListDataRequest request) {
     // The request already carries the page number and page size chosen by the activity.
-    return api.getLikeMeList(request).z0(RxTransformers.schedulerTransformer());
+    return api.getLikeMeList(request).compose(RxTransformers.schedulerTransformer());
   }
 }

@@ -22,7 +22,7 @@ public class WhoLikesMePresenterImpl extends WhoLikesMeContract.Presenter {
     if (model != null) {
       model
           .postSwipeCard(request)
-          .k6(
+          .subscribe(
               new MySubscriber<ApiResult<SwipeCardResponse>>(this) {
                 @Override
                 protected void onError(ApiException2 ex) {
@@ -53,7 +53,7 @@ public class WhoLikesMePresenterImpl extends WhoLikesMeContract.Presenter {
     if (model != null) {
       model
           .fetchLikeMeList(request)
-          .k6(
+          .subscribe(
               new MySubscriber<ApiResult<LikeMeListResponse>>(this) {
                 @Override
                 protected void onError(ApiException2 ex) {

@@ -12,7 +12,7 @@ import com.evrelin.android.R;
 import com.evrelin.android.databinding.ItemDialogLocationBinding;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 import location.LocationItem;
 
 public class LocationDialogAdapter extends BaseQuickAdapter<LocationItem, BaseViewHolderEx> {
@@ -28,7 +28,7 @@ public class LocationDialogAdapter extends BaseQuickAdapter<LocationItem, BaseVi
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx helper, LocationItem item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, LocationItem item) {
         ItemDialogLocationBinding binding = ItemDialogLocationBinding.bind(helper.getView());
         binding.title.setText(item.title);
         binding.desc.setText(item.desc);

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.g0_2;
-import com.flyjingfish.openimagelib.enums.b_2;
+import com.flyjingfish.openimagelib.OpenImage;
+import com.flyjingfish.openimagelib.enums.ImageDiskMode;
 import com.evrelin.android.R;
 import com.evrelin.android.bean.OtherInfoFeed;
 import com.evrelin.android.bean.OtherInfoResponse;
@@ -34,9 +34,9 @@ import com.evrelin.android.ui.swipe.adapter.SwipeGiftAdapter;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 import com.braletro.slide.baselib.weight.SuperItemDecoration;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import delegate.BaseMultiTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,7 +199,7 @@ public class ModifyPreViewAdapter extends BaseDelegateMultiAdapter<OtherInfoResp
     }
 
     /**
-     * Starts the image viewer chain from g0_2.k0 with the recycler view's context, and passes it
+     * Starts the image viewer chain from OpenImage.with with the recycler view's context, and passes it
      * BaseVideoFragmentFactory, the recycler view, a callback, the feed list and the tapped index
      * i.
      */
@@ -207,20 +207,20 @@ public class ModifyPreViewAdapter extends BaseDelegateMultiAdapter<OtherInfoResp
 
         // Only the photo view opens the viewer; taps on other child views do nothing.
         if (view.getId() == R.id.iv_photo) {
-            g0_2.k0(recyclerView.getContext())
-                    .h0(new BaseVideoFragmentFactory())
-                    .I(recyclerView, (imageItem, position) -> {
+            OpenImage.with(recyclerView.getContext())
+                    .setVideoFragmentCreate(new BaseVideoFragmentFactory())
+                    .setClickRecyclerView(recyclerView, (imageItem, position) -> {
 
                         // Returns the same view id for every entry, ignoring both the entry and
                         // its position.
                         return R.id.iv_photo;
                     })
-                    .N(b_2.CONTAIN_ORIGINAL)
-                    .c0(ImageView.ScaleType.CENTER_CROP, true)
-                    .R(data)
-                    .A(true)
-                    .G(i)
-                    .j0();
+                    .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
+                    .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                    .setImageUrlList(data)
+                    .setAutoScrollScanPosition(true)
+                    .setClickPosition(i)
+                    .show();
         }
     }
 

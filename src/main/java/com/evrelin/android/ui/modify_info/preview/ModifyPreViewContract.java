@@ -12,7 +12,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface ModifyPreViewContract {
     abstract class ModifyPreViewBasePresenter extends Presenter<ModifyPreViewModel, ModifyPreViewView> {
@@ -35,7 +35,7 @@ public interface ModifyPreViewContract {
 
     interface ModifyPreViewModel extends Model {
 
-        l_2<ApiResult<OtherInfoResponse>> fetchOtherInfo(OtherInfoRequest request);
+        Flowable<ApiResult<OtherInfoResponse>> fetchOtherInfo(OtherInfoRequest request);
 
 
     }

@@ -12,13 +12,13 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class ModifyPreViewModelImpl implements ModifyPreViewContract.ModifyPreViewModel {
     @Override
-    public l_2<ApiResult<OtherInfoResponse>> fetchOtherInfo(OtherInfoRequest request) {
+    public Flowable<ApiResult<OtherInfoResponse>> fetchOtherInfo(OtherInfoRequest request) {
         // A service instance is created on every call from RetrofitManager's singleton.
         return RetrofitManager.getInstance().createService(ApiService.class).getOtherInfo(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -17,7 +17,7 @@ public class ModifyPreViewPresenter extends ModifyPreViewContract.ModifyPreViewB
     void loadOtherInfo(OtherInfoRequest request) {
         // The subscriber is built with this presenter, and its callbacks run in the order the
         // MySubscriber base defines.
-        model.fetchOtherInfo(request).k6(new MySubscriber<ApiResult<OtherInfoResponse>>(this) {
+        model.fetchOtherInfo(request).subscribe(new MySubscriber<ApiResult<OtherInfoResponse>>(this) {
             @Override
             protected void onFailure(ApiException e) {
                 // With no view attached, the result is dropped, so a late response after the view

@@ -15,7 +15,7 @@ import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 import com.braletro.slide.baselib.utils.AppInfo;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 import news.NewsItem;
 
 public class NewsAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolderEx> {
@@ -25,7 +25,7 @@ public class NewsAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolderEx> {
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx helper, NewsItem item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, NewsItem item) {
         NewsItemNewsBinding binding = NewsItemNewsBinding.bind(helper.getView());
 
         ImageLoader.INSTANCE.loadStringWithPlaceholders(
@@ -61,9 +61,9 @@ public class NewsAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolderEx> {
     }
 
     /**
-     * Public wrapper that returns the inherited O() result to callers outside the adapter.
+     * Public wrapper that returns the inherited getDefItemCount() result to callers outside the adapter.
      */
     public int getDataSize() {
-        return super.O();
+        return super.getDefItemCount();
     }
 }

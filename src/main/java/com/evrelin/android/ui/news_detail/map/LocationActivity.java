@@ -333,7 +333,7 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
                 // same point.
                 message.setLocalExtension(extension);
                 NIMClient.getService(MsgService.class).updateIMMessage(message);
-                EventBus.getDefault().q(new LocationMessageEvent(message));
+                EventBus.getDefault().post(new LocationMessageEvent(message));
             }
 
             // Values are the boxed Doubles put under these keys; the cast unboxes them.
@@ -380,11 +380,11 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
         map.getUiSettings().setScrollGesturesEnabled(false);
         map.getUiSettings().setRotateGesturesEnabled(false);
         RxPermissions rxPermissions = new RxPermissions(this);
-        // Requests both location permissions; onPermissionResult is passed to c6 to take the
+        // Requests both location permissions; onPermissionResult is passed to subscribe to take the
         // Boolean outcome.
-        rxPermissions.q(Manifest.permission.ACCESS_FINE_LOCATION,
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
-                .c6(this::onPermissionResult);
+                .subscribe(this::onPermissionResult);
 
     }
 

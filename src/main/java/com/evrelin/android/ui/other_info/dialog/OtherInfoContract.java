@@ -1,6 +1,6 @@
 /*
  * Links the three parts of the block flow: the view receives success or a failure type, the model
- * returns the request as an l_2 of ApiResult, and the presenter connects the two.
+ * returns the request as a Flowable of ApiResult, and the presenter connects the two.
  */
 package com.evrelin.android.ui.other_info.dialog;
 
@@ -10,7 +10,7 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public interface OtherInfoContract {
 
@@ -21,7 +21,7 @@ public interface OtherInfoContract {
     }
 
     interface OtherInfoModel extends Model {
-        l_2<ApiResult<Object>> requestBlock(HelloRequest request);
+        Flowable<ApiResult<Object>> requestBlock(HelloRequest request);
     }
 
     abstract class OtherInfoPresenter extends Presenter<OtherInfoModel, OtherInfoView> {

@@ -11,16 +11,16 @@ import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
 import app.api.ApiService;
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 public class OtherInfoModelImpl implements OtherInfoContract.OtherInfoModel {
 
     @Override
-    public l_2<ApiResult<Object>> requestBlock(HelloRequest request) {
+    public Flowable<ApiResult<Object>> requestBlock(HelloRequest request) {
         return RetrofitManager
                 .getInstance()
                 .createService(ApiService.class)
                 .replyHello(request)
-                .z0(RxTransformers.schedulerTransformer());
+                .compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -16,7 +16,7 @@ public class OtherInfoPresenterImpl extends OtherInfoContract.OtherInfoPresenter
     void block(HelloRequest helloRequest) {
         // Called without a null check, so a view must be attached when block starts.
         view.showLoading();
-        model.requestBlock(helloRequest).k6(new MySubscriber<ApiResult<Object>>(this) {
+        model.requestBlock(helloRequest).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
             protected void onFinish() {
                 if (view != null) {

@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 
@@ -26,6 +26,6 @@ public interface Register2Contract {
     }
 
     interface Register2Api extends Model {
-        l_2<ApiResult<UserFaceResponse>> uploadFace(MultipartBody.Part file);
+        Flowable<ApiResult<UserFaceResponse>> uploadFace(MultipartBody.Part file);
     }
 }

@@ -10,7 +10,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 
@@ -18,9 +18,9 @@ import app.api.ApiService;
 
 public class Register2Model implements Register2Contract.Register2Api {
     @Override
-    public l_2<ApiResult<UserFaceResponse>> uploadFace(MultipartBody.Part file) {
+    public Flowable<ApiResult<UserFaceResponse>> uploadFace(MultipartBody.Part file) {
         return RetrofitManager.getInstance().createService(ApiService.class)
             .uploadUserFace(file)
-            .z0(RxTransformers.schedulerTransformer());
+            .compose(RxTransformers.schedulerTransformer());
     }
 }

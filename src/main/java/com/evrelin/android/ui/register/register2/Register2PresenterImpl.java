@@ -18,7 +18,7 @@ public class Register2PresenterImpl extends Register2Contract.Register2Presenter
         view.showLoading();
         if (model != null) {
             model.uploadFace(file)
-                .k6(new MySubscriber<ApiResult<UserFaceResponse>>(this) {
+                .subscribe(new MySubscriber<ApiResult<UserFaceResponse>>(this) {
                     @Override
                     protected void onFailure(ApiException2 e) {
                         // Each callback checks view for null before using it.

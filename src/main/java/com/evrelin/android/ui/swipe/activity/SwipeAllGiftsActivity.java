@@ -76,13 +76,13 @@ public class SwipeAllGiftsActivity extends BaseActivity<ActivitySwipeAllGiftBind
             }
         });
         this.binding.rvGift.setLayoutManager(layoutManager);
-        adapter.j(R.id.tv_light, R.id.tv_light_again);
-        adapter.t1((adapter1, view, position) -> {
+        adapter.addChildClickViewIds(R.id.tv_light, R.id.tv_light_again);
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             onSendGiftClick(adapter, fromSwipe, adapter1, view, position);
         });
 
         HeaderSwipAllGiftBinding headerSwipAllGiftBinding = HeaderSwipAllGiftBinding.inflate(getLayoutInflater(), binding.rvGift, false);
-        adapter.t(headerSwipAllGiftBinding.getRoot());
+        adapter.addHeaderView(headerSwipAllGiftBinding.getRoot());
 
         ImageLoader.INSTANCE.loadStringWithPlaceholders(this,
                 swipeData.sn, headerSwipAllGiftBinding.avatarIcon,
@@ -162,9 +162,9 @@ public class SwipeAllGiftsActivity extends BaseActivity<ActivitySwipeAllGiftBind
         if (fromSwipeEvent) {
             // The second argument is true only when the screen was opened from swipe and the send
             // succeeded.
-            EventBus.getDefault().q(new SwipeDataHolder(swipeData, fromSwipe && launch.mSuc, swipeData.sD));
+            EventBus.getDefault().post(new SwipeDataHolder(swipeData, fromSwipe && launch.mSuc, swipeData.sD));
         } else {
-            EventBus.getDefault().q(new SwipeDataHolder(swipeData.sendGiftRecords, fromSwipe && launch.mSuc, swipeData.sD));
+            EventBus.getDefault().post(new SwipeDataHolder(swipeData.sendGiftRecords, fromSwipe && launch.mSuc, swipeData.sD));
         }
         // Opened from swipe and succeeded: the screen closes. Opened from a user and succeeded: a
         // success dialog appears. A failed send leaves the screen open with nothing more shown.

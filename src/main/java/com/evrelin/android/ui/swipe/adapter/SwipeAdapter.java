@@ -48,7 +48,7 @@ public class SwipeAdapter extends BaseQuickAdapter<GetSwipeDataResponse, BaseVie
     private final boolean isRtl;
     private boolean hideFirstItem;
     /**
-     * Holds the sD value of every item currently admitted; a repeat is rejected until H0 removes
+     * Holds the sD value of every item currently admitted; a repeat is rejected until removeAt removes
      * it.
      */
     private HashSet<String> addedKeys = new HashSet<>();
@@ -79,9 +79,9 @@ public class SwipeAdapter extends BaseQuickAdapter<GetSwipeDataResponse, BaseVie
     }
 
     @Override
-    public void n(@NonNull GetSwipeDataResponse data) {
+    public void addData(@NonNull GetSwipeDataResponse data) {
         if (addedKeys.add(data.sD)) {
-            super.n(data);
+            super.addData(data);
         }
     }
 
@@ -136,26 +136,26 @@ public class SwipeAdapter extends BaseQuickAdapter<GetSwipeDataResponse, BaseVie
     }
 
     @Override
-    public void H0(int position) {
+    public void removeAt(int position) {
         GetSwipeDataResponse item = getItem(position);
         // Frees the sD value before delegating, so the same profile can be added again later.
         addedKeys.remove(item.sD);
-        super.H0(position);
+        super.removeAt(position);
     }
 
     @Override
-    public void o(@NonNull Collection<? extends GetSwipeDataResponse> collection) {
+    public void addData(@NonNull Collection<? extends GetSwipeDataResponse> collection) {
         addUnique(collection);
-        super.o(collection);
+        super.addData(collection);
     }
 
     @Override
-    public void r1(@Nullable List<GetSwipeDataResponse> data) {
+    public void setNewInstance(@Nullable List<GetSwipeDataResponse> data) {
         // Replacing the data clears every recorded sD first, so only duplicates inside the new
         // list are dropped.
         addedKeys.clear();
         addUnique(data);
-        super.r1(data);
+        super.setNewInstance(data);
     }
 
     public void bindItem(ItemSwipeItem0Binding binding0, View itemView, GetSwipeDataResponse item, boolean clickable, int position) {

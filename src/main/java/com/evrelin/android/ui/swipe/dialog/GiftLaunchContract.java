@@ -1,8 +1,10 @@
 /*
- * Declares the MVP contract for launching a gift. The model returns the API call as an Observable,
+ * Declares the MVP contract for launching a gift. The model returns the API call as a Flowable,
  * the presenter sends a request, and the view gets either the result data or an error code.
  */
 package com.evrelin.android.ui.swipe.dialog;
+
+import androidx.annotation.NonNull;
 
 import com.evrelin.android.bean.GiftLaunchBean;
 import com.evrelin.android.bean.GiftLaunchRequest;
@@ -11,14 +13,14 @@ import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Model;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 public interface GiftLaunchContract {
     interface GiftLaunchModel extends Model {
         /**
-         * Returns the request as an Observable; nothing is sent until something subscribes.
+         * Returns the request as a Flowable; nothing is sent until something subscribes.
          */
-        Observable<ApiResult<GiftLaunchBean>> launchGift(@h4.a_2 GiftLaunchRequest request);
+        Flowable<ApiResult<GiftLaunchBean>> launchGift(@NonNull GiftLaunchRequest request);
     }
 
     interface GiftLaunchView extends MvpView {

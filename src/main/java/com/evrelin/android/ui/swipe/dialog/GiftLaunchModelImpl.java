@@ -10,7 +10,7 @@ import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import app.api.ApiService;
 
@@ -23,9 +23,9 @@ public class GiftLaunchModelImpl implements GiftLaunchContract.GiftLaunchModel {
     }
 
     @Override
-    public Observable<ApiResult<GiftLaunchBean>> launchGift(GiftLaunchRequest request) {
-        // The transformer from RxTransformers is applied to the service call before the Observable
+    public Flowable<ApiResult<GiftLaunchBean>> launchGift(GiftLaunchRequest request) {
+        // The transformer from RxTransformers is applied to the service call before the Flowable
         // is returned.
-        return service.launchGift(request).z0(RxTransformers.schedulerTransformer());
+        return service.launchGift(request).compose(RxTransformers.schedulerTransformer());
     }
 }

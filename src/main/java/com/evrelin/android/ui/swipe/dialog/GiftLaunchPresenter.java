@@ -16,7 +16,7 @@ public class GiftLaunchPresenter extends GiftLaunchContract.BasePresenter {
     @Override
     void requestGiftLaunch(GiftLaunchRequest request) {
         if (view != null) view.showLoading();
-        model.launchGift(request).k6(new MySubscriber<ApiResult<GiftLaunchBean>>(this) {
+        model.launchGift(request).subscribe(new MySubscriber<ApiResult<GiftLaunchBean>>(this) {
             @Override
             protected void onFailure(ApiException2 e) {
                 if (view != null) view.onGiftLaunchFailed(e.getType());

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestListener;
 import com.evrelin.android.R;
 import com.braletro.slide.baselib.utils.ImageLoader;
 import com.braletro.slide.baselib.videoplayer.MyStandardGSYVideoPlayer;
@@ -54,10 +54,10 @@ public class SwipeVideoPlayer extends MyStandardGSYVideoPlayer {
     }
 
     /**
-     * Does the same load as loadCover, with the caller's h_2 listener passed to ImageLoader as the
+     * Does the same load as loadCover, with the caller's RequestListener listener passed to ImageLoader as the
      * last argument.
      */
-    public void loadCoverWithListener(String url, h_2<Drawable> requestListener) {
+    public void loadCoverWithListener(String url, RequestListener<Drawable> requestListener) {
         ImageLoader.INSTANCE.loadImageWithListener(getContext(), url, coverImage, R.drawable.img_swipe_placeholder, R.drawable.img_swipe_placeholder, requestListener);
     }
 

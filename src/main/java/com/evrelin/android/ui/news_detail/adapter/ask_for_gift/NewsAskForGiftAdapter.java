@@ -11,17 +11,17 @@ import com.braletro.slide.baselib.utils.ImageLoader;
 
 import java.util.List;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import gift.model.GiftInfo;
 
 public class NewsAskForGiftAdapter extends BaseQuickAdapter<GiftInfo, BaseViewHolderEx> {
-    public NewsAskForGiftAdapter(@Nullable2 List<GiftInfo> data) {
+    public NewsAskForGiftAdapter(@Nullable List<GiftInfo> data) {
         super(R.layout.news_item_ask_for_gift_item, data);
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx helper, GiftInfo item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, GiftInfo item) {
         // Binds the existing row view to its binding class. The icon loads from iconUrl, and the
         // price goes through the gold_param format, with diamondNumber turned into text by
         // concatenation, so 50 becomes "50".

@@ -15,19 +15,19 @@ import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 
 import java.util.List;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class FaceAdapter extends BaseQuickAdapter<List<Integer>, BaseViewHolderEx> {
     private final OnFaceSelectedListener listener;
 
-    public FaceAdapter(@Nullable2 List<List<Integer>> data, OnFaceSelectedListener listener) {
+    public FaceAdapter(@Nullable List<List<Integer>> data, OnFaceSelectedListener listener) {
         super(R.layout.item_rv, data);
         this.listener = listener;
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx helper, List<Integer> item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, List<Integer> item) {
         // The row layout's root must be a RecyclerView. Each bind builds a fresh grid and a fresh
         // FaceRVAdapter for that page's list.
         RecyclerView recyclerView = (RecyclerView) helper.getView();

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrelin.android.R;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public class FaceIndicatorAdapter extends BaseQuickAdapter<Boolean, BaseViewHolderEx> {
     public FaceIndicatorAdapter() {
@@ -18,7 +18,7 @@ public class FaceIndicatorAdapter extends BaseQuickAdapter<Boolean, BaseViewHold
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx helper, Boolean item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, Boolean item) {
         View view = helper.getView();
         view.setSelected(item);
     }

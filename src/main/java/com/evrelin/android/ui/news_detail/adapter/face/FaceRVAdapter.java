@@ -10,16 +10,16 @@ import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 
 import java.util.List;
 
-import annotation.NonNull2;
-import annotation.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class FaceRVAdapter extends BaseQuickAdapter<Integer, BaseViewHolderEx> {
-    public FaceRVAdapter(@Nullable2 List<Integer> data) {
+    public FaceRVAdapter(@Nullable List<Integer> data) {
         super(R.layout.news_detail_item_face, data);
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx helper, Integer item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, Integer item) {
         // Character.toChars turns the code point into one or two chars. It accepts only valid code
         // points and throws IllegalArgumentException for any other value.
         helper.setText(R.id.tv_item, new String(Character.toChars(item)));

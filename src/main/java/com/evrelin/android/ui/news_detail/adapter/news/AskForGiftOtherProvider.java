@@ -40,12 +40,12 @@ public class AskForGiftOtherProvider extends NewsBaseProvider {
         AskForGiftAttachment attachment = (AskForGiftAttachment) message.getAttachment();
         NewsAskForGiftAdapter adapter = new NewsAskForGiftAdapter(attachment.gifts);
         binding.rvGift.setAdapter(adapter);
-        adapter.x1((adapter1, view, position) -> onGiftClick(adapter, adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> onGiftClick(adapter, adapter1, view, position));
     }
 
     private void onGiftClick(NewsAskForGiftAdapter adapter, BaseQuickAdapter adapter1, View view, int position) {
         GiftSelectedEvent event = new GiftSelectedEvent(peerUser.userId, adapter.getItem(position));
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

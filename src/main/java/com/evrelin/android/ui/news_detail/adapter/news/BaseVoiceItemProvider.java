@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.List;
@@ -50,7 +50,7 @@ public abstract class BaseVoiceItemProvider extends NewsBaseProvider {
      * bind.
      */
     @Override
-    public void convertPayload(@NonNull2 BaseViewHolder helper, IMMessage item, @NonNull2 List<?> payloads) {
+    public void convertPayload(@NonNull BaseViewHolder helper, IMMessage item, @NonNull List<?> payloads) {
         super.convertPayload(helper, item, payloads);
         convert(helper, item);
     }
@@ -76,7 +76,7 @@ public abstract class BaseVoiceItemProvider extends NewsBaseProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage item) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage item) {
         super.convert(helper, item);
 
         AudioAttachment attachment = (AudioAttachment) item.getAttachment();

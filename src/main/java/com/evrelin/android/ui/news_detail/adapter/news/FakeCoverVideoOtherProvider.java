@@ -9,7 +9,7 @@ import com.evrelin.android.R;
 import com.evrelin.android.bean.UserBean;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import msgtype.MessageType;
 
@@ -31,7 +31,7 @@ public class FakeCoverVideoOtherProvider extends BaseCallProvider{
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage data) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage data) {
         super.convert(helper, data);
 
     }

@@ -16,7 +16,7 @@ import com.evrelin.android.databinding.NewsItemFakeVideoOtherBinding;
 import com.evrelin.android.im.custom_attachment.CallAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import message.types.MediaType2;
 
@@ -35,7 +35,7 @@ public class FakeVideoOtherProvider extends BaseCallProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage data) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage data) {
         super.convert(helper, data);
         NewsItemFakeVideoOtherBinding binding = NewsItemFakeVideoOtherBinding.bind(helper.itemView);
         

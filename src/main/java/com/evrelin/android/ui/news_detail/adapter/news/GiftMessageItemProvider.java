@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.braletro.slide.baselib.utils.ImageLoader;
 import com.braletro.slide.baselib.weight.SuperTextView;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Abstract because getTitleResId has no default; every concrete gift row must choose
@@ -33,7 +33,7 @@ public abstract class GiftMessageItemProvider extends NewsBaseProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage item) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage item) {
         // The base provider binds first, then this method fills the gift-specific views of the
         // same item view.
         super.convert(helper, item);

@@ -16,7 +16,7 @@ import com.evrelin.android.im.custom_attachment.MatchingCardAttachment;
 import com.evrelin.android.ui.other_info.OtherInfoActivity;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import message.MessageType;
 
@@ -26,7 +26,7 @@ public class MatchingCardItemProvider extends NewsBaseProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage item) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage item) {
         super.convert(helper, item);
         NewsItemMatchingCardBinding bind = NewsItemMatchingCardBinding.bind(helper.itemView);
         MatchingCardAttachment attachment = (MatchingCardAttachment) item.getAttachment();

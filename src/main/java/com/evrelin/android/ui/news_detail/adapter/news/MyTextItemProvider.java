@@ -12,7 +12,7 @@ import com.evrelin.android.R;
 import com.evrelin.android.bean.UserBean;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class MyTextItemProvider extends NewsTextProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage item) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage item) {
         super.convert(helper, item);
 
         Map<String, Object> localExtension = item.getLocalExtension();

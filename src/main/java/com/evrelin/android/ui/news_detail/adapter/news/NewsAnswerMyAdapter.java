@@ -10,7 +10,7 @@ import com.evrelin.android.databinding.NewsItemTextMyBinding;
 import com.evrelin.android.im.custom_attachment.AnswerMessageAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import chat.MessageType;
 
 public class NewsAnswerMyAdapter extends NewsBaseProvider {
@@ -29,7 +29,7 @@ public class NewsAnswerMyAdapter extends NewsBaseProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage data) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage data) {
         super.convert(helper, data);
         NewsItemTextMyBinding binding = NewsItemTextMyBinding.bind(helper.itemView);
         // The cast relies on NewsDetailAdapter mapping only AnswerMessageAttachment to ANSWER_MY.

@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import user.UserManager;
 
@@ -135,7 +135,7 @@ public abstract class NewsBaseProvider extends BaseItemProvider<IMMessage> {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage data) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage data) {
         // 重发按钮点击事件响应
         ImageView ivFail = helper.getViewOrNull(R.id.iv_fail);
         if (ivFail != null) {
@@ -253,8 +253,8 @@ public abstract class NewsBaseProvider extends BaseItemProvider<IMMessage> {
             // shows while the send runs. The cast that follows requires the context to be a
             // NewsDetailActivity.
             sentMessage.setStatus(MsgStatusEnum.sending);
-            getAdapter().E0(sentMessage);
-            getAdapter().n(data); // 更新数据集
+            getAdapter().remove(sentMessage);
+            getAdapter().addData(data); // 更新数据集
             ((NewsDetailActivity) this.getContext()).scrollToBottom(true);
         }
 

@@ -29,7 +29,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.util.List;
 import java.util.Map;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 import chat.MessageType;
 import user.UserManager;
 
@@ -72,7 +72,7 @@ public class NewsDetailAdapter extends BaseProviderMultiAdapter<IMMessage> {
      * from the partner (OTHER); any other direction counts as sent by the user (MY).
      */
     @Override
-    protected int getItemType(@NonNull2 List<? extends IMMessage> data, int position) {
+    protected int getItemType(@NonNull List<? extends IMMessage> data, int position) {
         IMMessage imMessage = data.get(position);
         if (imMessage.getMsgType() == MsgTypeEnum.text) {
             if (imMessage.getDirect().getValue() == MsgDirectionEnum.In.getValue()) {

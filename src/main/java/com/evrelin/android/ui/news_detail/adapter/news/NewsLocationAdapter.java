@@ -22,7 +22,6 @@ import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.braletro.slide.baselib.BaseApp;
 
-import annotation.NonNull2;
 import chat.MessageType;
 
 public class NewsLocationAdapter extends NewsBaseProvider {
@@ -56,7 +55,7 @@ public class NewsLocationAdapter extends NewsBaseProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage data) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage data) {
         super.convert(helper, data);
         NewsItemLocationBinding binding = NewsItemLocationBinding.bind(helper.itemView);
         // The cast holds because NewsDetailAdapter sends only MsgTypeEnum.location messages to

@@ -9,7 +9,7 @@ import com.evrelin.android.R;
 import com.evrelin.android.bean.UserBean;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public abstract class NewsTextProvider extends NewsBaseProvider {
 
@@ -18,7 +18,7 @@ public abstract class NewsTextProvider extends NewsBaseProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage data) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage data) {
         super.convert(helper, data);
         helper.setText(R.id.tv_content, data.getContent());
     }

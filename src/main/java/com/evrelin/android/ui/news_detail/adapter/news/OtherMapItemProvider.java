@@ -17,7 +17,7 @@ import com.evrelin.android.util.MembershipChecker;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import message.MessageType;
 
@@ -32,7 +32,7 @@ public class OtherMapItemProvider extends NewsBaseProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage item) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage item) {
         super.convert(helper, item);
         ImageView img = (ImageView) helper.findView(R.id.iv_map_avatar);
         // The same placeholder is passed twice, covering both the loading state and the failure

@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.model.ImMessageWrapper;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import user.UserManager;
 
@@ -126,7 +126,7 @@ public class OtherTextItemProvider extends NewsTextProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage item) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage item) {
         super.convert(helper, item);
 
         NewsItemTextOtherBinding bind = NewsItemTextOtherBinding.bind(helper.itemView);

@@ -30,11 +30,11 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 import previewbean.ImageUrl;
 
-import preview.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 public abstract class PictureItemBase extends NewsBaseProvider {
     public PictureItemBase(UserBean userBean) {
@@ -58,7 +58,7 @@ public abstract class PictureItemBase extends NewsBaseProvider {
      * Every row maps to the same picture view id, whatever item or position is passed, so the
      * preview always starts from the row's picture view.
      */
-    private static int getPreviewViewId(ImageItem item, int position) {
+    private static int getPreviewViewId(OpenImageUrl item, int position) {
         return R.id.iv_picture;
     }
 
@@ -66,7 +66,7 @@ public abstract class PictureItemBase extends NewsBaseProvider {
      * Opens a one-image preview: click position 0 is the only entry in the image list, and
      * position is the adapter row that holds the source view.
      */
-    private void showImagePreview(RecyclerView recyclerView, ImageItem imageItem, int position) {
+    private void showImagePreview(RecyclerView recyclerView, OpenImageUrl imageItem, int position) {
         OpenImage.with(getContext())
                 .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
@@ -81,7 +81,7 @@ public abstract class PictureItemBase extends NewsBaseProvider {
      * while the message is sending or the attachment is transferring; for example, status sending
      * shows it, and a sent message with a transferred attachment hides it.
      */
-    private void updateLoadingState(@NonNull2 BaseViewHolder helper, IMMessage message, FileAttachment attachment) {
+    private void updateLoadingState(@NonNull BaseViewHolder helper, IMMessage message, FileAttachment attachment) {
         ProgressBar pbPictureLoading = (ProgressBar) helper.getViewOrNull(R.id.pb_picture_loading);
         boolean hasPbPictureLoading = pbPictureLoading != null;
         if (hasPbPictureLoading) {
@@ -105,7 +105,7 @@ public abstract class PictureItemBase extends NewsBaseProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage iMMessage) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage iMMessage) {
         super.convert(helper, iMMessage);
         FileAttachment fileAttachment = (FileAttachment) iMMessage.getAttachment();
         String thumbPath = fileAttachment.getThumbPath();

@@ -13,7 +13,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.flyjingfish.openimagelib.g0_2;
+import com.flyjingfish.openimagelib.OpenImage;
+import com.flyjingfish.openimagelib.enums.ImageDiskMode;
 import com.evrelin.android.R;
 import com.evrelin.android.bean.UserBean;
 import com.evrelin.android.databinding.NewsItemPrivatePhotoOtherBinding;
@@ -34,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
 import constant.MessageType;
 import constant.StrategyType;
 
-import image.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 import event.PrivatePhotoEvent;
 
@@ -177,7 +178,7 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
             if (isBuy) {//已购买
                 showImagePreview((RecyclerView) holder.itemView.getParent(), new ImageUrl(url), holder.getBindingAdapterPosition());
             } else {//未购买
-                EventBus.f().q(new PrivatePhotoEvent(StrategyType.strategyPrivatePhoto, msg, attachment.price, peerUser.accid, attachment.coverUrl));
+                EventBus.getDefault().post(new PrivatePhotoEvent(StrategyType.strategyPrivatePhoto, msg, attachment.price, peerUser.accid, attachment.coverUrl));
             }
         } else {
             if (MembershipChecker.INSTANCE.isMember()) {
@@ -188,17 +189,17 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
         }
     }
 
-    private void showImagePreview(RecyclerView recyclerView, ImageItem item, int position) {
-        g0_2.k0(getContext())
-                .N(com.flyjingfish.openimagelib.enums.b_2.CONTAIN_ORIGINAL)
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .Q(item)
-                .I(recyclerView, (imageData, position2) -> getPictureViewId(imageData, position2))
-                .H(0, position)
-                .j0();
+    private void showImagePreview(RecyclerView recyclerView, OpenImageUrl item, int position) {
+        OpenImage.with(getContext())
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(item)
+                .setClickRecyclerView(recyclerView, (imageData, position2) -> getPictureViewId(imageData, position2))
+                .setClickPosition(0, position)
+                .show();
     }
 
-    private static int getPictureViewId(ImageItem data, int index) {
+    private static int getPictureViewId(OpenImageUrl data, int index) {
         return com.evrelin.android.R.id.iv_picture;
     }
 

@@ -13,7 +13,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.flyjingfish.openimagelib.g0_2;
+import com.flyjingfish.openimagelib.OpenImage;
+import com.flyjingfish.openimagelib.enums.ImageDiskMode;
 import com.evrelin.android.R;
 import com.evrelin.android.bean.UserBean;
 import com.evrelin.android.databinding.NewsItemPrivatePictureOtherBinding;
@@ -31,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 
 import constant.MessageType;
 
-import image.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 import event.PrivatePhotoClickEvent;
 
@@ -106,23 +107,23 @@ public class PrivatePictureOtherProvider extends NewsBaseProvider {
             }
         }
         if (attachment.locked && !isBuy) {
-            EventBus.f().q(new PrivatePhotoClickEvent(peerUser.userId, message, holder.getBindingAdapterPosition()));
+            EventBus.getDefault().post(new PrivatePhotoClickEvent(peerUser.userId, message, holder.getBindingAdapterPosition()));
         } else {
             showImagePreview((RecyclerView) holder.itemView.getParent(), new ImageUrl(url), holder.getBindingAdapterPosition());
         }
     }
 
-    private void showImagePreview(RecyclerView recyclerView, ImageItem item, int position) {
-        g0_2.k0(getContext())
-                .N(com.flyjingfish.openimagelib.enums.b_2.CONTAIN_ORIGINAL)
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .Q(item)
-                .I(recyclerView, (imageData, position2) -> getPictureViewId(imageData, position2))
-                .H(0, position)
-                .j0();
+    private void showImagePreview(RecyclerView recyclerView, OpenImageUrl item, int position) {
+        OpenImage.with(getContext())
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(item)
+                .setClickRecyclerView(recyclerView, (imageData, position2) -> getPictureViewId(imageData, position2))
+                .setClickPosition(0, position)
+                .show();
     }
 
-    private static int getPictureViewId(ImageItem data, int index) {
+    private static int getPictureViewId(OpenImageUrl data, int index) {
         return com.evrelin.android.R.id.iv_picture;
     }
 

@@ -34,14 +34,13 @@ import com.evrelin.android.util.MembershipChecker;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotation.NonNull2;
 
 import java.io.File;
 import java.util.Map;
 
 import items.PrivateVideoItem;
 
-import preview.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 import event.PrivatePhotoEvent;
 
@@ -64,7 +63,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage data) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage data) {
         // The base pass runs first, so avatars, send status, the time header and the hidden-row
         // handling are applied before the video views are bound.
         super.convert(helper, data);
@@ -92,7 +91,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
             if (isBuy) {
                 binding.lock.setVisibility(View.GONE);
                 // 视频已购买
-                Glide.with(getContext()).w().load(url).into(new CustomTarget<File>() {
+                Glide.with(getContext()).asFile().load(url).into(new CustomTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
 
@@ -118,7 +117,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
 
             } else {
                 // 未购买，显示中心裁剪的圆角缩略图
-                Glide.with(getContext()).w().load(url).into(new CustomTarget<File>() {
+                Glide.with(getContext()).asFile().load(url).into(new CustomTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
 
@@ -147,7 +146,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
                 binding.lock.setVisibility(View.GONE);
                 // 会员直接查看
 
-                Glide.with(getContext()).w().load(url).into(new CustomTarget<File>() {
+                Glide.with(getContext()).asFile().load(url).into(new CustomTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         int radius = (int) (17 * 1.0);
@@ -170,7 +169,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
             } else {
                 // 非会员，显示中心裁剪的圆角缩略图
 
-                Glide.with(getContext()).w().load(url).into(new CustomTarget<File>() {
+                Glide.with(getContext()).asFile().load(url).into(new CustomTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         int radius = (int) (17 * 1.0);
@@ -204,7 +203,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
      * Always returns R.id.iv_cover, whatever the item or position. It is passed to the preview
      * builder as the per-row view-id lookup.
      */
-    private static int getCoverId(ImageItem imageItem, int position) {
+    private static int getCoverId(OpenImageUrl imageItem, int position) {
         return R.id.iv_cover;
     }
 
@@ -222,7 +221,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
                 openImagePreview((RecyclerView) helper.itemView.getParent(), new PrivateVideoItem(url, attachment), helper.getBindingAdapterPosition());
             } else {
                 // 未购买，发送支付事件
-                EventBus.getDefault().q(new PrivatePhotoEvent(StrategyType.strategyPrivateVideo, message, attachment.cost, peerUser.mD, attachment.msgId));
+                EventBus.getDefault().post(new PrivatePhotoEvent(StrategyType.strategyPrivateVideo, message, attachment.cost, peerUser.mD, attachment.msgId));
             }
         } else {
             if (MembershipChecker.INSTANCE.isMember()) {
@@ -237,17 +236,17 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
     /**
      * Builds a preview from the single item passed in and this row's position, with the
      * CONTAIN_ORIGINAL disk mode, center-crop scaling and PrivateVideoFragmentFactory. The chain
-     * ends with j0.
+     * ends with show.
      */
-    private void openImagePreview(RecyclerView recyclerView, ImageItem imageItem, int position) {
+    private void openImagePreview(RecyclerView recyclerView, OpenImageUrl imageItem, int position) {
         OpenImage.with(getContext())
-                .Q(imageItem)
-                .N(ImageDiskMode.CONTAIN_ORIGINAL)
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .I(recyclerView, (imageItem1, index) -> getCoverId(imageItem1, index))
-                .h0(new PrivateVideoFragmentFactory())
-                .H(0, position)
-                .j0();
+                .setImageUrl(imageItem)
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setClickRecyclerView(recyclerView, (imageItem1, index) -> getCoverId(imageItem1, index))
+                .setVideoFragmentCreate(new PrivateVideoFragmentFactory())
+                .setClickPosition(0, position)
+                .show();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.evrelin.android.R;
 import com.evrelin.android.bean.UserBean;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public class QaOtherProvider extends NewsBaseProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage data) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage data) {
         Map<String, Object> map = data.getLocalExtension();
         // A missing map or key means unanswered. The event is posted again on each bind until
         // answered is stored as true.
@@ -48,7 +48,7 @@ public class QaOtherProvider extends NewsBaseProvider {
         }
         if (!isAnswered) {
             // 收到未回复的答题消息，发送事件查询答题结果
-            EventBus.getDefault().q(new QaAnswerEvent(peerUser.sD,data));
+            EventBus.getDefault().post(new QaAnswerEvent(peerUser.sD,data));
 
         }
     }

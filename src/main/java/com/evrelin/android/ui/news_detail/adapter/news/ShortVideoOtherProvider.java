@@ -33,13 +33,13 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import items.MsgVideoItem;
 
 import msgtype.MessageType;
 
-import preview.ImageItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 public class ShortVideoOtherProvider extends NewsBaseProvider {
 
@@ -54,7 +54,7 @@ public class ShortVideoOtherProvider extends NewsBaseProvider {
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, IMMessage data) {
+    public void convert(@NonNull BaseViewHolder helper, IMMessage data) {
         super.convert(helper, data);
         NewsItemShortVideoOtherBinding binding = NewsItemShortVideoOtherBinding.bind(helper.itemView);
         
@@ -150,20 +150,20 @@ public class ShortVideoOtherProvider extends NewsBaseProvider {
     /**
      * Always returns R.id.iv_cover, whatever the item or position.
      */
-    private static int getCoverId(ImageItem imageItem, int position) {
+    private static int getCoverId(OpenImageUrl imageItem, int position) {
         return R.id.iv_cover;
     }
 
     // 打开视频预览
-    private void openVideoPreview(RecyclerView recyclerView, ImageItem imageItem, int position) {
+    private void openVideoPreview(RecyclerView recyclerView, OpenImageUrl imageItem, int position) {
         OpenImage.with(getContext())
-                .N(ImageDiskMode.CONTAIN_ORIGINAL)
-                .c0(ImageView.ScaleType.CENTER_CROP, true)
-                .h0(new MsgVideoFragmentFactory())
-                .Q(imageItem)
-                .I(recyclerView, (imageItem1, position1) -> getCoverId(imageItem1, position1))
-                .H(0, position)
-                .j0();
+                .setImageDiskMode(ImageDiskMode.CONTAIN_ORIGINAL)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setVideoFragmentCreate(new MsgVideoFragmentFactory())
+                .setImageUrl(imageItem)
+                .setClickRecyclerView(recyclerView, (imageItem1, position1) -> getCoverId(imageItem1, position1))
+                .setClickPosition(0, position)
+                .show();
     }
 
     public ShortVideoOtherProvider(UserBean peerUser) {

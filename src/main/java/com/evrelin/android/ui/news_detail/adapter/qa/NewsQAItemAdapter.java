@@ -11,20 +11,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrelin.android.R;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 
-import annotations.NonNull2;
-import annotations.Nullable2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import gift.model.AnswerResult;
 
 import java.util.List;
 
 public class NewsQAItemAdapter extends BaseQuickAdapter<AnswerResult, BaseViewHolderEx> {
-    public NewsQAItemAdapter(@Nullable2 List<AnswerResult> list) {
+    public NewsQAItemAdapter(@Nullable List<AnswerResult> list) {
         super(R.layout.news_item_qa_item, list);
     }
 
     @Override
-    protected void convert(@NonNull2 BaseViewHolderEx helper, AnswerResult item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, AnswerResult item) {
         ((TextView) helper.getView()).setText(item.answer);
         ((TextView) helper.getView()).setSelected(helper.getItemPosition() % 2 != 0);
     }
