@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.facebook.CallbackManager;
-import com.evrelin.android.ui.user_set.FacebookCallback;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginManager;

@@ -3,7 +3,7 @@
  * failure and loading indicators, and the volume animation from the message and
  * AudioPlayerController's state. A tap downloads the audio if it is missing, or plays it through
  * the controller. When playback finishes, VoicePlayCallback saves the status and asks the adapter
- * to rebind the row with a payload. convertPayload sends that rebind back through convert, so the
+ * to rebind the row with a payload. The three-argument convert sends that rebind back through the two-argument one, so the
  * animation and unread icon are redrawn from current state. Subclasses decide whether playing
  * counts as reading the message.
  */
@@ -36,7 +36,7 @@ import java.util.List;
 public abstract class BaseVoiceItemProvider extends NewsBaseProvider {
 
     /**
-     * Non-empty payload sent with notifyItemChanged when playback ends. convertPayload ignores its
+     * Non-empty payload sent with notifyItemChanged when playback ends. The three-argument convert ignores its
      * value and always rebinds fully.
      */
     private static final String VOICE_PLAY_OVER_PAYLOAD = "voice_play_over";
@@ -50,8 +50,8 @@ public abstract class BaseVoiceItemProvider extends NewsBaseProvider {
      * bind.
      */
     @Override
-    public void convertPayload(@NonNull BaseViewHolder helper, IMMessage item, @NonNull List<?> payloads) {
-        super.convertPayload(helper, item, payloads);
+    public void convert(@NonNull BaseViewHolder helper, IMMessage item, @NonNull List<?> payloads) {
+        super.convert(helper, item, payloads);
         convert(helper, item);
     }
 

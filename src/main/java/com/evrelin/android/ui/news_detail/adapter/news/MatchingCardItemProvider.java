@@ -64,7 +64,7 @@ public class MatchingCardItemProvider extends NewsBaseProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.MATCHING_CARD.getType();
     }
 }

@@ -52,7 +52,7 @@ public class MyTextItemProvider extends NewsTextProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.TEXT_MY.getType();
     }
 }

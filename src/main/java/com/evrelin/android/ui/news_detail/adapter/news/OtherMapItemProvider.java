@@ -64,7 +64,7 @@ public class OtherMapItemProvider extends NewsBaseProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.MAP_OTHER.getType();
     }
 }

@@ -197,7 +197,7 @@ public class OtherTextItemProvider extends NewsTextProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.TEXT_OTHER.getType();
     }
 }
