@@ -20,7 +20,7 @@ public class MyGiftItemProvider extends GiftMessageItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.GIFT_MY.getType();
     }
 }

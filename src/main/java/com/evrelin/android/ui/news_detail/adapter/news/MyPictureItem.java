@@ -15,7 +15,7 @@ public class MyPictureItem extends PictureItemBase {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.PICTURE_MY.getType();
     }
 

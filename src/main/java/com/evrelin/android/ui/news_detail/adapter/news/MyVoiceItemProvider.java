@@ -26,7 +26,7 @@ public class MyVoiceItemProvider extends BaseVoiceItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.VOICE_MY.getType();
     }
 

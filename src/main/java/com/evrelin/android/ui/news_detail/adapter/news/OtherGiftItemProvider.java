@@ -20,7 +20,7 @@ public class OtherGiftItemProvider extends GiftMessageItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.GIFT_OTHER.getType();
     }
 }

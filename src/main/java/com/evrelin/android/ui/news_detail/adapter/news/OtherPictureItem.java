@@ -15,7 +15,7 @@ public class OtherPictureItem extends PictureItemBase {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.PICTURE_OTHER.getType();
     }
 

@@ -28,7 +28,7 @@ public class OtherVoiceItemProvider extends BaseVoiceItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.VOICE_OTHER.getType();
     }
 }

@@ -20,7 +20,7 @@ public class UnknownItemProvider extends NewsBaseProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.UNKNOWN.getType();
     }
 }

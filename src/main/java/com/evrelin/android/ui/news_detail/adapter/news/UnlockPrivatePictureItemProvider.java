@@ -14,7 +14,7 @@ public class UnlockPrivatePictureItemProvider extends NewsBaseProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return MessageType.UNLOCK_PRIVATE_PICTURE.getType();
     }
 
