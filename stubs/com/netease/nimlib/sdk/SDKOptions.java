@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the NetEase NIM IM SDK: options passed to NIMClient.init (none are read).
+ */
+package com.netease.nimlib.sdk;
+
+public class SDKOptions {
+}

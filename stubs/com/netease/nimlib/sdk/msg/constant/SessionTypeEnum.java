@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the NetEase NIM IM SDK: the kind of a conversation.
+ */
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SessionTypeEnum {
+    None,
+    P2P
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the NetEase NIM IM SDK: the direction of a history query from its anchor.
+ */
+package com.netease.nimlib.sdk.msg.model;
+
+public enum QueryDirectionEnum {
+    QUERY_OLD
+}
