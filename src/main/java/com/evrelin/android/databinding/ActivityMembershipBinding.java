@@ -36,30 +36,30 @@ public final class ActivityMembershipBinding implements ViewBinding {
   public final Banner banner;
 
   @NonNull
-  public final MultipleLayout mlStatus;
+  public final MultipleLayout statusLayout;
 
   @NonNull
-  public final RecyclerView rvGood;
+  public final RecyclerView goodList;
 
   @NonNull
-  public final RecyclerView rvPrivilege;
+  public final RecyclerView privilegeList;
 
   /**
    * Holds the BaseToolBarBinding built from the tb_toolbar view, not the view itself, so toolbar
    * children are reached through this nested binding.
    */
   @NonNull
-  public final BaseToolBarBinding tbToolbar;
+  public final BaseToolBarBinding toolbarBinding;
 
   private ActivityMembershipBinding(@NonNull RelativeLayout rootView, @NonNull Banner banner,
       @NonNull MultipleLayout mlStatus, @NonNull RecyclerView rvGood,
       @NonNull RecyclerView rvPrivilege, @NonNull BaseToolBarBinding tbToolbar) {
     this.rootView = rootView;
     this.banner = banner;
-    this.mlStatus = mlStatus;
-    this.rvGood = rvGood;
-    this.rvPrivilege = rvPrivilege;
-    this.tbToolbar = tbToolbar;
+    this.statusLayout = mlStatus;
+    this.goodList = rvGood;
+    this.privilegeList = rvPrivilege;
+    this.toolbarBinding = tbToolbar;
   }
 
   @Override

@@ -26,24 +26,24 @@ public final class ActivityModifyIconBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivPersonIcon;
+  public final ImageView personIcon;
 
   /**
    * Holds the nested BaseToolBarBinding made from the tb_toolbar view rather than the raw view.
    */
   @NonNull
-  public final BaseToolBarBinding tbToolbar;
+  public final BaseToolBarBinding toolbarBinding;
 
   @NonNull
-  public final TextView tvOk;
+  public final TextView okText;
 
   private ActivityModifyIconBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivPersonIcon, @NonNull BaseToolBarBinding tbToolbar,
       @NonNull TextView tvOk) {
     this.rootView = rootView;
-    this.ivPersonIcon = ivPersonIcon;
-    this.tbToolbar = tbToolbar;
-    this.tvOk = tvOk;
+    this.personIcon = ivPersonIcon;
+    this.toolbarBinding = tbToolbar;
+    this.okText = tvOk;
   }
 
   @Override

@@ -43,87 +43,87 @@ public final class ActivityModifyInfoBinding implements ViewBinding {
    * members are reachable without a cast.
    */
   @NonNull
-  public final TextView etName;
+  public final TextView nameText;
 
   /**
    * Typed as EditText, so the view with id et_sign must be an EditText or a subclass for bind to
    * succeed.
    */
   @NonNull
-  public final EditText etSign;
+  public final EditText signEdit;
 
   @NonNull
   public final FrameLayout flLeft;
 
   @NonNull
-  public final FrameLayout flRight;
+  public final FrameLayout rightFrame;
 
   @NonNull
   public final ImageView ivBack;
 
   @NonNull
-  public final ImageView ivImageBg;
+  public final ImageView imageBackground;
 
   @NonNull
-  public final ImageView ivPersonIcon;
+  public final ImageView personIcon;
 
   @NonNull
-  public final LinearLayout llAge;
+  public final LinearLayout ageLayout;
 
   @NonNull
   public final LinearLayout llGender;
 
   @NonNull
-  public final LinearLayout llHeight;
+  public final LinearLayout heightLayout;
 
   @NonNull
-  public final LinearLayout llName;
+  public final LinearLayout nameLayout;
 
   @NonNull
   public final LinearLayout llSign;
 
   @NonNull
-  public final LinearLayout llWeight;
+  public final LinearLayout weightLayout;
 
   @NonNull
-  public final RecyclerView rvAlbum;
+  public final RecyclerView albumList;
 
   @NonNull
-  public final SeekBar seekbar;
+  public final SeekBar seekBar;
 
   /**
    * A direct androidx Toolbar view, not a BaseToolBarBinding as in the membership and notify
    * screens.
    */
   @NonNull
-  public final Toolbar tbToolbar;
+  public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvAge;
+  public final TextView ageText;
 
   @NonNull
-  public final TextView tvGender;
+  public final TextView genderText;
 
   @NonNull
-  public final TextView tvHeight;
+  public final TextView heightText;
 
   @NonNull
-  public final TextView tvInfoCompleteness;
+  public final TextView completenessText;
 
   @NonNull
-  public final TextView tvPicNum;
+  public final TextView picNumText;
 
   @NonNull
   public final TextView tvRight;
 
   @NonNull
-  public final TextView tvSave;
+  public final TextView saveText;
 
   @NonNull
   public final TextView tvTitle;
 
   @NonNull
-  public final TextView tvWeight;
+  public final TextView weightText;
 
   /**
    * Declared as androidx.legacy.widget.Space; a platform android.widget.Space with this id would
@@ -148,31 +148,31 @@ public final class ActivityModifyInfoBinding implements ViewBinding {
       @NonNull TextView tvTitle, @NonNull TextView tvWeight, @NonNull Space vAvaterLine) {
     this.rootView = rootView;
     this.bgIv = bgIv;
-    this.etName = etName;
-    this.etSign = etSign;
+    this.nameText = etName;
+    this.signEdit = etSign;
     this.flLeft = flLeft;
-    this.flRight = flRight;
+    this.rightFrame = flRight;
     this.ivBack = ivBack;
-    this.ivImageBg = ivImageBg;
-    this.ivPersonIcon = ivPersonIcon;
-    this.llAge = llAge;
+    this.imageBackground = ivImageBg;
+    this.personIcon = ivPersonIcon;
+    this.ageLayout = llAge;
     this.llGender = llGender;
-    this.llHeight = llHeight;
-    this.llName = llName;
+    this.heightLayout = llHeight;
+    this.nameLayout = llName;
     this.llSign = llSign;
-    this.llWeight = llWeight;
-    this.rvAlbum = rvAlbum;
-    this.seekbar = seekbar;
-    this.tbToolbar = tbToolbar;
-    this.tvAge = tvAge;
-    this.tvGender = tvGender;
-    this.tvHeight = tvHeight;
-    this.tvInfoCompleteness = tvInfoCompleteness;
-    this.tvPicNum = tvPicNum;
+    this.weightLayout = llWeight;
+    this.albumList = rvAlbum;
+    this.seekBar = seekbar;
+    this.toolbar = tbToolbar;
+    this.ageText = tvAge;
+    this.genderText = tvGender;
+    this.heightText = tvHeight;
+    this.completenessText = tvInfoCompleteness;
+    this.picNumText = tvPicNum;
     this.tvRight = tvRight;
-    this.tvSave = tvSave;
+    this.saveText = tvSave;
     this.tvTitle = tvTitle;
-    this.tvWeight = tvWeight;
+    this.weightText = tvWeight;
     this.vAvaterLine = vAvaterLine;
   }
 

@@ -33,25 +33,25 @@ public final class ActivityMyDiamondBinding implements ViewBinding {
    * A plain ImageView with id back, standing in place of the toolbar the other screens bind.
    */
   @NonNull
-  public final ImageView back;
+  public final ImageView backImage;
 
   @NonNull
-  public final MultipleLayout mlStatus;
+  public final MultipleLayout statusLayout;
 
   @NonNull
-  public final RecyclerView rvGood;
+  public final RecyclerView goodList;
 
   @NonNull
-  public final TextView tvBalance;
+  public final TextView balanceText;
 
   private ActivityMyDiamondBinding(@NonNull FrameLayout rootView, @NonNull ImageView back,
       @NonNull MultipleLayout mlStatus, @NonNull RecyclerView rvGood,
       @NonNull TextView tvBalance) {
     this.rootView = rootView;
-    this.back = back;
-    this.mlStatus = mlStatus;
-    this.rvGood = rvGood;
-    this.tvBalance = tvBalance;
+    this.backImage = back;
+    this.statusLayout = mlStatus;
+    this.goodList = rvGood;
+    this.balanceText = tvBalance;
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class ActivityMyNotifyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MultipleLayout mlStatus;
+  public final MultipleLayout statusLayout;
 
   /**
    * The SmartRefreshLayout found under refresh_layout; bind requires it to be present before
@@ -37,22 +37,22 @@ public final class ActivityMyNotifyBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView rvData;
+  public final RecyclerView dataList;
 
   /**
    * The nested BaseToolBarBinding made from the tb_toolbar view, not the view itself.
    */
   @NonNull
-  public final BaseToolBarBinding tbToolbar;
+  public final BaseToolBarBinding toolbarBinding;
 
   private ActivityMyNotifyBinding(@NonNull LinearLayout rootView,
       @NonNull MultipleLayout mlStatus, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull RecyclerView rvData, @NonNull BaseToolBarBinding tbToolbar) {
     this.rootView = rootView;
-    this.mlStatus = mlStatus;
+    this.statusLayout = mlStatus;
     this.refreshLayout = refreshLayout;
-    this.rvData = rvData;
-    this.tbToolbar = tbToolbar;
+    this.dataList = rvData;
+    this.toolbarBinding = tbToolbar;
   }
 
   @Override

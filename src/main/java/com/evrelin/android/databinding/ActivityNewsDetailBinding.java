@@ -40,20 +40,26 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvNewsDetailList;
 
+  /**
+   * Same object as rootView: the voice overlay is added to and removed from the root itself.
+   */
   @NonNull
-  public final SmartRefreshLayout srlNewsDetail;
+  public final LinearLayout rootContainer;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
 
   /**
    * Holds the binding built from the child with id toolbar, not that view itself.
    */
   @NonNull
-  public final IncludeNewsDetailToolBarBinding toolbar;
+  public final IncludeNewsDetailToolBarBinding toolBarBinding;
 
   /**
-   * Holds the binding built from the child with id tools, in the same way as toolbar.
+   * Holds the binding built from the child with id tools, in the same way as toolBarBinding.
    */
   @NonNull
-  public final IncludeNewsDetailToolsBinding tools;
+  public final IncludeNewsDetailToolsBinding toolsBinding;
 
   private ActivityNewsDetailBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout flContent, @NonNull LottieAnimationView ivCallV,
@@ -66,9 +72,10 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
     this.ivCallV = ivCallV;
     this.ivGift = ivGift;
     this.rvNewsDetailList = rvNewsDetailList;
-    this.srlNewsDetail = srlNewsDetail;
-    this.toolbar = toolbar;
-    this.tools = tools;
+    this.rootContainer = rootView;
+    this.refreshLayout = srlNewsDetail;
+    this.toolBarBinding = toolbar;
+    this.toolsBinding = tools;
   }
 
   @Override

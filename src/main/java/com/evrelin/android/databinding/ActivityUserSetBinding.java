@@ -50,7 +50,7 @@ public final class ActivityUserSetBinding implements ViewBinding {
    * own children are reached through this object.
    */
   @NonNull
-  public final BaseToolBarBinding tbToolbar;
+  public final BaseToolBarBinding toolbar;
 
   @NonNull
   public final TextView tvAccount;
@@ -76,7 +76,7 @@ public final class ActivityUserSetBinding implements ViewBinding {
     this.llG = llG;
     this.scLinkFb = scLinkFb;
     this.scLinkG = scLinkG;
-    this.tbToolbar = tbToolbar;
+    this.toolbar = tbToolbar;
     this.tvAccount = tvAccount;
     this.tvLinkFb = tvLinkFb;
     this.tvLinkG = tvLinkG;

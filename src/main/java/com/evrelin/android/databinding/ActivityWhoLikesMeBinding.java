@@ -28,13 +28,13 @@ public final class ActivityWhoLikesMeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final MultipleLayout multiply;
+  public final MultipleLayout multipleLayout;
 
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout srl;
+  public final SmartRefreshLayout refreshLayout;
 
   /**
    * Stores the binding built from the toolbar view, not the view itself.
@@ -49,9 +49,9 @@ public final class ActivityWhoLikesMeBinding implements ViewBinding {
       @NonNull MultipleLayout multiply, @NonNull RecyclerView rv, @NonNull SmartRefreshLayout srl,
       @NonNull BaseToolBarBinding tbToolbar, @NonNull TextView tvUnVip) {
     this.rootView = rootView;
-    this.multiply = multiply;
-    this.rv = rv;
-    this.srl = srl;
+    this.multipleLayout = multiply;
+    this.recyclerView = rv;
+    this.refreshLayout = srl;
     this.tbToolbar = tbToolbar;
     this.tvUnVip = tvUnVip;
   }

@@ -35,16 +35,16 @@ public final class DialogPaySucVipBinding implements ViewBinding {
     public final ConstraintLayout clContent;
 
     @NonNull
-    public final ImageView ivClose;
+    public final ImageView secondaryButton;
 
     @NonNull
-    public final TextView tvOk;
+    public final TextView primaryButton;
 
     @NonNull
-    public final SuperTextView tvPayMonth;
+    public final SuperTextView buyMonthText;
 
     @NonNull
-    public final TextView tvSecond;
+    public final TextView countdownText;
 
     @NonNull
     public final TextView tvTitle;
@@ -54,10 +54,10 @@ public final class DialogPaySucVipBinding implements ViewBinding {
             @NonNull TextView tvSecond, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.clContent = clContent;
-        this.ivClose = ivClose;
-        this.tvOk = tvOk;
-        this.tvPayMonth = tvPayMonth;
-        this.tvSecond = tvSecond;
+        this.secondaryButton = ivClose;
+        this.primaryButton = tvOk;
+        this.buyMonthText = tvPayMonth;
+        this.countdownText = tvSecond;
         this.tvTitle = tvTitle;
     }
 

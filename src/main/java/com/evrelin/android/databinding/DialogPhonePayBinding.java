@@ -32,14 +32,14 @@ public final class DialogPhonePayBinding implements ViewBinding {
     public final RelativeLayout rlContainer;
 
     @NonNull
-    public final RecyclerView rvData;
+    public final RecyclerView payAppList;
 
     private DialogPhonePayBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
             @NonNull RelativeLayout rlContainer, @NonNull RecyclerView rvData) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.rlContainer = rlContainer;
-        this.rvData = rvData;
+        this.payAppList = rvData;
     }
 
     @Override

@@ -38,10 +38,10 @@ public final class FragmentNewsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivNotification;
+  public final ImageView notificationIcon;
 
   @NonNull
-  public final LinearLayout llVipGuide;
+  public final LinearLayout vipGuide;
 
   /**
    * The field name differs from its id: this is the view whose id is ml_news.
@@ -50,22 +50,22 @@ public final class FragmentNewsBinding implements ViewBinding {
   public final MultipleLayout newsLayout;
 
   @NonNull
-  public final RecyclerView rvLatelyMatching;
+  public final RecyclerView latelyMatchingList;
 
   @NonNull
-  public final NewsDetailRecyclerView rvNews;
+  public final NewsDetailRecyclerView newsList;
 
   @NonNull
-  public final SmartRefreshLayout srlNews;
+  public final SmartRefreshLayout newsRefreshLayout;
 
   @NonNull
-  public final TextView tvAllMatching;
+  public final TextView allMatching;
 
   @NonNull
-  public final TextView tvNewsState;
+  public final TextView newsState;
 
   @NonNull
-  public final View vNewsStatusBar;
+  public final View statusBar;
 
   private FragmentNewsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivNotification,
       @NonNull LinearLayout llVipGuide, @NonNull MultipleLayout newsLayout,
@@ -73,15 +73,15 @@ public final class FragmentNewsBinding implements ViewBinding {
       @NonNull SmartRefreshLayout srlNews, @NonNull TextView tvAllMatching,
       @NonNull TextView tvNewsState, @NonNull View vNewsStatusBar) {
     this.rootView = rootView;
-    this.ivNotification = ivNotification;
-    this.llVipGuide = llVipGuide;
+    this.notificationIcon = ivNotification;
+    this.vipGuide = llVipGuide;
     this.newsLayout = newsLayout;
-    this.rvLatelyMatching = rvLatelyMatching;
-    this.rvNews = rvNews;
-    this.srlNews = srlNews;
-    this.tvAllMatching = tvAllMatching;
-    this.tvNewsState = tvNewsState;
-    this.vNewsStatusBar = vNewsStatusBar;
+    this.latelyMatchingList = rvLatelyMatching;
+    this.newsList = rvNews;
+    this.newsRefreshLayout = srlNews;
+    this.allMatching = tvAllMatching;
+    this.newsState = tvNewsState;
+    this.statusBar = vNewsStatusBar;
   }
 
   @Override

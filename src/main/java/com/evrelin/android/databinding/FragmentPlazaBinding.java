@@ -32,19 +32,19 @@ public final class FragmentPlazaBinding implements ViewBinding {
    * Despite the ll prefix, this field is typed and looked up as a ConstraintLayout.
    */
   @NonNull
-  public final ConstraintLayout llFeedActionBar;
+  public final ConstraintLayout feedActionBar;
 
   @NonNull
-  public final MultipleLayout psvFeed;
+  public final MultipleLayout feedLayout;
 
   @NonNull
-  public final RecyclerView rvCategory;
+  public final RecyclerView categoryList;
 
   @NonNull
-  public final MsgRecyclerView rvFeed;
+  public final MsgRecyclerView feedList;
 
   @NonNull
-  public final SmartRefreshLayout srlFeed;
+  public final SmartRefreshLayout feedRefreshLayout;
 
   @NonNull
   public final View vPlazaStatusBar;
@@ -54,7 +54,7 @@ public final class FragmentPlazaBinding implements ViewBinding {
    * assignment in bind throws ClassCastException.
    */
   @NonNull
-  public final TextView vSend;
+  public final TextView sendButton;
 
   private FragmentPlazaBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout llFeedActionBar, @NonNull MultipleLayout psvFeed,
@@ -62,13 +62,13 @@ public final class FragmentPlazaBinding implements ViewBinding {
       @NonNull SmartRefreshLayout srlFeed, @NonNull View vPlazaStatusBar,
       @NonNull TextView vSend) {
     this.rootView = rootView;
-    this.llFeedActionBar = llFeedActionBar;
-    this.psvFeed = psvFeed;
-    this.rvCategory = rvCategory;
-    this.rvFeed = rvFeed;
-    this.srlFeed = srlFeed;
+    this.feedActionBar = llFeedActionBar;
+    this.feedLayout = psvFeed;
+    this.categoryList = rvCategory;
+    this.feedList = rvFeed;
+    this.feedRefreshLayout = srlFeed;
     this.vPlazaStatusBar = vPlazaStatusBar;
-    this.vSend = vSend;
+    this.sendButton = vSend;
   }
 
   @Override

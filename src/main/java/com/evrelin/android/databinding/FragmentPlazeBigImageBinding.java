@@ -35,23 +35,23 @@ public final class FragmentPlazeBigImageBinding implements ViewBinding {
   public final FrameLayout flAvatar;
 
   @NonNull
-  public final ImageView ivAvatar;
+  public final ImageView avatarImage;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView backButton;
 
   /**
-   * Named ivRealman but bound from the id iv_real_man, so search the layout for that id, not for
+   * Named realManIcon but bound from the id iv_real_man, so search the layout for that id, not for
    * the field name.
    */
   @NonNull
-  public final ImageView ivRealman;
+  public final ImageView realManIcon;
 
   @NonNull
-  public final ImageView ivVip;
+  public final ImageView vipIcon;
 
   @NonNull
-  public final LinearLayout llBottom;
+  public final LinearLayout bottomBar;
 
   @NonNull
   public final LinearLayout llTitle;
@@ -60,28 +60,28 @@ public final class FragmentPlazeBigImageBinding implements ViewBinding {
   public final RelativeLayout rlHeader;
 
   @NonNull
-  public final RelativeLayout rlTop;
+  public final RelativeLayout topLayout;
 
   @NonNull
-  public final TextView tvComment;
+  public final TextView commentCount;
 
   @NonNull
-  public final TextView tvCommentEdit;
+  public final TextView commentEdit;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView contentText;
 
   @NonNull
-  public final TextView tvDesc;
+  public final TextView descText;
 
   @NonNull
-  public final TextView tvLike;
+  public final TextView likeCount;
 
   @NonNull
-  public final TextView tvNickname;
+  public final TextView nicknameText;
 
   @NonNull
-  public final View vStatus;
+  public final View statusBar;
 
   /**
    * Private, so instances come only from bind, which guarantees no argument is null.
@@ -95,21 +95,21 @@ public final class FragmentPlazeBigImageBinding implements ViewBinding {
       @NonNull TextView tvNickname, @NonNull View vStatus) {
     this.rootView = rootView;
     this.flAvatar = flAvatar;
-    this.ivAvatar = ivAvatar;
-    this.ivBack = ivBack;
-    this.ivRealman = ivRealman;
-    this.ivVip = ivVip;
-    this.llBottom = llBottom;
+    this.avatarImage = ivAvatar;
+    this.backButton = ivBack;
+    this.realManIcon = ivRealman;
+    this.vipIcon = ivVip;
+    this.bottomBar = llBottom;
     this.llTitle = llTitle;
     this.rlHeader = rlHeader;
-    this.rlTop = rlTop;
-    this.tvComment = tvComment;
-    this.tvCommentEdit = tvCommentEdit;
-    this.tvContent = tvContent;
-    this.tvDesc = tvDesc;
-    this.tvLike = tvLike;
-    this.tvNickname = tvNickname;
-    this.vStatus = vStatus;
+    this.topLayout = rlTop;
+    this.commentCount = tvComment;
+    this.commentEdit = tvCommentEdit;
+    this.contentText = tvContent;
+    this.descText = tvDesc;
+    this.likeCount = tvLike;
+    this.nicknameText = tvNickname;
+    this.statusBar = vStatus;
   }
 
   @Override

@@ -30,21 +30,21 @@ public final class FragmentPopularBinding implements ViewBinding {
    * The view with this id must be of the declared class, or the assignment in bind throws.
    */
   @NonNull
-  public final NoContentMultipleLayout mlStatus;
+  public final NoContentMultipleLayout statusLayout;
 
   @NonNull
-  public final SmartRefreshLayout refresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView rvData;
+  public final RecyclerView dataList;
 
   private FragmentPopularBinding(@NonNull RelativeLayout rootView,
       @NonNull NoContentMultipleLayout mlStatus, @NonNull SmartRefreshLayout refresh,
       @NonNull RecyclerView rvData) {
     this.rootView = rootView;
-    this.mlStatus = mlStatus;
-    this.refresh = refresh;
-    this.rvData = rvData;
+    this.statusLayout = mlStatus;
+    this.refreshLayout = refresh;
+    this.dataList = rvData;
   }
 
   @Override

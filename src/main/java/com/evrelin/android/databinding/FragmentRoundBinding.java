@@ -30,21 +30,21 @@ public final class FragmentRoundBinding implements ViewBinding {
    * subclass.
    */
   @NonNull
-  public final MultipleLayout mlStatus;
+  public final MultipleLayout statusLayout;
 
   @NonNull
-  public final SmartRefreshLayout refresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView rvData;
+  public final RecyclerView dataList;
 
   private FragmentRoundBinding(@NonNull ConstraintLayout rootView,
       @NonNull MultipleLayout mlStatus, @NonNull SmartRefreshLayout refresh,
       @NonNull RecyclerView rvData) {
     this.rootView = rootView;
-    this.mlStatus = mlStatus;
-    this.refresh = refresh;
-    this.rvData = rvData;
+    this.statusLayout = mlStatus;
+    this.refreshLayout = refresh;
+    this.dataList = rvData;
   }
 
   @Override

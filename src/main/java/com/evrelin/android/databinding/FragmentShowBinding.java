@@ -26,20 +26,20 @@ public final class FragmentShowBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final MultipleLayout mlShow;
+  public final MultipleLayout showLayout;
 
   @NonNull
-  public final SmartRefreshLayout srlShow;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final ViewPager2 vpShow;
+  public final ViewPager2 pager;
 
   private FragmentShowBinding(@NonNull LinearLayout rootView, @NonNull MultipleLayout mlShow,
       @NonNull SmartRefreshLayout srlShow, @NonNull ViewPager2 vpShow) {
     this.rootView = rootView;
-    this.mlShow = mlShow;
-    this.srlShow = srlShow;
-    this.vpShow = vpShow;
+    this.showLayout = mlShow;
+    this.refreshLayout = srlShow;
+    this.pager = vpShow;
   }
 
   @Override

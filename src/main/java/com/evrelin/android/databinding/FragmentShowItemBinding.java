@@ -33,46 +33,46 @@ public final class FragmentShowItemBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final ImageView ivAvatar;
+    public final ImageView avatarIcon;
 
     @NonNull
-    public final ImageView ivHi;
+    public final ImageView hiIcon;
 
     @NonNull
-    public final ImageView ivLocation;
+    public final ImageView locationIcon;
 
     @NonNull
-    public final ImageView ivMsg;
+    public final ImageView msgIcon;
 
     @NonNull
-    public final ImageView ivOnline;
+    public final ImageView onlineIcon;
 
     @NonNull
-    public final ImageView ivVip;
+    public final ImageView vipIcon;
 
     @NonNull
-    public final ImageView llCall;
+    public final ImageView callIcon;
 
     @NonNull
-    public final LinearLayout llInfo;
+    public final LinearLayout infoLayout;
 
     @NonNull
-    public final LinearLayout llLocation;
+    public final LinearLayout locationLayout;
 
     @NonNull
-    public final ImageView llVideo;
+    public final ImageView videoButton;
 
     @NonNull
-    public final TextView tvAge;
+    public final TextView ageText;
 
     @NonNull
-    public final TextView tvLocation;
+    public final TextView locationText;
 
     @NonNull
-    public final TextView tvName;
+    public final TextView nameText;
 
     @NonNull
-    public final ShortVideoPlayer video;
+    public final ShortVideoPlayer videoPlayer;
 
     /**
      * Private, so instances come only from bind, which guarantees that every argument was found in
@@ -85,20 +85,20 @@ public final class FragmentShowItemBinding implements ViewBinding {
             @NonNull ImageView llVideo, @NonNull TextView tvAge, @NonNull TextView tvLocation,
             @NonNull TextView tvName, @NonNull ShortVideoPlayer video) {
         this.rootView = rootView;
-        this.ivAvatar = ivAvatar;
-        this.ivHi = ivHi;
-        this.ivLocation = ivLocation;
-        this.ivMsg = ivMsg;
-        this.ivOnline = ivOnline;
-        this.ivVip = ivVip;
-        this.llCall = llCall;
-        this.llInfo = llInfo;
-        this.llLocation = llLocation;
-        this.llVideo = llVideo;
-        this.tvAge = tvAge;
-        this.tvLocation = tvLocation;
-        this.tvName = tvName;
-        this.video = video;
+        this.avatarIcon = ivAvatar;
+        this.hiIcon = ivHi;
+        this.locationIcon = ivLocation;
+        this.msgIcon = ivMsg;
+        this.onlineIcon = ivOnline;
+        this.vipIcon = ivVip;
+        this.callIcon = llCall;
+        this.infoLayout = llInfo;
+        this.locationLayout = llLocation;
+        this.videoButton = llVideo;
+        this.ageText = tvAge;
+        this.locationText = tvLocation;
+        this.nameText = tvName;
+        this.videoPlayer = video;
     }
 
     @Override

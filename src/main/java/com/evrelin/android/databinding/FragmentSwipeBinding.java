@@ -3,7 +3,7 @@
  * restore group, a guide overlay, a status layout, a restore card and a RecyclerView. Both inflate
  * overloads funnel into bind, which looks up each child by id in order and builds the binding only
  * if all are present. The restore card's inner layout is not stored as a plain view. It is wrapped
- * in its own ItemSwipeItem0Binding, so its children are reached through restoreCardLayout.
+ * in its own ItemSwipeItem0Binding, so its children are reached through restoreCardBinding.
  */
 package com.evrelin.android.databinding;
 
@@ -30,22 +30,22 @@ public final class FragmentSwipeBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final LinearLayout flRestore;
+    public final LinearLayout restoreLayout;
 
     @NonNull
-    public final ImageView ivDislike;
+    public final ImageView dislikeIcon;
 
     @NonNull
-    public final ImageView ivLike;
+    public final ImageView likeIcon;
 
     @NonNull
-    public final ImageView ivRestore;
+    public final ImageView restoreIcon;
 
     @NonNull
-    public final FrameLayout llGuide;
+    public final FrameLayout guideLayout;
 
     @NonNull
-    public final NoContentMultipleLayout mlStatus;
+    public final NoContentMultipleLayout statusLayout;
 
     @NonNull
     public final ConnerFrameLayout restoreCard;
@@ -54,10 +54,10 @@ public final class FragmentSwipeBinding implements ViewBinding {
      * A nested binding rather than a View. Its root is the view found under restore_card_layout.
      */
     @NonNull
-    public final ItemSwipeItem0Binding restoreCardLayout;
+    public final ItemSwipeItem0Binding restoreCardBinding;
 
     @NonNull
-    public final RecyclerView rvMatch;
+    public final RecyclerView matchList;
 
     private FragmentSwipeBinding(@NonNull RelativeLayout rootView,
             @NonNull LinearLayout flRestore,
@@ -66,15 +66,15 @@ public final class FragmentSwipeBinding implements ViewBinding {
             @NonNull ConnerFrameLayout restoreCard, @NonNull ItemSwipeItem0Binding restoreCardLayout,
             @NonNull RecyclerView rvMatch) {
         this.rootView = rootView;
-        this.flRestore = flRestore;
-        this.ivDislike = ivDislike;
-        this.ivLike = ivLike;
-        this.ivRestore = ivRestore;
-        this.llGuide = llGuide;
-        this.mlStatus = mlStatus;
+        this.restoreLayout = flRestore;
+        this.dislikeIcon = ivDislike;
+        this.likeIcon = ivLike;
+        this.restoreIcon = ivRestore;
+        this.guideLayout = llGuide;
+        this.statusLayout = mlStatus;
         this.restoreCard = restoreCard;
-        this.restoreCardLayout = restoreCardLayout;
-        this.rvMatch = rvMatch;
+        this.restoreCardBinding = restoreCardLayout;
+        this.matchList = rvMatch;
     }
 
     @Override

@@ -26,16 +26,16 @@ public final class GiftDialogItemBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final ImageView ivImg;
+    public final ImageView image;
 
     @NonNull
-    public final LinearLayout llContent;
+    public final LinearLayout contentLayout;
 
     @NonNull
-    public final TextView tvDiamond;
+    public final TextView diamondText;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView titleText;
 
     /**
      * Private, so a binding can only come from bind after all four views were found.
@@ -43,10 +43,10 @@ public final class GiftDialogItemBinding implements ViewBinding {
     private GiftDialogItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivImg,
             @NonNull LinearLayout llContent, @NonNull TextView tvDiamond, @NonNull TextView tvTitle) {
         this.rootView = rootView;
-        this.ivImg = ivImg;
-        this.llContent = llContent;
-        this.tvDiamond = tvDiamond;
-        this.tvTitle = tvTitle;
+        this.image = ivImg;
+        this.contentLayout = llContent;
+        this.diamondText = tvDiamond;
+        this.titleText = tvTitle;
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class HeadMyDislikeBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final SuperTextView tvTitle;
+    public final SuperTextView titleText;
 
     @NonNull
     public final TextView tvTitleInfo;
@@ -32,7 +32,7 @@ public final class HeadMyDislikeBinding implements ViewBinding {
     private HeadMyDislikeBinding(@NonNull ConstraintLayout rootView, @NonNull SuperTextView tvTitle,
             @NonNull TextView tvTitleInfo) {
         this.rootView = rootView;
-        this.tvTitle = tvTitle;
+        this.titleText = tvTitle;
         this.tvTitleInfo = tvTitleInfo;
     }
 

@@ -24,17 +24,17 @@ public final class IncludeNewsDetailVoiceShowBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TextView content;
+  public final TextView tvHint;
 
   @NonNull
-  public final TextView time;
+  public final TextView tvTime;
 
   private IncludeNewsDetailVoiceShowBinding(@NonNull LinearLayout root,
       @NonNull TextView content,
       @NonNull TextView time) {
     this.root = root;
-    this.content = content;
-    this.time = time;
+    this.tvHint = content;
+    this.tvTime = time;
   }
 
   @Override

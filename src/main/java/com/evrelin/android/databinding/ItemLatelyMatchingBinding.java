@@ -27,28 +27,28 @@ public final class ItemLatelyMatchingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout avatarFrame;
+  public final FrameLayout otherGroup;
 
   @NonNull
-  public final FrameLayout avatarPositionFrame;
+  public final FrameLayout firstGroup;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView ivAvatar;
 
   @NonNull
-  public final ImageView avatarImage1;
+  public final ImageView ivMatchAvatar;
 
   @NonNull
-  public final ImageView avatarImage2;
+  public final ImageView ivMyAvatar;
 
   @NonNull
-  public final ImageView onlineIcon;
+  public final ImageView ivOnline;
 
   @NonNull
-  public final ImageView onlinePositionIcon;
+  public final ImageView ivMatchOnline;
 
   @NonNull
-  public final TextView nicknameText;
+  public final TextView tvContent;
 
   private ItemLatelyMatchingBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout avatarFrame,
       @NonNull FrameLayout avatarPositionFrame, @NonNull ImageView avatarImage,
@@ -56,14 +56,14 @@ public final class ItemLatelyMatchingBinding implements ViewBinding {
       @NonNull ImageView onlineIcon, @NonNull ImageView onlinePositionIcon,
       @NonNull TextView nicknameText) {
     this.rootView = rootView;
-    this.avatarFrame = avatarFrame;
-    this.avatarPositionFrame = avatarPositionFrame;
-    this.avatarImage = avatarImage;
-    this.avatarImage1 = avatarImage1;
-    this.avatarImage2 = avatarImage2;
-    this.onlineIcon = onlineIcon;
-    this.onlinePositionIcon = onlinePositionIcon;
-    this.nicknameText = nicknameText;
+    this.otherGroup = avatarFrame;
+    this.firstGroup = avatarPositionFrame;
+    this.ivAvatar = avatarImage;
+    this.ivMatchAvatar = avatarImage1;
+    this.ivMyAvatar = avatarImage2;
+    this.ivOnline = onlineIcon;
+    this.ivMatchOnline = onlinePositionIcon;
+    this.tvContent = nicknameText;
   }
 
   @Override

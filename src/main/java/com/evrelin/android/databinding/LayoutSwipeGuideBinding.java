@@ -33,38 +33,38 @@ public final class LayoutSwipeGuideBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBg;
+  public final ImageView backgroundView;
 
   @NonNull
-  public final ImageView ivGuideDislike;
+  public final ImageView dislikeIcon;
 
   @NonNull
-  public final ImageView ivGuideLike;
+  public final ImageView likeIcon;
 
   @NonNull
-  public final LinearLayout llLeft;
+  public final LinearLayout leftLayout;
 
   @NonNull
-  public final LinearLayout llRight;
+  public final LinearLayout rightLayout;
 
   @NonNull
-  public final SuperTextView tvGuideLeft;
+  public final SuperTextView leftTextView;
 
   @NonNull
-  public final SuperTextView tvGuideRight;
+  public final SuperTextView rightTextView;
 
   private LayoutSwipeGuideBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBg,
       @NonNull ImageView ivGuideDislike, @NonNull ImageView ivGuideLike,
       @NonNull LinearLayout llLeft, @NonNull LinearLayout llRight,
       @NonNull SuperTextView tvGuideLeft, @NonNull SuperTextView tvGuideRight) {
     this.rootView = rootView;
-    this.ivBg = ivBg;
-    this.ivGuideDislike = ivGuideDislike;
-    this.ivGuideLike = ivGuideLike;
-    this.llLeft = llLeft;
-    this.llRight = llRight;
-    this.tvGuideLeft = tvGuideLeft;
-    this.tvGuideRight = tvGuideRight;
+    this.backgroundView = ivBg;
+    this.dislikeIcon = ivGuideDislike;
+    this.likeIcon = ivGuideLike;
+    this.leftLayout = llLeft;
+    this.rightLayout = llRight;
+    this.leftTextView = tvGuideLeft;
+    this.rightTextView = tvGuideRight;
   }
 
   @Override

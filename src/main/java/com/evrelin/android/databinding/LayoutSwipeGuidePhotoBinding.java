@@ -1,6 +1,6 @@
 /*
  * Binds the swipe guide photo layout, whose root is a ConnerRelativeLayout containing the swipe-up
- * frame, row and label, a click-photo row, a relative container and a plain View named vLine.
+ * frame, row and label, a click-photo row, a relative container and a plain View named lineView.
  * inflate creates or receives the tree and hands it to bind, which resolves the six children in
  * declaration order and either builds the holder or throws, naming the first missing ID. All
  * fields are final, so a binding never points at a different view after construction.
@@ -28,34 +28,34 @@ public final class LayoutSwipeGuidePhotoBinding implements ViewBinding {
   private final ConnerRelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout flSwipeUp;
+  public final FrameLayout swipeUpFrame;
 
   @NonNull
-  public final LinearLayout llGuideClickPhoto;
+  public final LinearLayout guideClickPhotoLayout;
 
   @NonNull
   public final LinearLayout llSwipeUp;
 
   @NonNull
-  public final RelativeLayout rlGuideSwipeUp;
+  public final RelativeLayout guideSwipeUpLayout;
 
   @NonNull
-  public final SuperTextView tvSwipeUp;
+  public final SuperTextView swipeUpTextView;
 
   @NonNull
-  public final View vLine;
+  public final View lineView;
 
   private LayoutSwipeGuidePhotoBinding(@NonNull ConnerRelativeLayout rootView,
       @NonNull FrameLayout flSwipeUp, @NonNull LinearLayout llGuideClickPhoto,
       @NonNull LinearLayout llSwipeUp, @NonNull RelativeLayout rlGuideSwipeUp,
       @NonNull SuperTextView tvSwipeUp, @NonNull View vLine) {
     this.rootView = rootView;
-    this.flSwipeUp = flSwipeUp;
-    this.llGuideClickPhoto = llGuideClickPhoto;
+    this.swipeUpFrame = flSwipeUp;
+    this.guideClickPhotoLayout = llGuideClickPhoto;
     this.llSwipeUp = llSwipeUp;
-    this.rlGuideSwipeUp = rlGuideSwipeUp;
-    this.tvSwipeUp = tvSwipeUp;
-    this.vLine = vLine;
+    this.guideSwipeUpLayout = rlGuideSwipeUp;
+    this.swipeUpTextView = tvSwipeUp;
+    this.lineView = vLine;
   }
 
   @Override

@@ -1,5 +1,5 @@
 /*
- * Binds the tip-off success layout, a ConstraintLayout root with ivSuc, tvOk and vBgTop children,
+ * Binds the tip-off success layout, a ConstraintLayout root with ivSuc, btnClose and vBgTop children,
  * where the root doubles as contentLayout. inflate either creates a detached tree or adds it to a
  * parent, then delegates to bind, which resolves the three children in order and throws on the
  * first missing one.
@@ -31,7 +31,7 @@ public final class LayoutTipOffSuccessBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView tvOk;
+  public final TextView btnClose;
 
   /**
    * Typed as plain View, so whatever widget carries v_bg_top is accepted without a cast failure.
@@ -45,7 +45,7 @@ public final class LayoutTipOffSuccessBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivSuc = ivSuc;
     this.contentLayout = contentLayout;
-    this.tvOk = tvOk;
+    this.btnClose = tvOk;
     this.vBgTop = vBgTop;
   }
 

@@ -26,17 +26,17 @@ public final class NewsItemGiftBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final ImageView ivCover;
+    public final ImageView cover;
     @NonNull
-    public final TextView tvDesc;
+    public final TextView desc;
     @NonNull
-    public final SuperTextView tvTitle;
+    public final SuperTextView title;
     private NewsItemGiftBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover, @NonNull TextView tvDesc,
                                 @NonNull SuperTextView tvTitle) {
         this.rootView = rootView;
-        this.ivCover = ivCover;
-        this.tvDesc = tvDesc;
-        this.tvTitle = tvTitle;
+        this.cover = ivCover;
+        this.desc = tvDesc;
+        this.title = tvTitle;
     }
 
     @Override

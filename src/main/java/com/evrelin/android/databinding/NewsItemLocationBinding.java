@@ -27,14 +27,14 @@ public final class NewsItemLocationBinding implements ViewBinding {
      * state.
      */
     @NonNull
-    public final SuperMapView mapView;
+    public final SuperMapView map;
     @NonNull
-    public final TextView tvDesc;
+    public final TextView desc;
     private NewsItemLocationBinding(@NonNull LinearLayout rootView, @NonNull SuperMapView mapView,
                                     @NonNull TextView tvDesc) {
         this.rootView = rootView;
-        this.mapView = mapView;
-        this.tvDesc = tvDesc;
+        this.map = mapView;
+        this.desc = tvDesc;
     }
 
     @Override

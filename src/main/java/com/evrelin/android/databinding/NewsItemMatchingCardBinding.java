@@ -25,27 +25,27 @@ public final class NewsItemMatchingCardBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     /**
-     * The container LinearLayouts and their TextViews are separate fields, such as llAccept and
-     * tvAccept, each found by its own id rather than one being derived from the other.
+     * The container LinearLayouts and their TextViews are separate fields, such as accept and
+     * acceptText, each found by its own id rather than one being derived from the other.
      */
     @NonNull
-    public final LinearLayout llAccept;
+    public final LinearLayout accept;
     @NonNull
-    public final LinearLayout llCard;
+    public final LinearLayout card;
     @NonNull
-    public final LinearLayout llLoveConcept;
+    public final LinearLayout loveConcept;
     @NonNull
-    public final LinearLayout llSign;
+    public final LinearLayout sign;
     @NonNull
-    public final TextView tvAccept;
+    public final TextView acceptText;
     @NonNull
-    public final TextView tvLoveConcept;
+    public final TextView loveConceptText;
     @NonNull
-    public final TextView tvNickname;
+    public final TextView nickname;
     @NonNull
     public final TextView tvReal;
     @NonNull
-    public final TextView tvSignature;
+    public final TextView signature;
     private NewsItemMatchingCardBinding(@NonNull LinearLayout rootView,
                                         @NonNull LinearLayout llAccept, @NonNull LinearLayout llCard,
                                         @NonNull LinearLayout llLoveConcept, @NonNull LinearLayout llSign,
@@ -53,15 +53,15 @@ public final class NewsItemMatchingCardBinding implements ViewBinding {
                                         @NonNull TextView tvNickname, @NonNull TextView tvReal,
                                         @NonNull TextView tvSignature) {
         this.rootView = rootView;
-        this.llAccept = llAccept;
-        this.llCard = llCard;
-        this.llLoveConcept = llLoveConcept;
-        this.llSign = llSign;
-        this.tvAccept = tvAccept;
-        this.tvLoveConcept = tvLoveConcept;
-        this.tvNickname = tvNickname;
+        this.accept = llAccept;
+        this.card = llCard;
+        this.loveConcept = llLoveConcept;
+        this.sign = llSign;
+        this.acceptText = tvAccept;
+        this.loveConceptText = tvLoveConcept;
+        this.nickname = tvNickname;
         this.tvReal = tvReal;
-        this.tvSignature = tvSignature;
+        this.signature = tvSignature;
     }
 
     @Override

@@ -30,25 +30,25 @@ public final class NewsItemNewsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivImg;
+  public final ImageView img;
 
   @NonNull
-  public final ImageView ivOnline;
+  public final ImageView online;
 
   @NonNull
-  public final ImageView ivReal;
+  public final ImageView real;
 
   @NonNull
-  public final ImageView ivRealWhoSeeMe;
+  public final ImageView realWhoSeeMe;
 
   @NonNull
-  public final ImageView ivVip;
+  public final ImageView vip;
 
   @NonNull
-  public final ImageView ivVipCap;
+  public final ImageView vipCap;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView content;
 
   /**
    * Typed as LinearLayout despite its prefix; the assignment in bind casts the found view, so any
@@ -58,19 +58,19 @@ public final class NewsItemNewsBinding implements ViewBinding {
   public final LinearLayout tvOperate;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView time;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView title;
 
   @NonNull
-  public final TextView tvUnread;
+  public final TextView unread;
 
   @NonNull
-  public final View vWhoSeeMeAnim;
+  public final View whoSeeMeAnim;
 
   @NonNull
-  public final View vWhoSeenMeAvatarBg;
+  public final View whoSeenMeAvatarBg;
 
   private NewsItemNewsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivImg,
       @NonNull ImageView ivOnline, @NonNull ImageView ivReal, @NonNull ImageView ivRealWhoSeeMe,
@@ -78,19 +78,19 @@ public final class NewsItemNewsBinding implements ViewBinding {
       @NonNull LinearLayout tvOperate, @NonNull TextView tvTime, @NonNull TextView tvTitle,
       @NonNull TextView tvUnread, @NonNull View vWhoSeeMeAnim, @NonNull View vWhoSeenMeAvatarBg) {
     this.rootView = rootView;
-    this.ivImg = ivImg;
-    this.ivOnline = ivOnline;
-    this.ivReal = ivReal;
-    this.ivRealWhoSeeMe = ivRealWhoSeeMe;
-    this.ivVip = ivVip;
-    this.ivVipCap = ivVipCap;
-    this.tvContent = tvContent;
+    this.img = ivImg;
+    this.online = ivOnline;
+    this.real = ivReal;
+    this.realWhoSeeMe = ivRealWhoSeeMe;
+    this.vip = ivVip;
+    this.vipCap = ivVipCap;
+    this.content = tvContent;
     this.tvOperate = tvOperate;
-    this.tvTime = tvTime;
-    this.tvTitle = tvTitle;
-    this.tvUnread = tvUnread;
-    this.vWhoSeeMeAnim = vWhoSeeMeAnim;
-    this.vWhoSeenMeAvatarBg = vWhoSeenMeAvatarBg;
+    this.time = tvTime;
+    this.title = tvTitle;
+    this.unread = tvUnread;
+    this.whoSeeMeAnim = vWhoSeeMeAnim;
+    this.whoSeenMeAvatarBg = vWhoSeenMeAvatarBg;
   }
 
   @Override

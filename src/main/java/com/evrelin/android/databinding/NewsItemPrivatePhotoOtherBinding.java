@@ -28,25 +28,25 @@ public final class NewsItemPrivatePhotoOtherBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout flPrivatePhoto;
+  public final FrameLayout privatePhoto;
 
   @NonNull
-  public final ImageView ivPicture;
+  public final ImageView picture;
 
   @NonNull
-  public final ProgressBar pbPictureLoading;
+  public final ProgressBar pictureLoading;
 
   @NonNull
-  public final TextView tvLock;
+  public final TextView lock;
 
   private NewsItemPrivatePhotoOtherBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout flPrivatePhoto, @NonNull ImageView ivPicture,
       @NonNull ProgressBar pbPictureLoading, @NonNull TextView tvLock) {
     this.rootView = rootView;
-    this.flPrivatePhoto = flPrivatePhoto;
-    this.ivPicture = ivPicture;
-    this.pbPictureLoading = pbPictureLoading;
-    this.tvLock = tvLock;
+    this.privatePhoto = flPrivatePhoto;
+    this.picture = ivPicture;
+    this.pictureLoading = pbPictureLoading;
+    this.lock = tvLock;
   }
 
   @Override

@@ -30,25 +30,25 @@ public final class NewsItemPrivatePictureOtherBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout flPrivatePicture;
+  public final FrameLayout privatePicture;
 
   @NonNull
-  public final ImageView ivLock;
+  public final ImageView lock;
 
   @NonNull
-  public final ImageView ivPicture;
+  public final ImageView picture;
 
   @NonNull
-  public final ProgressBar pbPictureLoading;
+  public final ProgressBar pictureLoading;
 
   private NewsItemPrivatePictureOtherBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout flPrivatePicture, @NonNull ImageView ivLock,
       @NonNull ImageView ivPicture, @NonNull ProgressBar pbPictureLoading) {
     this.rootView = rootView;
-    this.flPrivatePicture = flPrivatePicture;
-    this.ivLock = ivLock;
-    this.ivPicture = ivPicture;
-    this.pbPictureLoading = pbPictureLoading;
+    this.privatePicture = flPrivatePicture;
+    this.lock = ivLock;
+    this.picture = ivPicture;
+    this.pictureLoading = pbPictureLoading;
   }
 
   @Override

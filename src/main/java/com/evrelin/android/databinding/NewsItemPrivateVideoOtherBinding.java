@@ -28,29 +28,29 @@ public final class NewsItemPrivateVideoOtherBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout flShortVideo;
+  public final FrameLayout shortVideo;
 
   @NonNull
-  public final ImageView ivCover;
+  public final ImageView cover;
 
   @NonNull
   public final ImageView ivPlay;
 
   @NonNull
-  public final ProgressBar pbShortVideoLoading;
+  public final ProgressBar shortVideoLoading;
 
   @NonNull
-  public final TextView tvLock;
+  public final TextView lock;
 
   private NewsItemPrivateVideoOtherBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout flShortVideo, @NonNull ImageView ivCover, @NonNull ImageView ivPlay,
       @NonNull ProgressBar pbShortVideoLoading, @NonNull TextView tvLock) {
     this.rootView = rootView;
-    this.flShortVideo = flShortVideo;
-    this.ivCover = ivCover;
+    this.shortVideo = flShortVideo;
+    this.cover = ivCover;
     this.ivPlay = ivPlay;
-    this.pbShortVideoLoading = pbShortVideoLoading;
-    this.tvLock = tvLock;
+    this.shortVideoLoading = pbShortVideoLoading;
+    this.lock = tvLock;
   }
 
   @Override

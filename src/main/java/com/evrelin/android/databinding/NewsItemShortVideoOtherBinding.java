@@ -29,25 +29,25 @@ public final class NewsItemShortVideoOtherBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout flShortVideo;
+  public final FrameLayout shortVideo;
 
   @NonNull
-  public final ImageView ivCover;
+  public final ImageView cover;
 
   @NonNull
-  public final ImageView ivPlay;
+  public final ImageView play;
 
   @NonNull
-  public final ProgressBar pbShortVideoLoading;
+  public final ProgressBar shortVideoLoading;
 
   private NewsItemShortVideoOtherBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout flShortVideo, @NonNull ImageView ivCover, @NonNull ImageView ivPlay,
       @NonNull ProgressBar pbShortVideoLoading) {
     this.rootView = rootView;
-    this.flShortVideo = flShortVideo;
-    this.ivCover = ivCover;
-    this.ivPlay = ivPlay;
-    this.pbShortVideoLoading = pbShortVideoLoading;
+    this.shortVideo = flShortVideo;
+    this.cover = ivCover;
+    this.play = ivPlay;
+    this.shortVideoLoading = pbShortVideoLoading;
   }
 
   @Override

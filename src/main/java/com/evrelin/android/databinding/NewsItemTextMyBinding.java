@@ -1,7 +1,7 @@
 /*
  * Binds news_item_text_my, a LinearLayout root with one required TextView, tv_content. inflate
  * creates the tree and calls bind, which returns a binding only after finding tv_content, so
- * tvContent is never null on a returned instance.
+ * content is never null on a returned instance.
  */
 package com.evrelin.android.databinding;
 
@@ -23,11 +23,11 @@ public final class NewsItemTextMyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView content;
 
   private NewsItemTextMyBinding(@NonNull LinearLayout rootView, @NonNull TextView tvContent) {
     this.rootView = rootView;
-    this.tvContent = tvContent;
+    this.content = tvContent;
   }
 
   @Override

@@ -27,22 +27,22 @@ public final class PlazeItemBodyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout flVideo;
+  public final FrameLayout videoLayout;
 
   @NonNull
-  public final ImageView ivImgSingle;
+  public final ImageView singleImage;
 
   @NonNull
-  public final ImageView ivVideo;
+  public final ImageView videoImage;
 
   @NonNull
   public final LinearLayout llContent;
 
   @NonNull
-  public final RecyclerView rvImgList;
+  public final RecyclerView imageList;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView content;
 
   @NonNull
   public final TextView tvTime;
@@ -58,12 +58,12 @@ public final class PlazeItemBodyBinding implements ViewBinding {
       @NonNull LinearLayout llContent, @NonNull RecyclerView rvImgList,
       @NonNull TextView tvContent, @NonNull TextView tvTime, @NonNull ImageView vTimeLine) {
     this.rootView = rootView;
-    this.flVideo = flVideo;
-    this.ivImgSingle = ivImgSingle;
-    this.ivVideo = ivVideo;
+    this.videoLayout = flVideo;
+    this.singleImage = ivImgSingle;
+    this.videoImage = ivVideo;
     this.llContent = llContent;
-    this.rvImgList = rvImgList;
-    this.tvContent = tvContent;
+    this.imageList = rvImgList;
+    this.content = tvContent;
     this.tvTime = tvTime;
     this.vTimeLine = vTimeLine;
   }

@@ -1,6 +1,6 @@
 /*
  * Binds the plaze_item_header layout, whose root is a RelativeLayout, to nine typed fields. Eight
- * are children found by id. The ninth, relContainer, is the root itself. inflate always passes the
+ * are children found by id. The ninth, userInfo, is the root itself. inflate always passes the
  * new root to bind. bind checks children in field order and throws NullPointerException naming the
  * first id it cannot find.
  */
@@ -36,7 +36,7 @@ public final class PlazeItemHeaderBinding implements ViewBinding {
   public final ImageView ivMore;
 
   @NonNull
-  public final ImageView ivRealMan;
+  public final ImageView ivBadge;
 
   @NonNull
   public final ImageView ivVip;
@@ -45,16 +45,16 @@ public final class PlazeItemHeaderBinding implements ViewBinding {
   public final LinearLayout llTitle;
 
   @NonNull
-  public final RelativeLayout relContainer;
+  public final RelativeLayout userInfo;
 
   @NonNull
-  public final TextView tvDesc;
+  public final TextView tvTime;
 
   @NonNull
-  public final TextView tvNickname;
+  public final TextView tvName;
 
   /**
-   * Private, so callers must go through bind or inflate. rootView and relContainer receive the
+   * Private, so callers must go through bind or inflate. rootView and userInfo receive the
    * same object.
    */
   private PlazeItemHeaderBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout flAvatar,
@@ -66,12 +66,12 @@ public final class PlazeItemHeaderBinding implements ViewBinding {
     this.flAvatar = flAvatar;
     this.ivAvatar = ivAvatar;
     this.ivMore = ivMore;
-    this.ivRealMan = ivRealMan;
+    this.ivBadge = ivRealMan;
     this.ivVip = ivVip;
     this.llTitle = llTitle;
-    this.relContainer = relContainer;
-    this.tvDesc = tvDesc;
-    this.tvNickname = tvNickname;
+    this.userInfo = relContainer;
+    this.tvTime = tvDesc;
+    this.tvName = tvNickname;
   }
 
   @Override

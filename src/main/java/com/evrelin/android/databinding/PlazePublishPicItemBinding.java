@@ -23,13 +23,13 @@ public final class PlazePublishPicItemBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final ImageView ivDel;
+  public final ImageView delete;
 
   @NonNull
-  public final ImageView ivPic;
+  public final ImageView picture;
 
   @NonNull
-  public final ImageView ivTagPlay;
+  public final ImageView playTag;
 
   /**
    * Only bind calls this, after confirming each child view exists.
@@ -37,9 +37,9 @@ public final class PlazePublishPicItemBinding implements ViewBinding {
   private PlazePublishPicItemBinding(@NonNull CardView rootView, @NonNull ImageView ivDel,
       @NonNull ImageView ivPic, @NonNull ImageView ivTagPlay) {
     this.rootView = rootView;
-    this.ivDel = ivDel;
-    this.ivPic = ivPic;
-    this.ivTagPlay = ivTagPlay;
+    this.delete = ivDel;
+    this.picture = ivPic;
+    this.playTag = ivTagPlay;
   }
 
   @Override

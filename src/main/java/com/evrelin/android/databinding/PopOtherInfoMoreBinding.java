@@ -23,13 +23,13 @@ public final class PopOtherInfoMoreBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvBlock;
+  public final TextView block;
 
   @NonNull
-  public final TextView tvCancel;
+  public final TextView cancel;
 
   @NonNull
-  public final TextView tvReport;
+  public final TextView report;
 
   /**
    * Private, so every instance has passed bind's checks and holds no null field.
@@ -37,9 +37,9 @@ public final class PopOtherInfoMoreBinding implements ViewBinding {
   private PopOtherInfoMoreBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBlock,
       @NonNull TextView tvCancel, @NonNull TextView tvReport) {
     this.rootView = rootView;
-    this.tvBlock = tvBlock;
-    this.tvCancel = tvCancel;
-    this.tvReport = tvReport;
+    this.block = tvBlock;
+    this.cancel = tvCancel;
+    this.report = tvReport;
   }
 
   @Override

@@ -24,13 +24,13 @@ public final class PresentsItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivPresent;
+  public final ImageView present;
 
   @NonNull
-  public final TextView tvGiftNum;
+  public final TextView giftNum;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView name;
 
   /**
    * Reached only from bind, so every field is known to be non-null.
@@ -38,9 +38,9 @@ public final class PresentsItemBinding implements ViewBinding {
   private PresentsItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivPresent,
       @NonNull TextView tvGiftNum, @NonNull TextView tvName) {
     this.rootView = rootView;
-    this.ivPresent = ivPresent;
-    this.tvGiftNum = tvGiftNum;
-    this.tvName = tvName;
+    this.present = ivPresent;
+    this.giftNum = tvGiftNum;
+    this.name = tvName;
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class PublishAblumItemBinding implements ViewBinding {
   public final TextView ivChoiceNum;
 
   @NonNull
-  public final ImageView ivPic;
+  public final ImageView picture;
 
   @NonNull
   public final ImageView ivSelectedDot;
@@ -49,7 +49,7 @@ public final class PublishAblumItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.flLayout = flLayout;
     this.ivChoiceNum = ivChoiceNum;
-    this.ivPic = ivPic;
+    this.picture = ivPic;
     this.ivSelectedDot = ivSelectedDot;
   }
 

@@ -190,6 +190,6 @@ public class BMIDialog extends BaseSheetDialogFragment<DialogAgeChoiceBinding> {
 
     @Override
     protected DialogAgeChoiceBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return DialogAgeChoiceBinding.inflateWithParent(inflater, container, false);
+        return DialogAgeChoiceBinding.inflate(inflater, container, false);
     }
 }

@@ -26,7 +26,7 @@ public class DeleteDialog extends BaseSheetDialogFragment<DialogDeleteBinding> {
 
     @Override
     protected DialogDeleteBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return DialogDeleteBinding.inflateWithParent(inflater, container, false);
+        return DialogDeleteBinding.inflate(inflater, container, false);
     }
 
     @Override

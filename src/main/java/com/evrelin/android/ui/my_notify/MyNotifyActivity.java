@@ -130,6 +130,6 @@ public class MyNotifyActivity extends BaseFrameActivity<MyNotifyPresenter, MyNot
 
     @Override
     public ActivityMyNotifyBinding inflateBinding() {
-        return ActivityMyNotifyBinding.inflateWithoutParent(getLayoutInflater());
+        return ActivityMyNotifyBinding.inflate(getLayoutInflater());
     }
 }

@@ -153,15 +153,15 @@ public class IMNewsDetailUtil {
                 case 101:
                     // The current input text is stashed in the edit's tag before the hint string
                     // replaces it; case 102 depends on that tag.
-                    activity.getBinding().qaBinding.inputEdit.setTag(activity.getBinding().qaBinding.inputEdit.getText().toString());
-                    activity.getBinding().qaBinding.inputEdit.setText(R.string.news_detail_other_party_input);
+                    activity.getBinding().toolsBinding.etInput.setTag(activity.getBinding().toolsBinding.etInput.getText().toString());
+                    activity.getBinding().toolsBinding.etInput.setText(R.string.news_detail_other_party_input);
                     break;
                 case 102:
                     try {
                         // Restores the stashed text and clears the tag. If nothing was stashed,
                         // the null tag throws and the catch leaves the input as it is.
-                        activity.getBinding().qaBinding.inputEdit.setText(activity.getBinding().qaBinding.inputEdit.getTag().toString());
-                        activity.getBinding().qaBinding.inputEdit.setTag(null);
+                        activity.getBinding().toolsBinding.etInput.setText(activity.getBinding().toolsBinding.etInput.getTag().toString());
+                        activity.getBinding().toolsBinding.etInput.setTag(null);
                     }catch (Exception ignored){}
                     break;
             }
@@ -177,7 +177,7 @@ public class IMNewsDetailUtil {
             if (messages == null || messages.isEmpty()) return;
 
             //是否可以滚动
-            LinearLayoutManager manager = (LinearLayoutManager) activity.getBinding().recyclerView.getLayoutManager();
+            LinearLayoutManager manager = (LinearLayoutManager) activity.getBinding().rvNewsDetailList.getLayoutManager();
             // Measured before any rows are added: it is true when the last fully visible row is
             // the last adapter row, that is, the user was already at the bottom. For example, with
             // 10 items and row 9 fully visible, 9 >= 9.

@@ -209,9 +209,9 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
     @SuppressLint("ClickableViewAccessibility")
     private void initMessageList() {
         // 监听新闻详情列表的下拉刷新
-        binding.srlNewsDetail.f(this::onFaceSelected);
+        binding.refreshLayout.f(this::onFaceSelected);
         // 设置标记，标记历史聊天只加载一次
-        binding.srlNewsDetail.setTag(R.id.is_news_onceGetHistory, Boolean.TRUE);
+        binding.refreshLayout.setTag(R.id.is_news_onceGetHistory, Boolean.TRUE);
         // 设置适配器
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // The list is vertical and not reversed, so the last adapter position is the bottom row.

@@ -121,7 +121,7 @@ public class CallSendMsgDialog extends BaseDialogFragment<DialogCallSendMsgBindi
 
     @Override
     protected DialogCallSendMsgBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return DialogCallSendMsgBinding.inflateWithParent(inflater, container, false);
+        return DialogCallSendMsgBinding.inflate(inflater, container, false);
     }
 
     @NonNull

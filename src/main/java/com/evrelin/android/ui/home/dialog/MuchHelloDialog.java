@@ -28,7 +28,7 @@ public class MuchHelloDialog extends BaseDialogFragment<DialogBatchHiBinding> {
 
     @Override
     protected DialogBatchHiBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return DialogBatchHiBinding.inflateWithParent(inflater, container, false);
+        return DialogBatchHiBinding.inflate(inflater, container, false);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class MuchHelloLimitDialog extends BaseDialogFragment<DialogBatchHiLimitB
 
     @Override
     protected DialogBatchHiLimitBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return DialogBatchHiLimitBinding.inflateWithParent(inflater, container, false);
+        return DialogBatchHiLimitBinding.inflate(inflater, container, false);
     }
 
     @Override

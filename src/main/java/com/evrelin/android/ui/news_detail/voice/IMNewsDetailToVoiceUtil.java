@@ -96,7 +96,7 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
     // 语音录制状态初始化
     //
     private void initRecordState() {
-        activity.getBinding().inputBar.voiceButton.setOnTouchListener(this);
+        activity.getBinding().toolsBinding.voiceButton.setOnTouchListener(this);
         // An exact reading of 0 counts as near and routes playback to the earpiece; any other
         // reading, e.g. 5.0, routes it back to the speaker.
         ProximitySensorController.INSTANCE.setListener((values) -> {
@@ -105,11 +105,11 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
             AudioPlayerController.INSTANCE.setUseEarpiece(newStreamType);
         });
         // 是否已取消录音
-        activity.getBinding().inputBar.voiceButton.setTag(R.id.is_news_voice_canceledRecordVoice, false);
+        activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_canceledRecordVoice, false);
         // All three tags must be seeded here because later code unboxes them with boolean casts,
         // and an unset tag would throw a NullPointerException.
-        activity.getBinding().inputBar.voiceButton.setTag(R.id.is_news_voice_startedRecordVoice, false);
-        activity.getBinding().inputBar.voiceButton.setTag(R.id.is_news_voice_touching, false);
+        activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_startedRecordVoice, false);
+        activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_touching, false);
     }
 
     private void releaseResources() {
@@ -136,7 +136,7 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
         // When any permission is refused, the event is ignored.
         if (isOK) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                activity.getBinding().inputBar.voiceButton.setTag(R.id.is_news_voice_touching, true);
+                activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_touching, true);
                 // Created once and reused for later presses; this object receives all its
                 // callbacks.
                 if (audioRecorder == null) {
@@ -149,15 +149,15 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
                 // overlay wait for the recorder's own callback.
                 audioRecorder.startRecord();
                 // 重置取消状态
-                activity.getBinding().inputBar.voiceButton.setTag(R.id.is_news_voice_canceledRecordVoice, false);
+                activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_canceledRecordVoice, false);
             } else if (event.getAction() == MotionEvent.ACTION_UP ||
                     event.getAction() == MotionEvent.ACTION_CANCEL) {
-                activity.getBinding().inputBar.voiceButton.setTag(R.id.is_news_voice_touching, false);
+                activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_touching, false);
                 stopRecording();
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // MOVE re-asserts touching, so a start callback arriving mid-drag still shows the
                 // overlay.
-                activity.getBinding().inputBar.voiceButton.setTag(R.id.is_news_voice_touching, true);
+                activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_touching, true);
                 // 更新取消状态
                 updateCancelState(isTouchOutside(v, event));
             }
@@ -180,16 +180,16 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
 
     private void updateCancelState(boolean isCanceled) {
         // 仅当正在录音且状态需要变更时更新
-        if (!(boolean) activity.getBinding().inputBar.voiceButton.getTag(R.id.is_news_voice_startedRecordVoice)) {
+        if (!(boolean) activity.getBinding().toolsBinding.voiceButton.getTag(R.id.is_news_voice_startedRecordVoice)) {
             return;
         }
         // Only real transitions go on, so the hint is redrawn once per crossing rather than on
         // every move.
-        if ((boolean) activity.getBinding().inputBar.voiceButton.getTag(R.id.is_news_voice_canceledRecordVoice) == isCanceled) {
+        if ((boolean) activity.getBinding().toolsBinding.voiceButton.getTag(R.id.is_news_voice_canceledRecordVoice) == isCanceled) {
             return;
         }
 
-        activity.getBinding().inputBar.voiceButton.setTag(R.id.is_news_voice_canceledRecordVoice, isCanceled);
+        activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_canceledRecordVoice, isCanceled);
         updateCancelHint(isCanceled);
     }
 
@@ -203,13 +203,13 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
         }
         // Clearing started before completing means a failure reported after this point shows no
         // toast.
-        activity.getBinding().inputBar.voiceButton.setTag(R.id.is_news_voice_startedRecordVoice, false);
+        activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_startedRecordVoice, false);
         // 清除屏幕常亮标志
         activity.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // 完成录制
         if (audioRecorder != null) {
             // The canceled tag decides the outcome: a release after sliding outside passes true.
-            audioRecorder.completeRecord((Boolean) activity.getBinding().inputBar.voiceButton.getTag(R.id.is_news_voice_canceledRecordVoice));
+            audioRecorder.completeRecord((Boolean) activity.getBinding().toolsBinding.voiceButton.getTag(R.id.is_news_voice_canceledRecordVoice));
         }
         // ensureVoiceBinding attaches the overlay if it is absent, so this removal works even when
         // no overlay was shown.
@@ -219,7 +219,7 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
     // 录音失败时调用
     @Override
     public void onRecordFail() {
-        if ((boolean) activity.getBinding().inputBar.voiceButton.getTag(R.id.is_news_voice_startedRecordVoice)) {
+        if ((boolean) activity.getBinding().toolsBinding.voiceButton.getTag(R.id.is_news_voice_startedRecordVoice)) {
             ToastUtils2.show(R.string.news_voice_record_failed);
         }
     }
@@ -245,8 +245,8 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
     // 录音开始时调用
     @Override
     public void onRecordStart(File audioFile, RecordType recordType) {
-        activity.getBinding().inputBar.voiceButton.setTag(R.id.is_news_voice_startedRecordVoice, true);
-        Boolean isTouching = (Boolean) activity.getBinding().inputBar.voiceButton.getTag(R.id.is_news_voice_touching);
+        activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_startedRecordVoice, true);
+        Boolean isTouching = (Boolean) activity.getBinding().toolsBinding.voiceButton.getTag(R.id.is_news_voice_touching);
         // If the finger was lifted before the recorder started, no overlay or timer appears.
         if (!isTouching) return;
         updateCancelHint(false);

@@ -216,8 +216,8 @@ public class SwipeAdapter extends BaseQuickAdapter<GetSwipeDataResponse, BaseVie
         } else {
             binding0.distanceText.setVisibility(View.GONE);
         }
-        binding0.cardDislikeIcon.setVisibility(item.hVy ? View.VISIBLE : View.GONE);
-        binding0.cardLikeIcon.setVisibility(item.fp ? View.VISIBLE : View.GONE);
+        binding0.realManText.setVisibility(item.hVy ? View.VISIBLE : View.GONE);
+        binding0.vipIcon.setVisibility(item.fp ? View.VISIBLE : View.GONE);
         // Online status has three outcomes. by or oe show the online string. Otherwise a positive
         // aT shows text formatted from ot, hidden when that text is empty. Anything else hides the
         // view.
