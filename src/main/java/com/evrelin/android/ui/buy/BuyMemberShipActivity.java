@@ -48,7 +48,7 @@ public class BuyMemberShipActivity extends BaseFrameActivity<BuyPresenterImpl, B
     @Override
     public void initView() {
         binding.toolbarBinding.getRoot().setPadding(0, f_2.f(this), 0, 0);
-        binding.toolbarBinding.titleText.setText(R.string.Membership);
+        binding.toolbarBinding.tvTitle.setText(R.string.Membership);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class BuyWebActivity extends BaseActivity<ActivityBuyWebBinding> {
         @Override
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
-            binding.toolbarBinding.titleText.setText(title);
+            binding.toolbarBinding.tvTitle.setText(title);
             binding.statusLayout.showContent();
         }
     }

@@ -56,7 +56,7 @@ public class ModifyIconActivity extends BaseFrameActivity<ModifyIconPresenter, M
     @Override
     public void initView() {
         super.initView();
-        ((ActivityModifyIconBinding) this.binding).toolbarBinding.titleText.setText(R.string.Upload_avatar);
+        ((ActivityModifyIconBinding) this.binding).toolbarBinding.tvTitle.setText(R.string.Upload_avatar);
     }
 
     private void loadUserIcon(UserBean git) {

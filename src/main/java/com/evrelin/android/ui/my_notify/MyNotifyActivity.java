@@ -49,7 +49,7 @@ public class MyNotifyActivity extends BaseFrameActivity<MyNotifyPresenter, MyNot
     @Override
     public void initView() {
         super.initView();
-        binding.toolbarBinding.titleText.setText(R.string.System_notification);
+        binding.toolbarBinding.tvTitle.setText(R.string.System_notification);
     }
 
     @Override
