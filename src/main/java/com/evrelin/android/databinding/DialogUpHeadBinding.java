@@ -1,0 +1,85 @@
+/*
+ * Binds the dialog_up_head layout, whose root is a LinearLayout, to typed references. Both inflate
+ * overloads inflate it unattached, add it to the parent only when asked, and pass the root to bind.
+ * bind looks up iv_close and tv_ok in that order and throws a NullPointerException naming the first
+ * id it cannot find, so a returned binding holds no null view.
+ */
+package com.evrelin.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evrelin.android.R;
+
+public final class DialogUpHeadBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvOk;
+
+  private DialogUpHeadBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
+      @NonNull TextView tvOk) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.tvOk = tvOk;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogUpHeadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogUpHeadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so that the root, not the parent, reaches bind; parent must be
+    // non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.dialog_up_head, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogUpHeadBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first, so a break leaves id naming the view that is missing.
+    int id;
+    missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ok;
+      TextView tvOk = ViewBindings.findChildViewById(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      return new DialogUpHeadBinding((LinearLayout) rootView, ivClose, tvOk);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+/*
+ * Binds the modify_album_adapter_item layout, whose root is a FrameLayout, to typed references.
+ * Both inflate overloads inflate it unattached, add it to the parent only when asked, and pass the
+ * root to bind. bind looks up iv_iamge and iv_tag_play in that order and throws a
+ * NullPointerException naming the first id it cannot find, so a returned binding holds no null
+ * view.
+ */
+package com.evrelin.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evrelin.android.R;
+
+public final class ModifyAlbumAdapterItemBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView ivImage;
+
+  @NonNull
+  public final ImageView ivTagPlay;
+
+  private ModifyAlbumAdapterItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivImage,
+      @NonNull ImageView ivTagPlay) {
+    this.rootView = rootView;
+    this.ivImage = ivImage;
+    this.ivTagPlay = ivTagPlay;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModifyAlbumAdapterItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModifyAlbumAdapterItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so that the root, not the parent, reaches bind; parent must be
+    // non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.modify_album_adapter_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModifyAlbumAdapterItemBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first, so a break leaves id naming the view that is missing.
+    int id;
+    missingId: {
+      id = R.id.iv_iamge;
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_tag_play;
+      ImageView ivTagPlay = ViewBindings.findChildViewById(rootView, id);
+      if (ivTagPlay == null) {
+        break missingId;
+      }
+
+      return new ModifyAlbumAdapterItemBinding((FrameLayout) rootView, ivImage, ivTagPlay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
