@@ -1,0 +1,25 @@
+/*
+ * Stand-in for EasyFloat (1.x): the callbacks of one float window — created (or why not), shown,
+ * hidden, dismissed, and its touch and drag events.
+ */
+package com.lzf.easyfloat.interfaces;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public interface OnFloatCallbacks {
+
+    void createdResult(boolean isCreated, String msg, View view);
+
+    void show(View view);
+
+    void hide(View view);
+
+    void dismiss();
+
+    void touchEvent(View view, MotionEvent event);
+
+    void drag(View view, MotionEvent event);
+
+    void dragEnd(View view);
+}
