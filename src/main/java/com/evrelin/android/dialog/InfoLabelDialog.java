@@ -54,12 +54,12 @@ public class InfoLabelDialog extends BaseSheetDialogFragment<InfoLabelDialogBind
         binding.flowLayout.setAdapter(adapter);
         binding.flowLayout.setMaxSelectCount(1);
         if (!TextUtils.isEmpty(selectedValue)) {
-            // Every index whose label equals the preset is passed to adapter.select, with no break
+            // Every index whose label equals the preset is passed to adapter.setSelectedList, with no break
             // after the first match. If nothing matches, no tag is marked, but confirm still
             // reports the preset.
             for (int i = 0; i < labels.length; i++) {
                 if (labels[i].equals(selectedValue)) {
-                    adapter.select(i);
+                    adapter.setSelectedList(i);
                 }
             }
         }

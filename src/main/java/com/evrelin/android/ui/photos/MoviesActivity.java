@@ -407,7 +407,7 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
                         runEnterAnimation();
                     } else {
                         binding.coverLoading.setVisibility(View.VISIBLE);
-                        binding.coverLoading.startLoading();
+                        binding.coverLoading.start();
                     }
                     transition.removeListener(this);
                     transitionEnded = true;
@@ -547,7 +547,7 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
         // Reached on both paths, so the loading indicator started at transition end is always
         // stopped here.
         binding.coverLoading.setVisibility(View.GONE);
-        binding.coverLoading.stopLoading();
+        binding.coverLoading.reset();
     }
 
     private void cancelAnimation() {
@@ -582,7 +582,7 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
         // Stops the animation and the loading indicator so neither keeps running against views of
         // a destroyed activity.
         cancelAnimation();
-        binding.coverLoading.stopLoading();
+        binding.coverLoading.reset();
     }
 
     /**
