@@ -95,14 +95,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import location.LocationItem;
+import model.LocationItem;
 
-import preview.ImageUrl;
+import model.ImageUrl;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import strategy.StrategyType;
+import constant.StrategyType;
 
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
@@ -390,7 +390,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         if (!TextUtils.equals(event.userId, user.sD)) {
             return;
         }
-        presenter.launchGift(new GiftLaunchRequest(event.userId, event.gift.id));
+        presenter.launchGift(new GiftLaunchRequest(event.userId, event.gift.giftId));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

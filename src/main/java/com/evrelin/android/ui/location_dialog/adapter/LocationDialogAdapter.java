@@ -13,7 +13,7 @@ import com.evrelin.android.databinding.ItemDialogLocationBinding;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 
 import androidx.annotation.NonNull;
-import location.LocationItem;
+import model.LocationItem;
 
 public class LocationDialogAdapter extends BaseQuickAdapter<LocationItem, BaseViewHolderEx> {
     private int selectedPosition = 0;

@@ -1,6 +1,6 @@
 /*
- * Binds NewsItem conversation rows into news_item_news. item.user supplies the image, the title
- * text and the visibility of the online, vip and real badges. item.recentContact supplies the
+ * Binds ContactUser conversation rows into news_item_news. item.user supplies the image, the title
+ * text and the visibility of the online, vip and real badges. item.contact supplies the
  * preview text from ImManager.getPreviewText, the formatted time and the unread badge.
  */
 package com.evrelin.android.ui.news.adapter;
@@ -16,16 +16,16 @@ import com.braletro.slide.baselib.utils.AppInfo;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
 import androidx.annotation.NonNull;
-import news.NewsItem;
+import model.ContactUser;
 
-public class NewsAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolderEx> {
+public class NewsAdapter extends BaseQuickAdapter<ContactUser, BaseViewHolderEx> {
 
     public NewsAdapter() {
         super(R.layout.news_item_news);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolderEx helper, NewsItem item) {
+    protected void convert(@NonNull BaseViewHolderEx helper, ContactUser item) {
         NewsItemNewsBinding binding = NewsItemNewsBinding.bind(helper.getView());
 
         ImageLoader.INSTANCE.loadStringWithPlaceholders(
@@ -47,13 +47,13 @@ public class NewsAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolderEx> {
         binding.real.setVisibility(item.user.hVy? View.VISIBLE: View.GONE);
 
 
-        String content = ImManager.INSTANCE.getPreviewText(item.recentContact.getContent(), item.recentContact.getMsgType(),item.recentContact.getAttachment());
+        String content = ImManager.INSTANCE.getPreviewText(item.contact.getContent(), item.contact.getMsgType(),item.contact.getAttachment());
         binding.content.setText(content);
 
-        String string = AppInfo.AppVersion.TimeFormatter.format(item.recentContact.getTime());
+        String string = AppInfo.AppVersion.TimeFormatter.format(item.contact.getTime());
         binding.time.setText(string);
 
-        int unreadCount = item.recentContact.getUnreadCount();
+        int unreadCount = item.contact.getUnreadCount();
         // Zero or negative counts use INVISIBLE, not GONE, so the badge keeps its space. Larger
         // counts are capped in the text: 7 shows "7" and 150 shows "99+".
         binding.unread.setVisibility(unreadCount<=0? View.INVISIBLE: View.VISIBLE);

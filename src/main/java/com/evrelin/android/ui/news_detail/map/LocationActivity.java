@@ -59,7 +59,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.LocationMessageEvent;
+import newsevent.LocationMessageEvent;
 
 public class LocationActivity extends BaseActivity<ActivityLocationBinding> implements OnMapReadyCallback {
     /**

@@ -17,9 +17,9 @@ import com.braletro.slide.baselib.weight.SuperTextView;
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
-import constant.MessageType;
+import message.MessageType;
 
-import event.GiftSelectedEvent;
+import newsevent.GiftSelectedEvent;
 
 public class AskForGiftOtherProvider extends NewsBaseProvider {
 

@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.jetbrains.annotations.NotNull;
 
-import constant.MessageType;
+import message.MessageType;
 
 public class CallMyProvider extends BaseCallProvider {
     public CallMyProvider(UserBean peerUser) {

@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.jetbrains.annotations.NotNull;
 
-import constant.MessageType;
+import message.MessageType;
 
 public class CallOtherProvider extends BaseCallProvider {
     public CallOtherProvider(UserBean peerUser) {

@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import androidx.annotation.NonNull;
 
-import msgtype.MessageType;
+import message.MessageType;
 
 public class FakeCoverVideoOtherProvider extends BaseCallProvider{
     public FakeCoverVideoOtherProvider(UserBean peerUser) {

@@ -1,7 +1,7 @@
 /*
  * Binds an incoming fake call message on top of BaseCallProvider's binding, choosing the title,
  * the description and the start icon of the click label by whether the CallAttachment type is
- * audio. Any type other than MediaType2.AUDIO's gets the video texts and icon.
+ * audio. Any type other than MediaType.AUDIO's gets the video texts and icon.
  */
 package com.evrelin.android.ui.news_detail.adapter.news;
 
@@ -18,9 +18,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import androidx.annotation.NonNull;
 
-import message.types.MediaType2;
+import message.types.MediaType;
 
-import msgtype.MessageType;
+import message.MessageType;
 
 public class FakeVideoOtherProvider extends BaseCallProvider {
 
@@ -41,15 +41,15 @@ public class FakeVideoOtherProvider extends BaseCallProvider {
         
         // The cast requires every FAKE_VIDEO_OTHER message to carry a CallAttachment.
         CallAttachment attachment = (CallAttachment) data.getAttachment();
-        binding.tvTitle.setText(attachment.type == MediaType2.AUDIO.getType()
+        binding.tvTitle.setText(attachment.type == MediaType.AUDIO.getType()
                 ? R.string.news_item_fake_title_audio
                 : R.string.news_item_fake_title_video);
-        binding.tvDesc.setText(attachment.type == MediaType2.AUDIO.getType()
+        binding.tvDesc.setText(attachment.type == MediaType.AUDIO.getType()
                 ? R.string.news_item_fake_title_audio_desc
                 : R.string.news_item_fake_title_video_desc);
                 
         Drawable drawable = ContextCompat.getDrawable(getContext(),
-                attachment.type == MediaType2.AUDIO.getType()
+                attachment.type == MediaType.AUDIO.getType()
                         ? R.drawable.news_item_fake_icon_audio
                         : R.drawable.news_item_fake_icon_video);
         // setCompoundDrawablesRelative draws with the bounds already set on the drawable, unlike

@@ -11,7 +11,7 @@ import com.evrelin.android.im.custom_attachment.AnswerMessageAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import androidx.annotation.NonNull;
-import chat.MessageType;
+import message.MessageType;
 
 public class NewsAnswerMyAdapter extends NewsBaseProvider {
     public NewsAnswerMyAdapter(UserBean cp) {

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import androidx.annotation.NonNull;
-import chat.MessageType;
+import message.MessageType;
 import user.UserManager;
 
 public class NewsDetailAdapter extends BaseProviderMultiAdapter<IMMessage> {

@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.braletro.slide.baselib.BaseApp;
 
-import chat.MessageType;
+import message.MessageType;
 
 public class NewsLocationAdapter extends NewsBaseProvider {
     public NewsLocationAdapter(UserBean cp) {

@@ -7,7 +7,7 @@ package com.evrelin.android.ui.news_detail.adapter.news;
 import com.evrelin.android.R;
 import com.evrelin.android.bean.UserBean;
 
-import msgtype.MessageType;
+import message.MessageType;
 
 public class OtherPictureItem extends PictureItemBase {
     public OtherPictureItem(UserBean userBean) {

@@ -32,7 +32,7 @@ import com.braletro.slide.baselib.utils.ImageLoader;
 
 import androidx.annotation.NonNull;
 
-import previewbean.ImageUrl;
+import model.ImageUrl;
 
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 

@@ -32,12 +32,12 @@ import model.ImageUrl;
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
-import constant.MessageType;
+import message.MessageType;
 import constant.StrategyType;
 
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
-import event.PrivatePhotoEvent;
+import newsevent.PrivatePhotoEvent;
 
 public class PrivatePhotoOtherProvider extends NewsBaseProvider {
 

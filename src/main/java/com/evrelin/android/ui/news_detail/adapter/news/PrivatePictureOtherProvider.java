@@ -30,11 +30,11 @@ import model.ImageUrl;
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
-import constant.MessageType;
+import message.MessageType;
 
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
-import event.PrivatePhotoClickEvent;
+import newsevent.PrivatePhotoClickEvent;
 
 public class PrivatePictureOtherProvider extends NewsBaseProvider {
 

@@ -42,12 +42,12 @@ import items.PrivateVideoItem;
 
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
-import event.PrivatePhotoEvent;
+import newsevent.PrivatePhotoEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import msgtype.StrategyType;
-import msgtype.MessageType;
+import constant.StrategyType;
+import message.MessageType;
 
 public class PrivateVideoOtherProvider extends NewsBaseProvider {
 

@@ -1,6 +1,6 @@
 /*
  * Binds an incoming Q&A message to an empty layout. On every bind where the local extension does
- * not hold a true answered flag, it posts a QaAnswerEvent carrying peerUser.sD and the message.
+ * not hold a true answered flag, it posts a NewsQAEvent carrying peerUser.sD and the message.
  */
 package com.evrelin.android.ui.news_detail.adapter.news;
 
@@ -15,8 +15,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.QaAnswerEvent;
-import msgtype.MessageType;
+import newsevent.NewsQAEvent;
+import message.MessageType;
 
 public class QaOtherProvider extends NewsBaseProvider {
 
@@ -48,7 +48,7 @@ public class QaOtherProvider extends NewsBaseProvider {
         }
         if (!isAnswered) {
             // 收到未回复的答题消息，发送事件查询答题结果
-            EventBus.getDefault().post(new QaAnswerEvent(peerUser.sD,data));
+            EventBus.getDefault().post(new NewsQAEvent(peerUser.sD,data));
 
         }
     }

@@ -37,7 +37,7 @@ import androidx.annotation.NonNull;
 
 import items.MsgVideoItem;
 
-import msgtype.MessageType;
+import message.MessageType;
 
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
