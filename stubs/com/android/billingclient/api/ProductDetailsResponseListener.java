@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Play Billing 5.1: answer to a product details query.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}
