@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c1.BuyFromPosition;
+import constant.BuyFromPosition;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrelin.android.R;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import buy.BuyFromPosition;
+import constant.BuyFromPosition;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrelin.android.R;

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import buy.BuyFromPosition;
+import constant.BuyFromPosition;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrelin.android.adapter.PeopleVisitorsAdapter;
@@ -147,7 +147,7 @@ public class PeopleVisitedActivity
     }
 
     private void onVipButtonClick(View view) {
-        BuyMemberDialog.showWithPosition(this, BuyFromPosition.SEE_LIKE_ME);
+        BuyMemberDialog.showForActivity(this, BuyFromPosition.SEE_LIKE_ME);
     }
 
     private void setItemClickListener() {
@@ -163,7 +163,7 @@ public class PeopleVisitedActivity
                 OtherInfoActivity.launch(this, bean.userId);
             }
         } else {
-            BuyMemberDialog.showWithPosition(this, BuyFromPosition.SEE_LIKE_ME);
+            BuyMemberDialog.showForActivity(this, BuyFromPosition.SEE_LIKE_ME);
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import buy.BuyFromPosition;
+import constant.BuyFromPosition;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrelin.android.R;
@@ -165,7 +165,7 @@ public class WhoLikesMeActivity
             // opens and finishLoadMore(0) is called on the refresh layout. The grid then scrolls back to the
             // top after 200 ms, and page is left unchanged.
             if (!MembershipChecker.INSTANCE.isMember()) {
-              BuyMemberDialog.showWithPosition(WhoLikesMeActivity.this, BuyFromPosition.SEE_LIKE_ME);
+              BuyMemberDialog.showForActivity(WhoLikesMeActivity.this, BuyFromPosition.SEE_LIKE_ME);
               binding.refreshLayout.finishLoadMore(0);
               binding.recyclerView.postDelayed(this::scrollToTop, 200);
             } else {
@@ -186,7 +186,7 @@ public class WhoLikesMeActivity
     binding.tvUnVip.setOnClickListener(this::onVipBannerClick);
     // VIP 引导
     if (!MembershipChecker.INSTANCE.isMember()) {
-      BuyMemberDialog.showWithPosition(this, BuyFromPosition.SEE_LIKE_ME);
+      BuyMemberDialog.showForActivity(this, BuyFromPosition.SEE_LIKE_ME);
     }
 
     // 滑动卡片初始化
@@ -255,7 +255,7 @@ public class WhoLikesMeActivity
     // SWIPE_RESTORE, 53 shows the restore-limit toast, and any other type shows a generic retry
     // toast.
     if (type == 35) {
-      BuyMemberDialog.showWithPosition(this, BuyFromPosition.SWIPE_RESTORE);
+      BuyMemberDialog.showForActivity(this, BuyFromPosition.SWIPE_RESTORE);
     } else if (type == 53) {
       ToastUtils2.show(R.string.restore_limit_hint);
     } else {
@@ -342,7 +342,7 @@ public class WhoLikesMeActivity
   }
 
   private void onVipBannerClick(View view) {
-    BuyMemberDialog.showWithPosition(this, BuyFromPosition.SEE_LIKE_ME);
+    BuyMemberDialog.showForActivity(this, BuyFromPosition.SEE_LIKE_ME);
   }
 
   /** 条目点击 */

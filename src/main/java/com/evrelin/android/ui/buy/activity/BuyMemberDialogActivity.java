@@ -15,7 +15,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import model.BuyFromPosition;
+import constant.BuyFromPosition;
 
 import com.evrelin.android.ui.buy.BuyMemberDialog;
 import com.braletro.slide.baselib.utils.StatusBarUtils;
@@ -52,7 +52,7 @@ public class BuyMemberDialogActivity extends AppCompatActivity {
         StatusBarUtils.setLightMode(this);
         EventBus.getDefault().register(this);
         // If the extra is absent, null is passed as the position.
-        BuyMemberDialog.showWithPosition(this, (BuyFromPosition) getIntent().getSerializableExtra(FROM_POSITION));
+        BuyMemberDialog.showForActivity(this, (BuyFromPosition) getIntent().getSerializableExtra(FROM_POSITION));
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.braletro.slide.baselib.mvpframe.BaseFrameSheetDialogFragment;
 import com.braletro.slide.baselib.utils.ImageLoader;
 import com.braletro.slide.baselib.utils.ToastUtils2;
 
-import constants.BuyFromPosition;
+import constant.BuyFromPosition;
 
 public class SwipeSendGiftDialog extends BaseFrameSheetDialogFragment<GiftLaunchPresenter, GiftLaunchModelImpl, DialogSwipeSendGiftBinding>
         implements GiftLaunchContract.GiftLaunchView {
@@ -102,7 +102,7 @@ public class SwipeSendGiftDialog extends BaseFrameSheetDialogFragment<GiftLaunch
         // CHAT_NO_LIMIT, and 9 shows the gift_diamonds_empty toast and opens BuyDiamondActivity.
         // Every other code shows the generic failure toast, and all three cases close the dialog.
         if (code == 35) {
-            BuyMemberDialog.showWithPosition(getActivity(), BuyFromPosition.CHAT_NO_LIMIT);
+            BuyMemberDialog.showForActivity(getActivity(), BuyFromPosition.CHAT_NO_LIMIT);
         } else if (code == 9) {
             ToastUtils2.show(R.string.gift_diamonds_empty);
             BuyDiamondActivity.open(getActivity());

@@ -30,7 +30,7 @@ import android.view.animation.AnticipateOvershootInterpolator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import position.BuyFromPosition;
+import constant.BuyFromPosition;
 
 import com.evrelin.android.R;
 import com.evrelin.android.bean.SwipeCardResponse;
