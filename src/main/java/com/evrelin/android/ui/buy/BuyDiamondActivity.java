@@ -85,7 +85,7 @@ public class BuyDiamondActivity extends BaseFrameActivity<
     }
 
     @Override
-    public void afterInitPlaceholder() {
+    public void initView() {
         loadData();
     }
 

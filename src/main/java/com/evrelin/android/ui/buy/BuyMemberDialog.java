@@ -452,7 +452,7 @@ public class BuyMemberDialog extends BaseFrameDialogFragment<BuyPresenter, BuyMo
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onError(String message) {
     }
 
     @Override

@@ -21,31 +21,31 @@ public class BuyModelImpl implements BuyContract.BuyModel {
 
     @Override
     public Flowable<ApiResult<VipDiamondResponseV2>> fetchVipDiamonds(VipDiamondRequest body) {
-        return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamonds(body)
+        return RetrofitManager.getInstance().createService(ApiService.class).getVipDiamondV2(body)
                 .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<DiamondStoneResponse>> fetchDiamondStones() {
-        return RetrofitManager.getInstance().createService(ApiService.class).getDiamondStones()
+        return RetrofitManager.getInstance().createService(ApiService.class).getDiamondStone()
                 .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<List<NewsUnVipBannerBean>>> fetchBanners(NewsUnVipBannerRequest body) {
-        return RetrofitManager.getInstance().createService(ApiService.class).getUnVipBanners(body)
+        return RetrofitManager.getInstance().createService(ApiService.class).queryUnVipBanners(body)
                 .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<ExitBuyContentResponse>> fetchExitContent(ExitBuyContentRequest body) {
-        return RetrofitManager.getInstance().createService(ApiService.class).getExitBuyContent(body)
+        return RetrofitManager.getInstance().createService(ApiService.class).exitBuyContent(body)
                 .compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<List<NewsUnVipBannerBean>>> fetchDefaultBanners() {
-        return RetrofitManager.getInstance().createService(ApiService.class).getDefaultBanners()
+        return RetrofitManager.getInstance().createService(ApiService.class).getUnVipBanners()
                 .compose(RxTransformers.schedulerTransformer());
     }
 }
