@@ -8,7 +8,8 @@
  * three plain-JSON mailbox routes for the IM SDK stand-in (/_im/login, /_im/post, /_im/poll).
  *
  * Start: Server.start(port) from a test or the start command (0 picks a free port), or main with
- * the port as its argument. The app is pointed at it by the system property api.base.url.
+ * the port as its argument or in the system property backend.port. The app is pointed at it by
+ * the system property api.base.url.
  */
 package backend;
 
@@ -120,9 +121,14 @@ public class Server {
                 : "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port();
     }
 
-    /** Runs the server alone: the port is the first argument, or a free one when there is none. */
+    /**
+     * Runs the server alone. The port is the first argument, else the system property
+     * backend.port (under mvn exec:java, where -Dexec.args would also reach the build's own exec
+     * step), else a free one.
+     */
     public static void main(String[] args) throws IOException, InterruptedException {
-        int port = args.length > 0 ? Integer.parseInt(args[0].trim()) : 0;
+        String p = args.length > 0 ? args[0] : System.getProperty("backend.port", "0");
+        int port = Integer.parseInt(p.trim());
         start(port);
         System.out.println("Backend stand-in listening on " + baseUrl());
         System.out.println("Point the app at it with -Dapi.base.url=" + baseUrl());
