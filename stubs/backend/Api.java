@@ -2212,7 +2212,7 @@ class Api {
     }
 
     /**
-     * A store receipt cannot be checked here, so the order keeps no payment: the token is kept,
+     * A store receipt cannot be checked here, so the order stays pending: the token is kept,
      * nothing is credited, and the result says so.
      */
     private Object updateBuyGoogle(Req r) {
@@ -2227,7 +2227,6 @@ class Api {
             throw refuse("No such order");
         }
         o.purchaseToken = q.pn;
-        o.state = "unverified";
         JsonObject g = catalog.goods(o.goodsId);
         UpdateBuyGoogleResponse b = new UpdateBuyGoogleResponse();
         b.t = 0;

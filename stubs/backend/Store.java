@@ -139,7 +139,7 @@ class Store {
         long userId;
         String goodsId;
         String payType;
-        /** pending until paid; a store receipt that cannot be checked here makes it unverified. */
+        /** pending until paid; nothing here can take a payment, so it stays pending. */
         String state = "pending";
         String purchaseToken;
         long createdAt;
