@@ -21,9 +21,9 @@ public class ButTypeAdapter extends BaseQuickAdapter<BuyTypeResponse, BaseViewHo
 
     @Override
     protected void convert(@NonNull BaseViewHolderEx helper, BuyTypeResponse bean) {
-        // bean.name is passed to ImageLoader.loadPlain, so the name field is used as the image
+        // bean.n is passed to ImageLoader.loadPlain, so the name field is used as the image
         // source rather than shown as text.
         ItemBuyTypeBinding vb = ItemBuyTypeBinding.bind(helper.getView());
-        ImageLoader.INSTANCE.loadPlain(getContext(), bean.name, vb.payType);
+        ImageLoader.INSTANCE.loadPlain(getContext(), bean.n, vb.payType);
     }
 }
