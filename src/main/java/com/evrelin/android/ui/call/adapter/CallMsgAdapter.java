@@ -146,7 +146,7 @@ public class CallMsgAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolderEx
     private void requestTranslate(final IMMessage message) {
         new TextTranslator(message, new TextTranslator.TranslateCallback() {
             @Override
-            public void onFailure(IMMessage message, String errStr) {
+            public void onFail(IMMessage message, String errStr) {
                 // The existing map is reused so other keys, such as warnHintStr, survive; a new
                 // map is created only when the message has none.
                 Map<String, Object> localExtension;

@@ -1,7 +1,7 @@
 /*
  * Binds ContactUser conversation rows into news_item_news. item.user supplies the image, the title
  * text and the visibility of the online, vip and real badges. item.contact supplies the
- * preview text from ImManager.getPreviewText, the formatted time and the unread badge.
+ * preview text from ImManager.getMessageSummary, the formatted time and the unread badge.
  */
 package com.evrelin.android.ui.news.adapter;
 
@@ -47,7 +47,7 @@ public class NewsAdapter extends BaseQuickAdapter<ContactUser, BaseViewHolderEx>
         binding.real.setVisibility(item.user.hVy? View.VISIBLE: View.GONE);
 
 
-        String content = ImManager.INSTANCE.getPreviewText(item.contact.getContent(), item.contact.getMsgType(),item.contact.getAttachment());
+        String content = ImManager.INSTANCE.getMessageSummary(item.contact.getContent(), item.contact.getMsgType(),item.contact.getAttachment());
         binding.content.setText(content);
 
         String string = AppInfo.AppVersion.TimeFormatter.format(item.contact.getTime());
