@@ -147,7 +147,7 @@ public class KumiApp extends BaseApp {
         this.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                manager.ActivityStack.getInstance().addActivity(activity);
+                stack.ActivityStack.getInstance().addActivity(activity);
                 // Each block checks its view id first, so activities whose layout lacks
                 // tb_toolbar, tv_title or fl_left are left untouched.
                 if (activity.findViewById(R.id.tb_toolbar) != null) {
@@ -207,7 +207,7 @@ public class KumiApp extends BaseApp {
             public void onActivityDestroyed(Activity activity) {
                 // Pairs with addActivity in onActivityCreated, so every activity added at creation
                 // is removed again when destroyed.
-                manager.ActivityStack.getInstance().removeActivity(activity);
+                stack.ActivityStack.getInstance().removeActivity(activity);
             }
         });
     }

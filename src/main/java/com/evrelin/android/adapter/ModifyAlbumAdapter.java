@@ -1,6 +1,6 @@
 /*
  * Shows the photos of an album being edited as reorderable thumbnails and handles the drag
- * callbacks of drag.ItemDragListener. Items with photoType 1 show their coverUrl with a play tag,
+ * callbacks of ItemDragListener. Items with photoType 1 show their coverUrl with a play tag,
  * others show photoUrl. Picking an item scales it up, each move swaps the two entries in the
  * adapter data and notifies both the list and the registered OrderChangedListener, and the scale
  * is reset after a move and on release.
@@ -24,7 +24,7 @@ import com.braletro.slide.baselib.utils.ScreenUtils2;
 
 import java.util.Collections;
 
-public class ModifyAlbumAdapter extends BaseQuickAdapter<MixPhoto, BaseViewHolder> implements drag.ItemDragListener {
+public class ModifyAlbumAdapter extends BaseQuickAdapter<MixPhoto, BaseViewHolder> implements com.evrelin.android.util.listener.ItemDragListener {
 
     private OrderChangedListener orderChangedListener;
 

@@ -8,7 +8,7 @@ import com.evrelin.android.ui.buy.BuyWebActivity;
 import com.braletro.slide.baselib.google.GoogleAdIdHelper;
 import com.braletro.slide.baselib.user.UserAgent;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.util.Locale;
 

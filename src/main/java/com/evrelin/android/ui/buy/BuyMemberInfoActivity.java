@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BuyMemberInfoActivity extends BaseFrameActivity<BuyPresenterImpl, BuyModelImpl, ActivityMemberInfoBinding>
+public class BuyMemberInfoActivity extends BaseFrameActivity<BuyPresenter, BuyModelImpl, ActivityMemberInfoBinding>
         implements BuyContract.BuyView {
 
     private MemberInfoAdapter infoAdapter;

@@ -36,7 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BuyMemberShipActivity extends BaseFrameActivity<BuyPresenterImpl, BuyModelImpl, ActivityMembershipBinding>
+public class BuyMemberShipActivity extends BaseFrameActivity<BuyPresenter, BuyModelImpl, ActivityMembershipBinding>
         implements BuyContract.BuyView {
 
     private static final String PRIMITIVE_KEY = "primitive";

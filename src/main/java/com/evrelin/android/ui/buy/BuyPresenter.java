@@ -21,7 +21,7 @@ import com.braletro.slide.baselib.rxjava2.MySubscriber;
 
 import java.util.List;
 
-public class BuyPresenter extends BuyContract.Presenter {
+public class BuyPresenter extends BuyContract.BuyPresenter {
 
     @Override
     void requestDiamondStones() {

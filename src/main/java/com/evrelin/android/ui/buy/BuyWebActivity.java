@@ -24,7 +24,7 @@ import com.braletro.slide.baselib.mvpframe.BaseActivity;
 import com.braletro.slide.baselib.user.UserAgent;
 import com.braletro.slide.baselib.utils.ToastUtils2;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;

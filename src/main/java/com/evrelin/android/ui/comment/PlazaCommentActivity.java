@@ -38,7 +38,7 @@ import com.evrelin.android.ui.other_info.dialog.BlockDialog;
 import com.evrelin.android.ui.other_info.dialog.OtherInfoMorePop;
 import com.evrelin.android.ui.tipoff.TipOffDialog;
 import com.evrelin.android.util.MediaType2;
-import com.evrelin.android.util.PlazaImgSpaceItemDecoration;
+import com.evrelin.android.util.PlazeImgSpaceItemDecoration;
 import com.braletro.slide.baselib.mvpframe.BaseFrameActivity;
 import com.braletro.slide.baselib.utils.DateUtils2;
 import com.braletro.slide.baselib.utils.ImageLoader;
@@ -322,7 +322,7 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
                         }
                         // The 8dp gap is converted to pixels and laid out for the chosen column
                         // count.
-                        binding.rvImgList.addItemDecoration(new PlazaImgSpaceItemDecoration(spanCount, ImageLoader.dpToPx(8.0F)));
+                        binding.rvImgList.addItemDecoration(new PlazeImgSpaceItemDecoration(spanCount, ImageLoader.dpToPx(8.0F)));
                         BaseQuickAdapter adapter = new PlazaImgAdapter(plaze.resourceList, plaze.user);
                         binding.rvImgList.setAdapter(adapter);
                         // A tap on a grid cell previews the whole list, starting from that cell's

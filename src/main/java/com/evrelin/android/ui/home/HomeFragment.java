@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends BaseFrameFragment<HomePresenterImpl, HomeRemoteModel, FragmentPopularBinding>
+public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteModel, FragmentPopularBinding>
         implements HomeContract.HomeView {
 
     /**

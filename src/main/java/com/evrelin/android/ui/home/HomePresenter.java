@@ -19,7 +19,7 @@ import com.braletro.slide.baselib.rxjava2.MySubscriber;
 
 import java.util.List;
 
-public class HomePresenter extends HomeContract.HomePresenterBase {
+public class HomePresenter extends HomeContract.HomePresenter {
 
     @Override
     void loadHomeData(HomeDataRequest request) {

@@ -39,7 +39,7 @@ import com.braletro.slide.baselib.utils.StatusBarUtils;
 
 import app.model.UserChangedEvent;
 
-import manager.UserManager;
+import user.UserManager;
 
 import java.util.List;
 

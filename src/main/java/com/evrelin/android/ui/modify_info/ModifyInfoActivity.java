@@ -539,7 +539,7 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
         // through EventBus.getDefault().post.
         if (bean != null) {
             bindUserInfo(bean);
-            UserManager.getInstance().setUser(bean);
+            UserManager.getInstance().saveUser(bean);
             EventBus.getDefault().post(new UserChangedEvent());
         }
     }

@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,8 +110,8 @@ public class RecentContactManager {
         }
         if (NIMClient.getStatus() == StatusCode.UNLOGIN || NIMClient.getStatus() == StatusCode.NET_BROKEN) {
             UserManager userManager = UserManager.getInstance();
-            String account = userManager.getAccount();
-            String token = userManager.getToken();
+            String account = userManager.getImAccid();
+            String token = userManager.getImToken();
             LoginInfo loginInfo = new LoginInfo(account, token);
             NIMClient.getService(AuthService.class)
                     .login(loginInfo);

@@ -23,7 +23,7 @@ import com.braletro.slide.baselib.http.ApiException2;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.MySubscriber;
 
-public class NewsDetailPresenter extends NewsDetailContract.PrivateImagePresenter {
+public class NewsDetailPresenter extends PrivateImageContract.PrivateImagePresenter {
 
     /**
      * Buys a private image. A null response or null data on success leads to no view call at all.

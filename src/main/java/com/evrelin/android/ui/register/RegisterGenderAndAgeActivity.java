@@ -99,7 +99,7 @@ public class RegisterGenderAndAgeActivity extends BaseFrameActivity<RegisterPres
             @Override
             public void onSuccess(Object param) {
                 hideLoading();
-                UserManager.getInstance().saveLoginResponse(loginResponse, false);
+                UserManager.getInstance().saveLogin(loginResponse, false);
                 SessionManager.getInstance().onLoggedIn();
                 MainActivity.start(RegisterGenderAndAgeActivity.this, null);
             }
@@ -128,7 +128,7 @@ public class RegisterGenderAndAgeActivity extends BaseFrameActivity<RegisterPres
         NIMClient.getService(AuthService.class).login(info).setCallback(new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo param) {
-                UserManager.getInstance().saveLoginResponse(response, false);
+                UserManager.getInstance().saveLogin(response, false);
                 MainActivity.start(getBaseContext(), null);
             }
 

@@ -19,7 +19,7 @@ import com.evrelin.android.ui.login.LoginActivity;
 import com.braletro.slide.baselib.mvpframe.BaseFrameActivity;
 import com.braletro.slide.baselib.utils.ToastUtils2;
 
-import account.UserManager;
+import user.UserManager;
 import stack.ActivityStack;
 
 public class SetPwdActivity extends BaseFrameActivity<SetPwdPresenterImpl, SetPwdModelImpl, ActivitySetPwdBinding>
@@ -98,7 +98,7 @@ public class SetPwdActivity extends BaseFrameActivity<SetPwdPresenterImpl, SetPw
     public void onPasswordSet() {
         finish();
         // The token is cleared and every other activity is removed before the login flow starts.
-        UserManager.getInstance().setToken("");
+        UserManager.getInstance().saveAccessToken("");
         ActivityStack.getInstance().removeOthers(this);
         //跳转到登录页面
         Intent intent = new Intent(this, LoginActivity.class);

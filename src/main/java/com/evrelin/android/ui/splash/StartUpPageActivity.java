@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.braletro.slide.baselib.Constants;
 
-import manager.UserManager;
+import user.UserManager;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;

@@ -82,7 +82,7 @@ import app.model.TextValueHolder;
 import app.model.TypedValueHolder;
 import app.model.VipEvent;
 
-import manager.UserManager;
+import user.UserManager;
 
 import java.util.Iterator;
 import java.util.List;

@@ -38,7 +38,7 @@ import com.evrelin.android.ui.buy.BuyMemberInfoActivity;
 import com.evrelin.android.ui.other_info.OtherInfoActivity;
 import com.evrelin.android.ui.swipe.dialog.SwipeSuccessDialog;
 import com.evrelin.android.ui.who_likes_me.adapter.WhoLikesMeAdapter;
-import com.evrelin.android.ui.who_likes_me.utils.WhoLikesMeSpaceItemDecoration;
+import com.evrelin.android.ui.all_matching.utils.AllMatchingSpaceItemDecoration;
 import com.evrelin.android.util.MembershipChecker;
 import com.braletro.slide.baselib.BaseApp;
 import com.braletro.slide.baselib.mvpframe.BaseFrameActivity;
@@ -131,7 +131,7 @@ public class WhoLikesMeActivity
     adapter = new WhoLikesMeAdapter();
     binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
     binding.recyclerView.addItemDecoration(
-        new WhoLikesMeSpaceItemDecoration(2, dpToPx(10f), dpToPx(10f)));
+        new AllMatchingSpaceItemDecoration(2, dpToPx(10f), dpToPx(10f)));
     binding.recyclerView.setAdapter(adapter);
     // iv_heart is the view id handed to the adapter through addChildClickViewIds, and onLikeClick acts only on that
     // id.

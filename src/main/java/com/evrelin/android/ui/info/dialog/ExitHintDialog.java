@@ -45,7 +45,7 @@ public class ExitHintDialog extends BaseDialogFragment<DialogExitHintBinding> {
         startActivity(new Intent(requireContext(), EntranceActivity.class));
         startActivity(intent);
         // User data is cleared only after the logout call and both launches have been issued.
-        UserManager.getInstance().clear();
+        UserManager.getInstance().logout();
     }
 
     @Override

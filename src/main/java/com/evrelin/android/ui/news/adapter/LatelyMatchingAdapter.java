@@ -19,7 +19,7 @@ import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
 import com.braletro.slide.baselib.utils.DateUtils2;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import account.UserManager;
+import user.UserManager;
 
 public class LatelyMatchingAdapter extends BaseQuickAdapter<UserBean, BaseViewHolderEx> {
 

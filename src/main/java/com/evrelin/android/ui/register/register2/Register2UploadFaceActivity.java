@@ -138,7 +138,7 @@ public class Register2UploadFaceActivity
                             hideLoading();
                             // Saving and session start happen only after IM login succeeds, so a
                             // failed login leaves nothing saved.
-                            account.UserManager.getInstance().saveUser(loginResponse, false);
+                            user.UserManager.getInstance().saveLogin(loginResponse, false);
                             session.SessionManager.getInstance().onLogin();
                             MainActivity.start(Register2UploadFaceActivity.this, null);
                         }

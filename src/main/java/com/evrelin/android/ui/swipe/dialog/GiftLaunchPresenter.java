@@ -11,7 +11,7 @@ import com.braletro.slide.baselib.http.ApiException2;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.MySubscriber;
 
-public class GiftLaunchPresenter extends GiftLaunchContract.BasePresenter {
+public class GiftLaunchPresenter extends GiftLaunchContract.GiftLaunchPresenter {
 
     @Override
     void requestGiftLaunch(GiftLaunchRequest request) {

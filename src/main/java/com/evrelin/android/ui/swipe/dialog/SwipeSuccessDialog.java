@@ -208,7 +208,7 @@ public class SwipeSuccessDialog extends BaseDialogFragment<DialogSwipeSuccessBin
         // 加载对方头像
         ImageLoader.INSTANCE.loadStringWithPlaceholders(requireContext(), matchUser.mn, binding.ivOther, R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
         // 加载自己头像
-        UserBean self = UserManager.getInstance().getCurrentUser();
+        UserBean self = UserManager.getInstance().getUser();
         if (self != null) {
             ImageLoader.INSTANCE.loadStringWithPlaceholders(requireContext(), self.mn, binding.ivMine, R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
         }
@@ -308,7 +308,7 @@ public class SwipeSuccessDialog extends BaseDialogFragment<DialogSwipeSuccessBin
         // 发送快捷消息
         binding.tvSend.setOnClickListener(this::sendQuickMessage);
         // 设置按钮可见性
-        UserBean user = UserManager.getInstance().getCurrentUser();
+        UserBean user = UserManager.getInstance().getUser();
         // The video-call row is hidden only when the current user's cy equals "tw", ignoring case;
         // a null user keeps it visible.
         if (user != null && "tw".equalsIgnoreCase(user.cy)) {

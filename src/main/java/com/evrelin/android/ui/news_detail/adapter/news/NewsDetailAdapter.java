@@ -98,9 +98,9 @@ public class NewsDetailAdapter extends BaseProviderMultiAdapter<IMMessage> {
                     && remoteExtension.get("fromUser") != null
                     && remoteExtension.containsKey("toUser")
                     && remoteExtension.get("toUser") != null) {
-                if (UserManager.getInstance().getUserId() == (Integer) remoteExtension.get("toUser")) {
+                if (UserManager.getInstance().getUser().d == (Integer) remoteExtension.get("toUser")) {
                     return MessageType.CALL_OTHER.getType();
-                } else if (UserManager.getInstance().getUserId() == (Integer) remoteExtension.get("fromUser")) {
+                } else if (UserManager.getInstance().getUser().d == (Integer) remoteExtension.get("fromUser")) {
                     return MessageType.CALL_MY.getType();
                 }
             }

@@ -38,7 +38,7 @@ public class OtherTextItemProvider extends NewsTextProvider {
      * Read once, when the provider is constructed; binds use this snapshot rather than querying
      * UserManager again.
      */
-    protected UserBean currentUser = UserManager.getInstance().getUserBean();
+    protected UserBean currentUser = UserManager.getInstance().getUser();
 
 
     public OtherTextItemProvider(UserBean peerUser) {
