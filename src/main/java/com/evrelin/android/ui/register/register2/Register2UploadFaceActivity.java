@@ -139,7 +139,7 @@ public class Register2UploadFaceActivity
                             // Saving and session start happen only after IM login succeeds, so a
                             // failed login leaves nothing saved.
                             user.UserManager.getInstance().saveLogin(loginResponse, false);
-                            session.SessionManager.getInstance().onLogin();
+                            session.SessionManager.getInstance().onLoggedIn();
                             MainActivity.start(Register2UploadFaceActivity.this, null);
                         }
 
