@@ -138,8 +138,8 @@ public class Register2UploadFaceActivity
                             hideLoading();
                             // Saving and session start happen only after IM login succeeds, so a
                             // failed login leaves nothing saved.
-                            account.UserManager.getInstance().saveUser(loginResponse, false);
-                            session.SessionManager.getInstance().onLogin();
+                            user.UserManager.getInstance().saveLogin(loginResponse, false);
+                            session.SessionManager.getInstance().onLoggedIn();
                             MainActivity.start(Register2UploadFaceActivity.this, null);
                         }
 
