@@ -42,7 +42,7 @@ public enum CallManager {
             ToastUtils2.showToast(R.string.news_voice_show_can_not_recorder_voice);
             return;
         }
-        RetrofitManager.getInstance().create(ApiService.class)
+        RetrofitManager.getInstance().createService(ApiService.class)
                 .checkCallAllow(new CallAllowRequest(user.mD, callType.getLabel()))
                 .compose(RxTransformers.schedulerTransformer())
                 .subscribe(new MySubscriber<ApiResult<CallAllowBean>>() {
@@ -59,10 +59,10 @@ public enum CallManager {
                         long anchorId = hasAnchor ? t.data.anchorIdWY823h : 0L;
                         if (t.data.allowCallWY823dhj) {
                             CallUser callUser = new CallUser();
-                            callUser.originalAccId = accId;
-                            callUser.account = TextUtils.isEmpty(accId) ? user.mD : anchorAccid;
+                            callUser.displayName = accId;
+                            callUser.imId = TextUtils.isEmpty(accId) ? user.mD : anchorAccid;
                             callUser.userId = anchorId != 0 ? (int) anchorId : (int) user.d;
-                            callUser.ne = user.ne;
+                            callUser.nickname = user.ne;
                             callUser.sn = user.sn;
                             callUser.nl = user.nl;
                             switch (callType) {
@@ -124,6 +124,7 @@ public enum CallManager {
             CallInvitedManager.getInstance().register(context);
             com.llew.huawei.verifier.LoadedApkHuaWei.hookHuaWeiVerifier(context);
             SmallWindowManager.getInstance().init(context);
+            com.evrelin.android.call.manager.CallManager.INSTANCE.init(context);
         }
     }
 

@@ -16,7 +16,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import calllistener.RoomListener;
+import rtc.RoomListener;
 
 import com.evrelin.android.call.manager.CallManager;
 import com.evrelin.android.call.sound.CallSoundManager;
@@ -183,7 +183,7 @@ public class CallInvitedManager extends ActivityTracker {
     public void init() {
         notificationManager = (NotificationManager) BaseApp.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // 监听通话邀请
-        CallManager.INSTANCE.registerRoomListener(roomListener);
+        CallManager.INSTANCE.registerListener(roomListener);
     }
 
     public static CallInvitedManager getInstance() {

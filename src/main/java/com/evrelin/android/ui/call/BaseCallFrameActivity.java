@@ -68,7 +68,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 import account.UserManager;
 import calltype.CallType;
 import com.lzf.easyfloat.EasyFloat;
-import calluser.CallUser;
+import model.CallUser;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.video.CameraCapturerConfiguration;

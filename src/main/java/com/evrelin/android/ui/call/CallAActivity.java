@@ -37,10 +37,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callfloat.FloatViewCallback;
-import callfloat.FloatWindowHelper;
-import callmode.CallMode;
-import callout.CallUser;
+import floatwindow.FloatViewCallback;
+import floatwindow.FloatWindowHelper;
+import calltype.CallType;
+import model.CallUser;
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
 
@@ -110,7 +110,7 @@ public class CallAActivity extends BaseCallFrameActivity<CallPresenter, CallMode
      * The list callback has no use on this screen and is ignored.
      */
     @Override
-    public void onListLoaded(List<String> list) {}
+    public void onQuickTextsLoaded(List<String> list) {}
 
     @Override
     public void onUserInfoLoaded(UserBean user) {
@@ -173,7 +173,7 @@ public class CallAActivity extends BaseCallFrameActivity<CallPresenter, CallMode
     @Override
     protected void joinCallIn() {
         FirebaseReporter.INSTANCE.reportLogDefaultCode(TAG2, "callIn", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
-        CallSoundManager.INSTANCE.play();
+        CallSoundManager.INSTANCE.playAudioRing();
         // The invite is built from the room, peer and request IDs, and the fake IM ID is handed to
         // CallManager. Both happen before the buttons get listeners, so no tap can reach
         // onAcceptClicked or onRejectClicked before this state exists.
@@ -194,7 +194,7 @@ public class CallAActivity extends BaseCallFrameActivity<CallPresenter, CallMode
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCallOverEvent(callevents.CallOverEvent event) {
+    public void onCallOverEvent(event.CallOverEvent event) {
         FirebaseReporter.INSTANCE.reportLogDefaultCode(TAG2, "onCallOverEvent", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
         CallSoundManager.INSTANCE.stop();
         stopDiamondTimer();
@@ -202,7 +202,7 @@ public class CallAActivity extends BaseCallFrameActivity<CallPresenter, CallMode
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCallOverByCIDEvent(callevents.CallOverByCidEvent event) {
+    public void onCallOverByCIDEvent(event.CallOverByCidEvent event) {
         // Ignores events for other calls. The event's cid must match imRoomId case-insensitively,
         // so cid "ABC" against imRoomId "abc" ends this call. An empty or null imRoomId never
         // matches.
@@ -214,8 +214,8 @@ public class CallAActivity extends BaseCallFrameActivity<CallPresenter, CallMode
     }
 
     @Override
-    protected CallMode getCallType() {
-        return CallMode.TYPE_AUDIO;
+    protected CallType getCallType() {
+        return CallType.TYPE_AUDIO;
     }
 
     @Override
@@ -253,7 +253,7 @@ public class CallAActivity extends BaseCallFrameActivity<CallPresenter, CallMode
         // The float window is draggable and shown at all times, except on CallVActivity and
         // CallAActivity, which are filtered. It is sized to its content, anchored to the end edge
         // and vertically centred with a 200 offset, and it snaps to a horizontal side.
-        SmallWindowManager.getInstance().prepareFloatWindow();
+        SmallWindowManager.getInstance().hide();
         com.lzf.easyfloat.EasyFloat.with(this)
                 .setLayout(R.layout.call_a_small_window, this::bindSmallWindowClick)
                 .hasEditText(false)

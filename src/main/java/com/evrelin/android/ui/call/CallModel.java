@@ -23,7 +23,7 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-public class CallModel implements CallVContract.Model {
+public class CallModel implements CallVContract.CallModel {
     private ApiService api = RetrofitManager.getInstance().createService(ApiService.class);
 
     @Override

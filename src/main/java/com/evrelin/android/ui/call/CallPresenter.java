@@ -18,7 +18,7 @@ import com.braletro.slide.baselib.rxjava2.MySubscriber;
 
 import java.util.List;
 
-public class CallPresenter extends CallVContract.Presenter {
+public class CallPresenter extends CallVContract.CallPresenter {
 
     @Override
     void requestUserInfo(String imId) {

@@ -72,10 +72,10 @@ import account.UserManager;
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 
-import calldata.CallType;
+import calltype.CallType;
 
-import callevent.CallOverByCidEvent;
-import callevent.CallOverEvent;
+import event.CallOverByCidEvent;
+import event.CallOverEvent;
 
 import floatwindow.FloatViewCallback;
 import floatwindow.FloatWindowHelper;
@@ -85,7 +85,7 @@ import floatview.FloatWindowBuilder;
 import com.lzf.easyfloat.enums.ShowPattern;
 import com.lzf.easyfloat.enums.SidePattern;
 
-import callmodel.CallUser;
+import model.CallUser;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -100,7 +100,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CallVActivity
-        extends BaseCallFrameActivity<CallVPresenter, CallVModel, ActivityCallVBinding>
+        extends BaseCallFrameActivity<CallPresenter, CallModel, ActivityCallVBinding>
         implements CallVContract.CallView {
 
     private static final String TAG3 = "CallVActivity";
@@ -272,9 +272,9 @@ public class CallVActivity
     @Override
     protected void joinCallIn() {
         Logger.INSTANCE.debug(TAG3, "callIn", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
-        CallSoundManager.INSTANCE.playIncomingRing();
+        CallSoundManager.INSTANCE.playVideoRing();
         inviteParam = new InviteParamBuilder(imRoomId, userImId, imRequestId);
-        CallManager.INSTANCE.bindFakeImId(fakeImId);
+        CallManager.INSTANCE.setCallOutFakeImId(fakeImId);
         binding.includeCallIn.ivAccept.setOnClickListener(this::onAcceptClick);
         binding.includeCallIn.ivReject.setOnClickListener(this::onRejectClick);
     }
@@ -409,7 +409,7 @@ public class CallVActivity
         Logger.INSTANCE.debug(TAG3, "moveActivityTaskToBack", "isSmallVideoQuest:" + smallWindowRequested + ",checkPermission:" + PermissionUtils.checkPermission(this));
         if (smallWindowRequested) {
             moveTaskToBack(true);
-            SmallWindowManager.getInstance().dismissFor(CallVActivity.class);
+            SmallWindowManager.getInstance().onMovedToBackground(CallVActivity.class);
             smallWindowRequested = false;
         } else {
             if (PermissionUtils.checkPermission(this)) {
@@ -417,7 +417,7 @@ public class CallVActivity
                 enterSmallWindow();
             } else {
                 moveTaskToBack(true);
-                SmallWindowManager.getInstance().dismissFor(CallVActivity.class);
+                SmallWindowManager.getInstance().onMovedToBackground(CallVActivity.class);
             }
         }
     }

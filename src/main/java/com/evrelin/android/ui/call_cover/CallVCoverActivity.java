@@ -18,8 +18,8 @@ import com.braletro.slide.baselib.videoplayer.PlayerManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import calltype.CallType;
-import callevent.CallOverByCidEvent;
-import callevent.CallOverEvent;
+import event.CallOverByCidEvent;
+import event.CallOverEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
@@ -140,7 +140,7 @@ public class CallVCoverActivity extends BaseCallFrameActivity<CallCoverPresenter
     }
 
     @Override
-    protected void onExitConfirmed() {
+    protected void onConfirmExitCallback() {
         finish();
     }
 

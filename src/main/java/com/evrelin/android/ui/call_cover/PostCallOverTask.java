@@ -5,7 +5,7 @@
  */
 package com.evrelin.android.ui.call_cover;
 
-import callevent.CallOverByCidEvent;
+import event.CallOverByCidEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

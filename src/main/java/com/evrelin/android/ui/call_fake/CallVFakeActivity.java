@@ -33,7 +33,7 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import calls.CallType;
+import calltype.CallType;
 import event.CallOverByCidEvent;
 import event.CallOverEvent;
 
@@ -111,7 +111,7 @@ public class CallVFakeActivity
     }
 
     @Override
-    protected void onExitConfirmed() {
+    protected void onConfirmExitCallback() {
         finish();
     }
 
@@ -226,7 +226,7 @@ public class CallVFakeActivity
                 R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
         binding.layoutUser.tvNickname.setText(user.ne);
         // Ringing continues until startVideoPlayback calls stopRing once the call is accepted.
-        CallSoundManager.INSTANCE.startRing();
+        CallSoundManager.INSTANCE.playVideoRing();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class CallVFakeActivity
             return;
         }
         buyPending = true;
-        presenter.checkVideoPermission();
+        presenter.checkUserVideo();
     }
 
     private void onCloseClick(View view) {
@@ -378,7 +378,7 @@ public class CallVFakeActivity
         }
 
         // Channel ids are compared case-insensitively.
-        if (imRoomId.equalsIgnoreCase(event.channelId)) {
+        if (imRoomId.equalsIgnoreCase(event.cid)) {
             finish();
         }
     }
@@ -391,7 +391,7 @@ public class CallVFakeActivity
             BuyMemberInfoActivity.start(this);
         } else {
             startVideoPlayback();
-            presenter.reportVideoStart();
+            presenter.cancelFakeCall();
         }
     }
 
