@@ -180,7 +180,7 @@ public class BasePlazeAdapter extends BaseQuickAdapter<PlazeEntity, BaseViewHold
 
 
     private static void onAvatarClick(PlazeEntity item, View v) {
-        OtherInfoActivity.launch(v.getContext(), item.user.sD);
+        OtherInfoActivity.start(v.getContext(), item.user.sD);
     }
 
     private void onCommentClick(PlazeEntity item, View v) {

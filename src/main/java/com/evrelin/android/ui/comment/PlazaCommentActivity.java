@@ -202,7 +202,7 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_avatar:
-                OtherInfoActivity.launch(this, plaze.user.sD);
+                OtherInfoActivity.start(this, plaze.user.sD);
                 break;
             case R.id.iv_more:
                 showMoreMenu(plaze.user);
@@ -433,7 +433,7 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
      * Uses the clicked view's context, so it needs no activity reference.
      */
     private static void openUserProfile(UserBean user, View view) {
-        OtherInfoActivity.launch(view.getContext(), user.sD);
+        OtherInfoActivity.start(view.getContext(), user.sD);
     }
 
     private void onSingleImageClick(View v) {

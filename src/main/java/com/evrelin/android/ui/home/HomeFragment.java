@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
         // A null user for the position skips the launch.
         UserBean userBean = dataAdapter.getItem(position);
         if (userBean != null) {
-            OtherInfoActivity.launch(requireContext(), userBean.userId);
+            OtherInfoActivity.start(requireContext(), userBean.userId);
         }
     }
 
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
     private void onBannerItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         UserBean userBean = bannerAdapter.getItem(position);
         if (userBean != null) {
-            OtherInfoActivity.launch(requireContext(), userBean.userId);
+            OtherInfoActivity.start(requireContext(), userBean.userId);
         }
     }
 

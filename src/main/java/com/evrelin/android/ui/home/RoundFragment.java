@@ -111,7 +111,7 @@ public class RoundFragment extends BaseFrameFragment<NearbyPresenter, NearbyRemo
         if (userBean == null) {
             return;
         }
-        OtherInfoActivity.launch(requireContext(), userBean.userId);
+        OtherInfoActivity.start(requireContext(), userBean.userId);
     }
 
     /**

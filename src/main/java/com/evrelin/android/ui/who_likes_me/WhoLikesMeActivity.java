@@ -353,7 +353,7 @@ public class WhoLikesMeActivity
       BuyMemberInfoActivity.start(this);
     } else {
       UserBean bean = this.adapter.getItem(position);
-      OtherInfoActivity.launch(this, bean.userId);
+      OtherInfoActivity.start(this, bean.userId);
     }
   }
 
