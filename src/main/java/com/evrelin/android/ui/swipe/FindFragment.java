@@ -1,5 +1,5 @@
 /*
- * Hosts a two-page ViewPager2 with a SwipeFragment first and a HomeFragment second, plus a custom
+ * Hosts a two-page ViewPager2 with a SwipeFragment first and a HotFragment second, plus a custom
  * tab strip and a sliding indicator above it. initListener sizes both labels, their click areas
  * and the indicator to one shared tabWidth. The pager callback then moves the indicator's start
  * margin during scrolls, and on each selection it recolors the labels and enables the filter
@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.evrelin.android.R;
 import com.evrelin.android.databinding.FragmentFindBinding;
-import com.evrelin.android.ui.home.HomeFragment;
+import com.evrelin.android.ui.home.HotFragment;
 import com.evrelin.android.ui.like_history.LikeHistoryActivity;
 import com.braletro.slide.baselib.mvpframe.BaseFragment;
 import com.braletro.slide.baselib.utils.ImageLoader;
@@ -136,7 +136,7 @@ public class FindFragment extends BaseFragment<FragmentFindBinding> {
             public Fragment createFragment(int position) {
                 // Any position other than 1 yields a SwipeFragment, and getItemCount pins the
                 // pager to exactly these two pages.
-                return position == 1 ? new HomeFragment() : new SwipeFragment();
+                return position == 1 ? new HotFragment() : new SwipeFragment();
             }
 
             @Override
