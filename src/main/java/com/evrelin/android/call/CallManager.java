@@ -85,7 +85,7 @@ public enum CallManager {
                     }
 
                     @Override
-                    protected void onError(ApiException2 error) {
+                    protected void onFailure(ApiException2 error) {
                         ToastUtils2.showToast(R.string.news_no_network);
                     }
 

@@ -82,12 +82,12 @@ public enum ImMessageSender {
                     }
 
                     @Override
-                    protected void handleError(ApiException2 e) {
+                    protected void onFailure(ApiException2 e) {
                         keepFailed(message);
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
                     }
                 });
     }
@@ -133,12 +133,12 @@ public enum ImMessageSender {
                     }
 
                     @Override
-                    protected void handleError(ApiException2 e) {
+                    protected void onFailure(ApiException2 e) {
                         send(message, resend);
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
                     }
                 });
     }

@@ -58,12 +58,12 @@ public class TextTranslator {
                     }
 
                     @Override
-                    protected void handleError(ApiException2 e) {
+                    protected void onFailure(ApiException2 e) {
                         callback.onFail(message, e.getMessage());
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
                     }
                 });
     }

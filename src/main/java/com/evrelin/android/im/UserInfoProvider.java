@@ -48,12 +48,12 @@ public enum UserInfoProvider {
                     }
 
                     @Override
-                    protected void handleError(ApiException2 e) {
+                    protected void onFailure(ApiException2 e) {
                         callback.onUserInfo(null);
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
                     }
                 });
     }

@@ -29,14 +29,14 @@ public class MainPresenterImpl extends MainContract.MainPresenter {
                     }
 
                     @Override
-                    protected void handleError(ApiException2 ex) {
+                    protected void onFailure(ApiException2 ex) {
                         if (view != null) {
                             view.onCountriesError(ex.getType());
                         }
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
 
                     }
                 });
@@ -54,14 +54,14 @@ public class MainPresenterImpl extends MainContract.MainPresenter {
                     }
 
                     @Override
-                    protected void handleError(ApiException2 ex) {
+                    protected void onFailure(ApiException2 ex) {
                         if (view != null) {
                             view.onExitDataError(ex.getType());
                         }
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
 
                     }
                 });
@@ -79,12 +79,12 @@ public class MainPresenterImpl extends MainContract.MainPresenter {
                     }
 
                     @Override
-                    protected void handleError(ApiException2 ex) {
+                    protected void onFailure(ApiException2 ex) {
 
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
 
                     }
                 });

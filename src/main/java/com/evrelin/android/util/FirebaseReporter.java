@@ -116,11 +116,11 @@ public enum FirebaseReporter {
                     }
 
                     @Override
-                    protected void onError3(ApiException2 e) {
+                    protected void onFailure(ApiException2 e) {
                     }
 
                     @Override
-                    protected void onComplete3() {
+                    protected void onFinish() {
                     }
                 });
     }

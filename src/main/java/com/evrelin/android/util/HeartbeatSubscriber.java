@@ -18,12 +18,12 @@ class HeartbeatSubscriber extends MySubscriber<ApiResult<Void>> {
     }
 
     @Override
-    protected void onError3(ApiException2 e) {
+    protected void onFailure(ApiException2 e) {
 
     }
 
     @Override
-    protected void onComplete3() {
+    protected void onFinish() {
 
     }
 }

@@ -55,7 +55,7 @@ public enum MembershipChecker {
                     }
 
                     @Override
-                    protected void onError3(ApiException2 e) {
+                    protected void onFailure(ApiException2 e) {
                         if (callback != null) {
                             if (noLifecycle || lifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
                                 callback.onFailure();
@@ -64,7 +64,7 @@ public enum MembershipChecker {
                     }
 
                     @Override
-                    protected void onComplete3() {
+                    protected void onFinish() {
 
                     }
                 });

@@ -154,13 +154,13 @@ public class PurchaseManager {
                     }
 
                     @Override
-                    protected void onError3(ApiException2 e) {
+                    protected void onFailure(ApiException2 e) {
                         // 显示错误信息
                         ToastUtils2.showToastText(BaseApp.getInstance().getApplicationContext().getString(R.string.Google_pay_success) + ":" + e.getType());
                     }
 
                     @Override
-                    protected void onComplete3() {
+                    protected void onFinish() {
 
                     }
                 });

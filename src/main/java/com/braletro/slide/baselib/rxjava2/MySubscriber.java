@@ -1,7 +1,7 @@
 /*
  * Base subscriber that turns stream events into three callbacks: onSuccess for good results,
- * handleError for failures and onFinished when the stream ends. Failures from onError and non-zero
- * ApiResult codes from onNext both become an ApiException2 before they reach handleError. Every
+ * onFailure for failures and onFinish when the stream ends. Failures from onError and non-zero
+ * ApiResult codes from onNext both become an ApiException2 before they reach onFailure. Every
  * callback first checks isDisposed() and does nothing when it returns true. The constructors can also tie
  * dispose() to a Presenter's view teardown or to a LifecycleOwner's ON_DESTROY.
  */
@@ -33,7 +33,7 @@ import org.json.JSONException;
 public abstract class MySubscriber<T> extends io.reactivex.subscribers.ResourceSubscriber<T> {
 
     /**
-     * A null throwable skips handleError but still reaches onFinished. An existing ApiException2
+     * A null throwable skips onFailure but still reaches onFinish. An existing ApiException2
      * passes through unchanged, timeouts and unknown hosts both get code 2, JSON parse failures
      * get 4, HttpException keeps its own code, and anything else gets 3.
      */
@@ -59,20 +59,20 @@ public abstract class MySubscriber<T> extends io.reactivex.subscribers.ResourceS
                 } else {
                     responseException = new ApiException2(e.getMessage(), 3);
                 }
-                handleError(responseException);
+                onFailure(responseException);
             }
-            onFinished();
+            onFinish();
         }
     }
 
     /**
-     * Only the end of the stream calls onFinished, and onNext never does, so cleanup that must run
-     * once belongs in onFinished rather than in onSuccess.
+     * Only the end of the stream calls onFinish, and onNext never does, so cleanup that must run
+     * once belongs in onFinish rather than in onSuccess.
      */
     @Override
     public void onComplete() {
         if (!isDisposed()) {
-            onFinished();
+            onFinish();
         }
     }
 
@@ -91,18 +91,18 @@ public abstract class MySubscriber<T> extends io.reactivex.subscribers.ResourceS
                         onSuccess(result);
                         break;
                     // Code 1 first hands a new LogoutEvent to getDefault().post. The missing break then
-                    // carries it into default, so it is also reported through handleError with
+                    // carries it into default, so it is also reported through onFailure with
                     // code 1.
                     case 1:
                         org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
                         // 继续按错误处理
                     default:
                         // Code -1 shows a retry toast before the normal error path, so that result
-                        // gets the toast plus handleError with code -1.
+                        // gets the toast plus onFailure with code -1.
                         if (r.getCode() == -1) {
                             ToastUtils2.show(AppResources.StringResources.response_failed_retry);
                         }
-                        handleError(new ApiException2(r.getMessage(), r.getCode()));
+                        onFailure(new ApiException2(r.getMessage(), r.getCode()));
                         break;
                 }
             } else {
@@ -114,7 +114,7 @@ public abstract class MySubscriber<T> extends io.reactivex.subscribers.ResourceS
     /**
      * 请求结束时调用
      */
-    protected abstract void onFinished();
+    protected abstract void onFinish();
 
 
     /**
@@ -125,7 +125,7 @@ public abstract class MySubscriber<T> extends io.reactivex.subscribers.ResourceS
     /**
      * 请求失败
      */
-    protected abstract void handleError(ApiException2 e);
+    protected abstract void onFailure(ApiException2 e);
 
 
     public MySubscriber() {

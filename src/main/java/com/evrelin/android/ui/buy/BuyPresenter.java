@@ -4,7 +4,7 @@
  * MySubscriber built on this presenter. The subscriber's callbacks pass the response data, or the
  * error type, to a matching view method. The view is checked for null in every callback, so a
  * result that arrives while no view is set is dropped. Each request sends its failure to its own
- * view callback, and onFinished does nothing in all four.
+ * view callback, and onFinish does nothing in all four.
  */
 package com.evrelin.android.ui.buy;
 
@@ -44,7 +44,7 @@ public class BuyPresenter extends BuyContract.BuyPresenter {
             }
 
             @Override
-            protected void onFinished() {
+            protected void onFinish() {
 
             }
         });
@@ -70,7 +70,7 @@ public class BuyPresenter extends BuyContract.BuyPresenter {
             }
 
             @Override
-            protected void onFinished() {
+            protected void onFinish() {
             }
         });
     }
@@ -100,7 +100,7 @@ public class BuyPresenter extends BuyContract.BuyPresenter {
             }
 
             @Override
-            protected void onFinished() {
+            protected void onFinish() {
 
             }
         });
@@ -125,7 +125,7 @@ public class BuyPresenter extends BuyContract.BuyPresenter {
             }
 
             @Override
-            protected void onFinished() {
+            protected void onFinish() {
 
             }
         });

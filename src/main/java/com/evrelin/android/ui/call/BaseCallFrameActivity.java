@@ -669,7 +669,7 @@ public abstract class BaseCallFrameActivity<P extends Presenter, M extends Model
                     }
 
                     @Override
-                    protected void onFail(ApiException2 e) {
+                    protected void onFailure(ApiException2 e) {
                     }
 
                     @Override
@@ -779,7 +779,7 @@ public abstract class BaseCallFrameActivity<P extends Presenter, M extends Model
                         }
 
                         @Override
-                        protected void onFail(ApiException2 e) {
+                        protected void onFailure(ApiException2 e) {
                             FirebaseReporter.INSTANCE.debug(TAG, "sendDiamond", "onFail code:" + e.getType() + " BaseCallFrameActivity.isFinishing():" + (isFinishing() || isDestroyed()));
 
                             // Runs on the main looper and only for a live screen. Any charge

@@ -1,7 +1,7 @@
 /*
  * Runs the call screen's requests and turns the results into view callbacks. Each request method
  * does nothing unless model is set. Each one subscribes with subscribe to the stream that CallModel
- * returns, using a MySubscriber whose onResult and onFailure forward to view. Every callback
+ * returns, using a MySubscriber whose onSuccess and onFailure forward to view. Every callback
  * checks view again when the response arrives, so a result that comes back while view is null is
  * dropped. onFinish is empty everywhere, so no shared cleanup runs after a request.
  */
@@ -27,7 +27,7 @@ public class CallPresenter extends CallVContract.CallPresenter {
             // the other two use the no-argument constructor.
             model.searchUsers(imId).subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
                 @Override
-                protected void onResult(ApiResult<List<UserBean>> listApiResult) {
+                protected void onSuccess(ApiResult<List<UserBean>> listApiResult) {
                     if (null != view) {
                         // Only the first match is used: if the lookup returns three users,
                         // data.get(0) is shown. A null result, null data or an empty list is
@@ -59,7 +59,7 @@ public class CallPresenter extends CallVContract.CallPresenter {
         if (null != model) {
             model.fetchQuickTexts(request).subscribe(new MySubscriber<ApiResult<QuickTextBean>>() {
                 @Override
-                protected void onResult(ApiResult<QuickTextBean> quickTextBeanApiResult) {
+                protected void onSuccess(ApiResult<QuickTextBean> quickTextBeanApiResult) {
                     if (null != view) {
                         view.onQuickTextsLoaded(quickTextBeanApiResult.data.quickTextList);
                     }
@@ -92,7 +92,7 @@ public class CallPresenter extends CallVContract.CallPresenter {
             model.allowCall(request).subscribe(new MySubscriber<ApiResult<CallAllowBean>>() {
 
                 @Override
-                protected void onResult(ApiResult<CallAllowBean> callAllowBeanApiResult) {
+                protected void onSuccess(ApiResult<CallAllowBean> callAllowBeanApiResult) {
                     if (null != view) {
                         view.onCallAllowed(callAllowBeanApiResult.data);
                     }

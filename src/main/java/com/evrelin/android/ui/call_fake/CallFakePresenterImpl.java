@@ -19,12 +19,12 @@ public class CallFakePresenterImpl extends CallFakeContract.CallFakePresenter {
         if (model != null) {
             model.cancelCall().compose(RxTransformers.schedulerTransformer()).subscribe(new MySubscriber<ApiResult<Void>>() {
                 @Override
-                protected void onError(ApiException2 e) {
+                protected void onFailure(ApiException2 e) {
 
                 }
 
                 @Override
-                protected void onComplete() {
+                protected void onFinish() {
 
                 }
 
@@ -43,7 +43,7 @@ public class CallFakePresenterImpl extends CallFakeContract.CallFakePresenter {
         if (model != null) {
             model.getUserVideo().subscribe(new MySubscriber<ApiResult<IsUserVideoBean>>(this) {
                 @Override
-                protected void onError(ApiException2 e) {
+                protected void onFailure(ApiException2 e) {
                     // view is checked again here because this runs after the request returns, when
                     // view may have been cleared.
                     if (view != null) {
@@ -52,7 +52,7 @@ public class CallFakePresenterImpl extends CallFakeContract.CallFakePresenter {
                 }
 
                 @Override
-                protected void onComplete() {
+                protected void onFinish() {
 
                 }
 

@@ -46,17 +46,17 @@ class UserInfoSubscriber
     }
 
     @Override
-    protected void onError2(ApiException e) {
+    protected void onFailure(ApiException2 e) {
 
     }
 
     @Override
-    protected void onComplete2() {
+    protected void onFinish() {
 
     }
 
     @Override
-    protected void onNext2(ApiResult<List<UserBean>> data) {
+    protected void onSuccess(ApiResult<List<UserBean>> data) {
         if (callback == null) {
             return;
         }

@@ -2,7 +2,7 @@
  * Runs the post-comment screen's four requests with one shared pattern. Each method shows loading
  * on the view, subscribes to the model observable with a MySubscriber tied to this presenter, and
  * maps the three outcomes onto the view. onError calls the action-specific failure callback and
- * then view.onError with the exception message. onComplete hides loading, and onSuccess calls the
+ * then view.onError with the exception message. onFinish hides loading, and onSuccess calls the
  * action-specific success callback. Every callback checks view for null first because it runs
  * after the request returns.
  */
@@ -16,12 +16,12 @@ import com.braletro.slide.baselib.rxjava2.MySubscriber;
 public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaCommentPresenter {
     @Override
     void loadComments(int pageIndex, int pageSize, long feedId) {
-        // Shown before the request starts and hidden only in onComplete.
+        // Shown before the request starts and hidden only in onFinish.
         view.showLoading();
         model.getComments(pageIndex, pageSize, feedId)
                 .subscribe(new MySubscriber<ApiResult<CommentListResponse>>(this) {
                     @Override
-                    protected void onError(ApiException2 e) {
+                    protected void onFailure(ApiException2 e) {
                         if (view != null) {
                             // The failure callback runs before the generic onError message, so the
                             // list state switches to error or keeps existing comments first.
@@ -31,7 +31,7 @@ public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaComment
                     }
 
                     @Override
-                    protected void onComplete() {
+                    protected void onFinish() {
                         if (view != null) {
                             view.hideLoading();
                         }
@@ -54,7 +54,7 @@ public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaComment
         model.sendComment(content, feedId)
                 .subscribe(new MySubscriber<ApiResult<Object>>(this) {
                     @Override
-                    protected void onError(ApiException2 e) {
+                    protected void onFailure(ApiException2 e) {
                         if (view != null) {
                             // onCommentFailed shows a toast, and view.onError then receives the
                             // server message as well.
@@ -64,7 +64,7 @@ public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaComment
                     }
 
                     @Override
-                    protected void onComplete() {
+                    protected void onFinish() {
                         if (view != null) {
                             view.hideLoading();
                         }
@@ -86,7 +86,7 @@ public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaComment
         view.showLoading();
         model.sayHello(userId).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
-            protected void onError(ApiException2 e) {
+            protected void onFailure(ApiException2 e) {
                 if (view != null) {
                     view.onHelloFailed();
                     view.onError(e.getMessage());
@@ -94,7 +94,7 @@ public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaComment
             }
 
             @Override
-            protected void onComplete() {
+            protected void onFinish() {
                 if (view != null) {
                     view.hideLoading();
                 }
@@ -117,7 +117,7 @@ public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaComment
         model.likePlaze(feedId, isSelected)
                 .subscribe(new MySubscriber<ApiResult<Object>>(this) {
                     @Override
-                    protected void onError(ApiException2 e) {
+                    protected void onFailure(ApiException2 e) {
                         if (view != null) {
                             // The view leaves the like button unchanged on failure, so it still
                             // shows the last confirmed state.
@@ -127,7 +127,7 @@ public class PlazaCommentPresenterImpl extends PlazaCommentContract.PlazaComment
                     }
 
                     @Override
-                    protected void onComplete() {
+                    protected void onFinish() {
                         if (view != null) {
                             view.hideLoading();
                         }

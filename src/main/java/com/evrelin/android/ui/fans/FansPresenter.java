@@ -24,7 +24,7 @@ public class FansPresenter extends FansContract.Presenter {
   @Override void loadFans(FansRequest request) {
     model.fetchFans(request)
       .subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
-        @Override protected void onResponse(ApiResult<List<UserBean>> result) {
+        @Override protected void onSuccess(ApiResult<List<UserBean>> result) {
           if (null != view) {
             view.onFansLoaded(result.data);
           }
@@ -50,7 +50,7 @@ public class FansPresenter extends FansContract.Presenter {
     view.showLoading();
     model.follow(request)
       .subscribe(new MySubscriber<ApiResult<Void>>(this) {
-        @Override protected void onResponse(ApiResult<Void> result) {
+        @Override protected void onSuccess(ApiResult<Void> result) {
           if (null != view) {
             // Reports the hash from the request rather than from the response, whose body type is
             // Void.
@@ -76,7 +76,7 @@ public class FansPresenter extends FansContract.Presenter {
     view.showLoading();
     model.unfollow(request)
       .subscribe(new MySubscriber<ApiResult<Void>>(this) {
-        @Override protected void onResponse(ApiResult<Void> result) {
+        @Override protected void onSuccess(ApiResult<Void> result) {
           if (null != view) {
             view.onUnfollowed(request.uh);
           }

@@ -42,7 +42,7 @@ public class LikeHistoryPresenter extends LikeHistoryContract.LikeHistoryBasePre
                         }
                     }
                     @Override
-                    protected void onComplete() {
+                    protected void onFinish() {
                     }
                     @Override
                     protected void onFailure(ApiException2 exception) {
@@ -67,7 +67,7 @@ public class LikeHistoryPresenter extends LikeHistoryContract.LikeHistoryBasePre
                         }
                     }
                     @Override
-                    protected void onComplete() {
+                    protected void onFinish() {
                     }
                     @Override
                     protected void onFailure(ApiException2 exception) {
@@ -97,7 +97,7 @@ public class LikeHistoryPresenter extends LikeHistoryContract.LikeHistoryBasePre
                     }
 
                     @Override
-                    protected void onComplete() {
+                    protected void onFinish() {
                     }
 
                     @Override

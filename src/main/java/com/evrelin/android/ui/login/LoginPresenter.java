@@ -27,7 +27,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         if (model != null) {
             model.requestLogin(request).subscribe(new MySubscriber<ApiResult<LoginResponse>>(this) {
                 @Override
-                protected void onError(ApiException2 exception) {
+                protected void onFailure(ApiException2 exception) {
                     if (view != null)
                         view.onLoginFailed();
                 }
@@ -39,7 +39,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                 }
 
                 @Override
-                protected void onNext(ApiResult<LoginResponse> loginResponseApiResult) {
+                protected void onSuccess(ApiResult<LoginResponse> loginResponseApiResult) {
                     if (view != null) {
                         // Loading is shown again so the indicator covers the IM login, which
                         // finishes in its own callback after this onNext returns.

@@ -20,7 +20,7 @@ public class ModifyIconPresenter extends ModifyIconContract.Presenter {
 
         model.requestUploadIcon(imgPath).subscribe(new MySubscriber<ApiResult<ModifyIconResponse>>(this) {
             @Override
-            protected void onError(ApiException2 exception) {
+            protected void onFailure(ApiException2 exception) {
                 if (view != null)
                     view.onUploadFailed(exception.getType());
             }
@@ -32,7 +32,7 @@ public class ModifyIconPresenter extends ModifyIconContract.Presenter {
             }
 
             @Override
-            protected void onNext(ApiResult<ModifyIconResponse> result) {
+            protected void onSuccess(ApiResult<ModifyIconResponse> result) {
                 if (view != null)
                     view.onUploadSuccess(result.data);
             }

@@ -33,7 +33,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
         view.showLoading();
         model.uploadIcon(file).subscribe(new MySubscriber<ApiResult<ModifyIconResponse>>(this) {
             @Override
-            protected void onError(ApiException2 ex) {
+            protected void onFailure(ApiException2 ex) {
                 if (view != null) {
                     view.onIconUploadError(ex.getType());
                 }
@@ -64,7 +64,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
         view.showLoading();
         model.saveUser(userInfo).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
-            protected void onError(ApiException2 ex) {
+            protected void onFailure(ApiException2 ex) {
                 if (view != null) {
                     view.onSaveError(ex.getType());
                 }
@@ -93,7 +93,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
         view.showLoading();
         model.uploadImages(stringRequestBodyMap, parts).subscribe(new MySubscriber<ApiResult<Object>>(this) {
             @Override
-            protected void onError(ApiException2 ex) {
+            protected void onFailure(ApiException2 ex) {
                 if (view != null) {
                     view.onImagesUploadError(ex.getType());
                     // This error path also passes the exception message to the view's general
@@ -124,7 +124,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
         // nothing to hide.
         model.fetchMyImages(req).subscribe(new MySubscriber<ApiResult<OtherInfoResponse>>(this) {
             @Override
-            protected void onError(ApiException2 ex) {
+            protected void onFailure(ApiException2 ex) {
                 if (view != null) {
                     view.onMyImagesError(ex.getType());
                 }
@@ -149,7 +149,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
     void loadUser() {
         model.fetchUser().subscribe(new MySubscriber<ApiResult<UserBean>>(this) {
             @Override
-            protected void onError(ApiException2 ex) {
+            protected void onFailure(ApiException2 ex) {
                 if (view != null) {
                     view.onUserLoadError(ex.getType());
                 }
@@ -173,7 +173,7 @@ public class ModifyInfoPresenter extends ModifyInfoContract.Presenter {
     void loadOtherInfo(OtherInfoRequest req) {
         model.fetchOtherInfo(req).subscribe(new MySubscriber<ApiResult<OtherInfoResponse>>(this) {
             @Override
-            protected void onError(ApiException2 ex) {
+            protected void onFailure(ApiException2 ex) {
                 if (view != null) {
                     view.onOtherInfoError(ex.getType());
                 }

@@ -21,7 +21,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
     model.getFeedList(request).subscribe(
         new MySubscriber<ApiResult<PlazeListEntity>>(this) {
           @Override
-          protected void h(ApiResult<PlazeListEntity> response) {
+          protected void onSuccess(ApiResult<PlazeListEntity> response) {
             // view is rechecked in every override because it is read when the result arrives, not
             // when the request starts.
             if (view != null) {
@@ -32,7 +32,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
           }
 
           @Override
-          protected void f(ApiException2 e) {
+          protected void onFailure(ApiException2 e) {
             if (view != null) {
               view.onLoadFailed(e.getType());
               view.onError(e.getMessage());
@@ -40,7 +40,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
           }
 
           @Override
-          protected void g() {
+          protected void onFinish() {
             if (view != null) {
               view.hideLoading();
             }
@@ -55,7 +55,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
     model.likeFeed(feedId, likeState).subscribe(
         new MySubscriber<ApiResult<Object>>(this) {
           @Override
-          protected void h(ApiResult<Object> response) {
+          protected void onSuccess(ApiResult<Object> response) {
             if (view != null) {
               // Reports the feedId and likeState captured from the call, not anything from the
               // response, which goes unused.
@@ -64,7 +64,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
           }
 
           @Override
-          protected void f(ApiException2 e) {
+          protected void onFailure(ApiException2 e) {
             if (view != null) {
               view.onLikeFailed();
               view.onError(e.getMessage());
@@ -72,7 +72,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
           }
 
           @Override
-          protected void g() {
+          protected void onFinish() {
             if (view != null) {
               view.hideLoading();
             }
@@ -87,7 +87,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
     model.blockUser(uid).subscribe(
         new MySubscriber<ApiResult<Object>>(this) {
           @Override
-          protected void h(ApiResult<Object> response) {
+          protected void onSuccess(ApiResult<Object> response) {
             if (view != null) {
               // The uid passed in is echoed to the view, which posts it on EventBus.
               view.showBlockSuccess(uid);
@@ -95,7 +95,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
           }
 
           @Override
-          protected void f(ApiException2 e) {
+          protected void onFailure(ApiException2 e) {
             if (view != null) {
               view.onBlockFailed();
               view.onError(e.getMessage());
@@ -103,7 +103,7 @@ public class MyDynamicPresenter extends MyDynamicContract.MyDynamicBasePresenter
           }
 
           @Override
-          protected void g() {
+          protected void onFinish() {
             if (view != null) {
               view.hideLoading();
             }

@@ -22,7 +22,7 @@ public class NearbyPresenterImpl extends NearbyContract.NearbyPresenter {
         view.showLoading();
         model.fetchUsers(nearbyRequest).subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
             @Override
-            protected void onError(ApiException2 e) {
+            protected void onFailure(ApiException2 e) {
                 // The view may be detached by the time the response arrives; every callback checks
                 // for this before touching it.
                 if (view != null) {

@@ -50,22 +50,22 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
                                             }
 
                                             @Override
-                                            protected void onError(ApiException2 e) {
+                                            protected void onFailure(ApiException2 e) {
                                             }
 
                                             @Override
-                                            protected void onComplete() {
+                                            protected void onFinish() {
                                             }
                                         });
                             }
                         }
 
                         @Override
-                        protected void onError(ApiException2 e) {
+                        protected void onFailure(ApiException2 e) {
                         }
 
                         @Override
-                        protected void onComplete() {
+                        protected void onFinish() {
                         }
                     });
         }
@@ -93,22 +93,22 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
                                             }
 
                                             @Override
-                                            protected void onError(ApiException2 e) {
+                                            protected void onFailure(ApiException2 e) {
                                             }
 
                                             @Override
-                                            protected void onComplete() {
+                                            protected void onFinish() {
                                             }
                                         });
                             }
                         }
 
                         @Override
-                        protected void onError(ApiException2 e) {
+                        protected void onFailure(ApiException2 e) {
                         }
 
                         @Override
-                        protected void onComplete() {
+                        protected void onFinish() {
                         }
                     });
         }
@@ -131,11 +131,11 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
                         }
 
                         @Override
-                        protected void onError(ApiException2 e) {
+                        protected void onFailure(ApiException2 e) {
                         }
 
                         @Override
-                        protected void onComplete() {
+                        protected void onFinish() {
                         }
                     });
         }
@@ -147,7 +147,7 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
             model.fetchUsersByIds(contactIds)
                     .subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
                         @Override
-                        protected void onError(ApiException2 e) {
+                        protected void onFailure(ApiException2 e) {
                             // Failure shows the dedicated list error, whereas loadContactUsers
                             // passes the exception message to view.onError.
                             if (view != null) {
@@ -165,7 +165,7 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
                         }
 
                         @Override
-                        protected void onComplete() {
+                        protected void onFinish() {
                         }
                     });
         }
@@ -180,7 +180,7 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
             model.fetchUsersByIds(contactIds)
                     .subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
                         @Override
-                        protected void onError(ApiException2 e) {
+                        protected void onFailure(ApiException2 e) {
                             if (view != null) {
                                 view.onError(e.getMessage());
                             }
@@ -194,7 +194,7 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
                         }
 
                         @Override
-                        protected void onComplete() {
+                        protected void onFinish() {
                         }
                     });
         }
@@ -215,11 +215,11 @@ public class NewsPresenterImpl extends NewsContract.NewsPresenter {
                         }
 
                         @Override
-                        protected void onError(ApiException2 e) {
+                        protected void onFailure(ApiException2 e) {
                         }
 
                         @Override
-                        protected void onComplete() {
+                        protected void onFinish() {
                         }
                     });
         }

@@ -40,7 +40,7 @@ public class NewsDetailPresenter extends PrivateImageContract.PrivateImagePresen
                 }
 
                 @Override
-                protected void onFailed(ApiException2 e) {
+                protected void onFailure(ApiException2 e) {
                     // On failure only the error type reaches the view, through onPriceLoaded.
                     if (view != null) {
                         view.onPriceLoaded(e.getType());
@@ -74,7 +74,7 @@ public class NewsDetailPresenter extends PrivateImageContract.PrivateImagePresen
                 }
 
                 @Override
-                protected void onFailed(ApiException2 e) {
+                protected void onFailure(ApiException2 e) {
                     if (view != null) {
                         view.onConsumeFailed(e.getType());
                     }
@@ -112,7 +112,7 @@ public class NewsDetailPresenter extends PrivateImageContract.PrivateImagePresen
                 // Failure and completion are ignored, so on error the view gets no callback from
                 // this request.
                 @Override
-                protected void onFailed(ApiException2 e) {
+                protected void onFailure(ApiException2 e) {
 
                 }
 
@@ -140,7 +140,7 @@ public class NewsDetailPresenter extends PrivateImageContract.PrivateImagePresen
                 }
 
                 @Override
-                protected void onFailed(ApiException2 e) {
+                protected void onFailure(ApiException2 e) {
                     if (view != null) {
                         view.onGiftLaunchFailed(e.getType());
                     }

@@ -17,21 +17,21 @@ public class PlazeLayerPresenterImpl extends PlazeLayerContract.PlazeLayerPresen
         model.requestLike(timestamp, flag).subscribe(new MySubscriber<ApiResult<Object>>(this) {
 
             @Override
-            protected void onError(ApiException2 ex) {
+            protected void onFailure(ApiException2 ex) {
                 if (null != view) {
                     view.onLikeFailed(ex.getType());
                 }
             }
 
             @Override
-            protected void onNext(ApiResult<Object> result) {
+            protected void onSuccess(ApiResult<Object> result) {
                 if (null != view) {
                     view.requestLike(timestamp, flag);
                 }
             }
 
             @Override
-            protected void onComplete() {
+            protected void onFinish() {
             }
         });
     }

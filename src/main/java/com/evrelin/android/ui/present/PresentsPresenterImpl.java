@@ -18,7 +18,7 @@ public class PresentsPresenterImpl extends PresentsContract.PresentsPresenter {
             model.fetchPresents(request).subscribe(new MySubscriber<ApiResult<PresentsResponse>>(this) {
 
                 @Override
-                protected void onError(ApiException2 ex) {
+                protected void onFailure(ApiException2 ex) {
                     if (null != view) {
                         // Errors reach the view twice: first the message through onError, then the
                         // numeric type through onRequestError.
@@ -28,7 +28,7 @@ public class PresentsPresenterImpl extends PresentsContract.PresentsPresenter {
                 }
 
                 @Override
-                protected void onNext(ApiResult<PresentsResponse> result) {
+                protected void onSuccess(ApiResult<PresentsResponse> result) {
                     if (null != view) {
                         // Only the response's data field is handed on, and the rest of ApiResult
                         // goes unused.
@@ -37,7 +37,7 @@ public class PresentsPresenterImpl extends PresentsContract.PresentsPresenter {
                 }
 
                 @Override
-                protected void onComplete() {
+                protected void onFinish() {
                 }
             });
         }

@@ -28,7 +28,7 @@ public class SetPwdPresenterImpl extends SetPwdContract.SetPwdPresenter {
             }
 
             @Override
-            protected void onError(ApiException2 exception) {
+            protected void onFailure(ApiException2 exception) {
                 if (view != null) {
                     // The exception's type is passed on as the error code, and its message goes to
                     // the toast.

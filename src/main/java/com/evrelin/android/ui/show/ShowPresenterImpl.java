@@ -40,7 +40,7 @@ public class ShowPresenterImpl extends ShowContract.ShowPresenter {
                     if(view!=null) view.showVideos(result.getData());
                 }
                 @Override
-                protected void onComplete() {}
+                protected void onFinish() {}
             });
         }
     }
@@ -63,7 +63,7 @@ public class ShowPresenterImpl extends ShowContract.ShowPresenter {
                     if(view!=null) view.onDislikeSuccess();
                 }
                 @Override
-                protected void onComplete() {}
+                protected void onFinish() {}
             });
         }
     }
@@ -92,7 +92,7 @@ public class ShowPresenterImpl extends ShowContract.ShowPresenter {
                 }
             }
             @Override
-            protected void onComplete() {
+            protected void onFinish() {
 
             }
         });

@@ -1,9 +1,9 @@
 /*
  * Runs the account binding requests that come from the activity and reports each outcome back to
  * the view. Each operation gets its Flowable from the model and passes subscribe a MySubscriber whose
- * onResult, onFailure and onFinished map to the view's success, failure and loading callbacks.
- * Link and unlink show loading before the call and hide it in onFinished; fetching bind info shows
- * no loading, so its onFinished does nothing. Every callback checks view for null before using it.
+ * onSuccess, onFailure and onFinish map to the view's success, failure and loading callbacks.
+ * Link and unlink show loading before the call and hide it in onFinish; fetching bind info shows
+ * no loading, so its onFinish does nothing. Every callback checks view for null before using it.
  */
 package com.evrelin.android.ui.user_set;
 
@@ -25,7 +25,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
         view.showLoading();
         model.linkFacebook(bfRequest).subscribe(new MySubscriber<ApiResult<Void>>(this) {
             @Override
-            protected void onResult(ApiResult<Void> result) {
+            protected void onSuccess(ApiResult<Void> result) {
                 if (view != null) {
                     view.onFacebookLinkSuccess();
                 }
@@ -41,7 +41,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
             }
 
             @Override
-            protected void onFinished() {
+            protected void onFinish() {
                 if (view != null) {
                     view.hideLoading();
                 }
@@ -54,7 +54,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
         view.showLoading();
         model.linkGoogle(bgRequest).subscribe(new MySubscriber<ApiResult<Void>>(this) {
             @Override
-            protected void onResult(ApiResult<Void> result) {
+            protected void onSuccess(ApiResult<Void> result) {
                 if (view != null) {
                     view.onGoogleLinkSuccess();
                 }
@@ -68,7 +68,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
             }
 
             @Override
-            protected void onFinished() {
+            protected void onFinish() {
                 if (view != null) {
                     view.hideLoading();
                 }
@@ -81,7 +81,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
         view.showLoading();
         model.unlink(ubRequest).subscribe(new MySubscriber<ApiResult<Void>>(this) {
             @Override
-            protected void onResult(ApiResult<Void> result) {
+            protected void onSuccess(ApiResult<Void> result) {
                 if (view != null) {
                     // The anonymous subscriber captures ubRequest, so the view gets back the exact
                     // request it sent and can tell which provider row to reset.
@@ -97,7 +97,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
             }
 
             @Override
-            protected void onFinished() {
+            protected void onFinish() {
                 if (view != null) {
                     view.hideLoading();
                 }
@@ -109,7 +109,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
     void fetchBindInfo() {
         model.fetchBindInfo().subscribe(new MySubscriber<ApiResult<List<BindInfoResponse>>>(this) {
             @Override
-            protected void onResult(ApiResult<List<BindInfoResponse>> result) {
+            protected void onSuccess(ApiResult<List<BindInfoResponse>> result) {
                 // A null result is dropped, but a null data list is still passed on; showBindInfo
                 // returns early on it and leaves the provider rows hidden.
                 if (view != null && result != null) {
@@ -127,7 +127,7 @@ public class UserSetPresenterImpl extends UserSetContract.UserSetPresenter {
             }
 
             @Override
-            protected void onFinished() {
+            protected void onFinish() {
             }
         });
 

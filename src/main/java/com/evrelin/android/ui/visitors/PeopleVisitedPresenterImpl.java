@@ -22,7 +22,7 @@ public class PeopleVisitedPresenterImpl extends PeopleVisitedContract.Presenter 
                     .subscribe(
                             new MySubscriber<ApiResult<List<UserBean>>>(this) {
                                 @Override
-                                protected void onError(ApiException2 ex) {
+                                protected void onFailure(ApiException2 ex) {
                                     // Guards against a view that is null when the result is
                                     // delivered.
                                     if (view != null) {

@@ -25,7 +25,7 @@ public class WhoLikesMePresenterImpl extends WhoLikesMeContract.Presenter {
           .subscribe(
               new MySubscriber<ApiResult<SwipeCardResponse>>(this) {
                 @Override
-                protected void onError(ApiException2 ex) {
+                protected void onFailure(ApiException2 ex) {
                   if (view != null) {
                     // Only the error type is passed on; the activity maps it to a dialog or a
                     // toast.
@@ -56,7 +56,7 @@ public class WhoLikesMePresenterImpl extends WhoLikesMeContract.Presenter {
           .subscribe(
               new MySubscriber<ApiResult<LikeMeListResponse>>(this) {
                 @Override
-                protected void onError(ApiException2 ex) {
+                protected void onFailure(ApiException2 ex) {
                   if (view != null) {
                     view.showLoadError();
                   }

@@ -1,6 +1,6 @@
 /*
  * Handles every view request the same way. It calls showLoading, then subscribes a MySubscriber to
- * the matching model stream with subscribe. onSuccess goes to the view's success callback; onFail goes to
+ * the matching model stream with subscribe. onSuccess goes to the view's success callback; onFailure goes to
  * the failure callback and then to onError with the message; onFinish calls hideLoading. The view
  * must be attached when an entry point is called, because showLoading runs without a null check,
  * while every callback checks view first.
@@ -28,7 +28,7 @@ public class MyPlazaPresenter extends MyPlazaContract.Presenter {
             }
 
             @Override
-            protected void onFail(ApiException2 e) {
+            protected void onFailure(ApiException2 e) {
                 if (view != null) {
                     // The failure type is passed first, so the fragment rolls back its page before
                     // onError, which MyPlazaFragment leaves empty.
@@ -58,7 +58,7 @@ public class MyPlazaPresenter extends MyPlazaContract.Presenter {
             }
 
             @Override
-            protected void onFail(ApiException2 e) {
+            protected void onFailure(ApiException2 e) {
                 if (view != null) {
                     view.onLikeFailed();
                     view.onError(e.getMessage());
@@ -87,7 +87,7 @@ public class MyPlazaPresenter extends MyPlazaContract.Presenter {
             }
 
             @Override
-            protected void onFail(ApiException2 e) {
+            protected void onFailure(ApiException2 e) {
                 if (view != null) {
                     view.onBlockFailed();
                     view.onError(e.getMessage());

@@ -1,6 +1,6 @@
 /*
  * Runs the face upload by showing loading on the view, subscribing to the model's result and
- * routing failure or success back to the view. Loading is hidden in onFinished rather than in each
+ * routing failure or success back to the view. Loading is hidden in onFinish rather than in each
  * outcome branch.
  */
 package com.evrelin.android.ui.register.register2;
@@ -28,7 +28,7 @@ public class Register2PresenterImpl extends Register2Contract.Register2Presenter
                     }
 
                     @Override
-                    protected void onFinished() {
+                    protected void onFinish() {
                         if (view != null) {
                             view.hideLoading();
                         }
