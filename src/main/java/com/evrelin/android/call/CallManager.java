@@ -39,7 +39,7 @@ public enum CallManager {
 
     private void requestCall(FragmentActivity activity, UserBean user, CallType callType) {
         if (!VoiceRecordConfig.canRecord) {
-            ToastUtils2.showToast(R.string.news_voice_show_can_not_recorder_voice);
+            ToastUtils2.show(R.string.news_voice_show_can_not_recorder_voice);
             return;
         }
         RetrofitManager.getInstance().createService(ApiService.class)
@@ -49,7 +49,7 @@ public enum CallManager {
                     @Override
                     protected void onSuccess(ApiResult<CallAllowBean> t) {
                         if (t == null || t.data == null) {
-                            ToastUtils2.showToast(R.string.news_no_network);
+                            ToastUtils2.show(R.string.news_no_network);
                             return;
                         }
                         // A non-empty anchor account routes the call to the anchor instead of the user
@@ -86,7 +86,7 @@ public enum CallManager {
 
                     @Override
                     protected void onFailure(ApiException2 error) {
-                        ToastUtils2.showToast(R.string.news_no_network);
+                        ToastUtils2.show(R.string.news_no_network);
                     }
 
                     @Override

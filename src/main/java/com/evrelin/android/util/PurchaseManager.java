@@ -63,7 +63,7 @@ public class PurchaseManager {
 
             @Override
             public void onError() {
-                ToastUtils2.showToast(R.string.Google_pay_failed);
+                ToastUtils2.show(R.string.Google_pay_failed);
                 if (purchaseListener != null) {
                     new Handler(Looper.getMainLooper()).post(this::notifyFailure);
                 }
@@ -71,7 +71,7 @@ public class PurchaseManager {
 
             @Override
             public void onFailed(int responseCode) {
-                ToastUtils2.showToast(R.string.Google_pay_failed);
+                ToastUtils2.show(R.string.Google_pay_failed);
                 if (purchaseListener != null) {
                     new Handler(Looper.getMainLooper()).post(this::notifyFailed);
                 }
@@ -110,7 +110,7 @@ public class PurchaseManager {
 
     public void launchPurchase(String productId, String accountId) {
         if (!BillingManager.isGooglePlayServicesAvailable(activity)) {
-            ToastUtils2.showToast(R.string.Google_pay_unavailable);
+            ToastUtils2.show(R.string.Google_pay_unavailable);
             return;
         }
 
@@ -126,10 +126,10 @@ public class PurchaseManager {
             if (needPro != null) {
                 billingHelper.launchBillingFlow(activity, needPro, accountId);
             } else {
-                ToastUtils2.showToast(R.string.Google_pay_failed);
+                ToastUtils2.show(R.string.Google_pay_failed);
             }
         } else {
-            ToastUtils2.showToast(R.string.Google_pay_failed);
+            ToastUtils2.show(R.string.Google_pay_failed);
         }
 
     }
@@ -146,7 +146,7 @@ public class PurchaseManager {
                     protected void onSuccess(ApiResult<UpdateBuyGoogleResponse> result) {
                         if (result != null && result.data != null && result.data.t == 1) {
                             billingHelper.acknowledgePurchase(purchase);
-                            ToastUtils2.showToast(R.string.Google_pay_success);
+                            ToastUtils2.show(R.string.Google_pay_success);
                             if (purchaseListener != null) {
                                 purchaseListener.onPurchaseSuccess(result.data);
                             }
@@ -156,7 +156,7 @@ public class PurchaseManager {
                     @Override
                     protected void onFailure(ApiException2 e) {
                         // 显示错误信息
-                        ToastUtils2.showToastText(BaseApp.getInstance().getApplicationContext().getString(R.string.Google_pay_success) + ":" + e.getType());
+                        ToastUtils2.show(BaseApp.getInstance().getApplicationContext().getString(R.string.Google_pay_success) + ":" + e.getType());
                     }
 
                     @Override

@@ -115,7 +115,7 @@ public class AllMatchingActivity extends BaseFrameActivity<AllMatchingPresenter,
     @Override
     public void initListener() {
         binding.statusLayout.setOnRetryClickListener(view -> retryLoad(view));
-        binding.statusLayout.setOnCloseClickListener(view -> onCloseClick(view));
+        binding.statusLayout.setOnEmptyClickListener(view -> onCloseClick(view));
 
         // The adapter must exist before setAdapter and the click registrations; iv_chat is passed
         // to addChildClickViewIds before the setOnItemChildClickListener listener is set, and onChatClick filters on that id.

@@ -90,7 +90,7 @@ public class BuyDiamondActivity extends BaseFrameActivity<
     }
 
     public void loadData() {
-        binding.statusLayout.u();
+        binding.statusLayout.showLoading();
         // The three requests share no state, so a failure of one leaves the others' views
         // untouched.
         presenter.requestVipDiamonds(new VipDiamondRequest("1", primitive));
@@ -127,12 +127,12 @@ public class BuyDiamondActivity extends BaseFrameActivity<
             if (responseList != null) {
                 if (responseList.size() > 0) {
                     adapter.setNewInstance(responseList);
-                    binding.statusLayout.e();
+                    binding.statusLayout.showContent();
                 } else {
-                    binding.statusLayout.g();
+                    binding.statusLayout.showEmpty();
                 }
             } else {
-                binding.statusLayout.y();
+                binding.statusLayout.showError();
             }
         }
     }
@@ -162,7 +162,7 @@ public class BuyDiamondActivity extends BaseFrameActivity<
 
     @Override
     public void onLoadFailed(int page) {
-        binding.statusLayout.y();
+        binding.statusLayout.showError();
     }
 
     @Override

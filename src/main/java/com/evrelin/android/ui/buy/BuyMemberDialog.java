@@ -146,12 +146,12 @@ public class BuyMemberDialog extends BaseFrameDialogFragment<BuyPresenter, BuyMo
                     // depend on a successful load.
                     membershipAdapter.setNewInstance(responseList);
                     setupViews();
-                    binding.status.e();
+                    binding.status.showContent();
                 } else {
-                    binding.status.g();
+                    binding.status.showEmpty();
                 }
             } else {
-                binding.status.y();
+                binding.status.showError();
             }
         }
     }
@@ -254,7 +254,7 @@ public class BuyMemberDialog extends BaseFrameDialogFragment<BuyPresenter, BuyMo
         binding.status.setOnRetryClickListener(this::onRetryClick);
         // Status is set again after the retry listener is attached, repeating the call loadData
         // already made.
-        binding.status.u();
+        binding.status.showLoading();
 
         binding.open.setOnClickListener(this::onBuyClick);
     }
@@ -346,7 +346,7 @@ public class BuyMemberDialog extends BaseFrameDialogFragment<BuyPresenter, BuyMo
     }
 
     private void loadData() {
-        binding.status.u();
+        binding.status.showLoading();
         // Only the list is requested; balance, exit content and banners are never asked for, which
         // is why their callbacks are empty.
         presenter.requestVipDiamonds(new VipDiamondRequest("2", primitive));

@@ -312,7 +312,7 @@ public class CallVActivity
 
     @Override
     public void onError(String msg) {
-        ToastUtils2.showToast(this, msg);
+        ToastUtils2.show(this, msg);
     }
 
     @Override
@@ -585,7 +585,7 @@ public class CallVActivity
             parser.decodeFromURL(new URL(attachment.animationUrl), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
-                    ToastUtils2.showToast(R.string.gift_sending_failed);
+                    ToastUtils2.show(R.string.gift_sending_failed);
                 }
 
                 @Override

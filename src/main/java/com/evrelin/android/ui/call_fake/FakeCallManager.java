@@ -141,9 +141,9 @@ public enum  FakeCallManager {
             }
 
 
-            intent.setClass(BaseApp.a(), klass);
+            intent.setClass(BaseApp.getContext(), klass);
         } else {
-            intent.setClass(BaseApp.a(), CallVFakeActivity.class);
+            intent.setClass(BaseApp.getContext(), CallVFakeActivity.class);
         }
 
         if (!isFakeVideo) {
@@ -167,9 +167,9 @@ public enum  FakeCallManager {
                                 );
                     }
                 }
-                BaseApp.a().startActivity(intent);
+                BaseApp.getContext().startActivity(intent);
             } else {
-                BaseApp.a().startActivity(intent);
+                BaseApp.getContext().startActivity(intent);
             }
 
         } else {
@@ -224,9 +224,9 @@ public enum  FakeCallManager {
                             );
                 }
             }
-            BaseApp.a().startActivity(intent);
+            BaseApp.getContext().startActivity(intent);
         } else {
-            BaseApp.a().startActivity(intent);
+            BaseApp.getContext().startActivity(intent);
         }
         Timer timer = new Timer();
         // Two seconds after launch, the original message is passed to EventBus.getDefault().post by

@@ -151,7 +151,7 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
 
     @Override
     public void onCommentFailed() {
-        ToastUtils2.showText("评论失败");
+        ToastUtils2.show("评论失败");
     }
 
     @Override
@@ -188,13 +188,13 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
     public void onHelloSent(String userId) {
         // Shows the block-success message and then emits the user id as a FlaggedTextHolder, which
         // blockAnchor matches against the author.
-        ToastUtils2.showRes(R.string.Block_success);
+        ToastUtils2.show(R.string.Block_success);
         EventBus.getDefault().post(new FlaggedTextHolder(userId));
     }
 
     @Override
     public void onHelloFailed() {
-        ToastUtils2.showRes(R.string.Failed_to_block);
+        ToastUtils2.show(R.string.Failed_to_block);
     }
 
     @Override

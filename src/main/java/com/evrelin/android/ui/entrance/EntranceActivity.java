@@ -404,7 +404,7 @@ public class EntranceActivity extends BaseFrameActivity<EntrancePresenterImpl, E
 
     @Override
     public void onError(String msg) {
-        ToastUtils2.showText(this, msg);
+        ToastUtils2.show(this, msg);
     }
 
     @Override
@@ -454,7 +454,7 @@ public class EntranceActivity extends BaseFrameActivity<EntrancePresenterImpl, E
             FacebookEnterRequest request = new FacebookEnterRequest(result.getAccessToken().getToken(), result.getAccessToken().getUserId());
             presenter.enterWithFacebook(request);
         } else {
-            ToastUtils2.showWithContext(this, R.string.facebook_auth_failure);
+            ToastUtils2.show(this, R.string.facebook_auth_failure);
         }
         LoginManager.getInstance().logOut();
     }
@@ -473,7 +473,7 @@ public class EntranceActivity extends BaseFrameActivity<EntrancePresenterImpl, E
         @Override
         public void onError(@NonNull FacebookException error) {
             if (activityRef != null && activityRef.get() != null)
-                ToastUtils2.showWithContext(activityRef.get(), R.string.facebook_auth_failure);
+                ToastUtils2.show(activityRef.get(), R.string.facebook_auth_failure);
             // Runs even when the activity has already been collected.
             LoginManager.getInstance().logOut();
         }

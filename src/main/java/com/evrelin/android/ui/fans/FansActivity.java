@@ -131,7 +131,7 @@ public class FansActivity extends BaseFrameActivity<FansPresenter, FansModel, Ac
 
   private void onRetryClick(View view) {
     // Starts again from the first page after a load error.
-    binding.statusLayout.u();
+    binding.statusLayout.showLoading();
     page = 1;
     presenter.loadFans(new FansRequest(page, pageSize, fans ? "fans" : "followers"));
   }
@@ -185,7 +185,7 @@ public class FansActivity extends BaseFrameActivity<FansPresenter, FansModel, Ac
         if (adapter.getItemCount() == 0) {
           showEmptyView();
         } else {
-          binding.statusLayout.e();
+          binding.statusLayout.showContent();
         }
       }
     }
@@ -205,7 +205,7 @@ public class FansActivity extends BaseFrameActivity<FansPresenter, FansModel, Ac
     if (page == 1) {
       if (list.size() > 0) {
         adapter.setNewInstance(list);
-        binding.statusLayout.e();
+        binding.statusLayout.showContent();
       } else {
         showEmptyView();
       }
@@ -227,12 +227,12 @@ public class FansActivity extends BaseFrameActivity<FansPresenter, FansModel, Ac
   }
 
   @Override public void onLoadError(int errorCode) {
-    binding.statusLayout.y();
+    binding.statusLayout.showError();
   }
 
   private void showEmptyView() {
     // -1 for both dimensions is ViewGroup.LayoutParams.MATCH_PARENT.
-    binding.statusLayout.h(R.layout.layout_no_follow, new ViewGroup.LayoutParams(-1, -1));
+    binding.statusLayout.showEmpty(R.layout.layout_no_follow, new ViewGroup.LayoutParams(-1, -1));
   }
 
   @Override public ActivityFansBinding inflateBinding() {

@@ -120,7 +120,7 @@ public class GiftDialog extends BaseFrameDialogFragment<GiftPresenterImpl, GiftM
     }
 
     private void loadGifts() {
-        ((DialogGiftBinding) binding).mlGift.u();
+        ((DialogGiftBinding) binding).mlGift.showLoading();
         // When gifts is still null, the list is fetched and the result comes back through
         // onGiftsLoaded or onGiftsLoadFailed. Otherwise the cached list is paged again without a
         // request.
@@ -157,7 +157,7 @@ public class GiftDialog extends BaseFrameDialogFragment<GiftPresenterImpl, GiftM
 
     @Override
     public void onError(String error) {
-        ToastUtils2.showToast(getContext(), error);
+        ToastUtils2.show(getContext(), error);
     }
 
     @Override
@@ -167,10 +167,10 @@ public class GiftDialog extends BaseFrameDialogFragment<GiftPresenterImpl, GiftM
         if (errno == 35) {
             BuyMemberInfoActivity.start(getActivity());
         } else if (errno == 9) {
-            ToastUtils2.showToast(R.string.gift_diamonds_empty);
+            ToastUtils2.show(R.string.gift_diamonds_empty);
             BuyDiamondActivity.open(getActivity());
         } else {
-            ToastUtils2.showToast(R.string.gift_sending_failed);
+            ToastUtils2.show(R.string.gift_sending_failed);
         }
         dismiss();
     }
@@ -207,12 +207,12 @@ public class GiftDialog extends BaseFrameDialogFragment<GiftPresenterImpl, GiftM
      */
     private void updateEmptyState(boolean needUpdate) {
         if (needUpdate && adapter.getData().size() == 0) {
-            ((DialogGiftBinding) binding).mlGift.y();
+            ((DialogGiftBinding) binding).mlGift.showError();
         } else {
             if (adapter.getData().size() == 0) {
-                ((DialogGiftBinding) binding).mlGift.g();
+                ((DialogGiftBinding) binding).mlGift.showEmpty();
             } else {
-                ((DialogGiftBinding) binding).mlGift.e();
+                ((DialogGiftBinding) binding).mlGift.showContent();
             }
         }
     }
@@ -257,7 +257,7 @@ public class GiftDialog extends BaseFrameDialogFragment<GiftPresenterImpl, GiftM
     private void onSendClick(View view) {
         // Refuses to send when there are no pages or no gift has been chosen or preselected.
         if (CollectionUtils.isEmpty(adapter.getData()) || selectedGift == null) {
-            ToastUtils2.showToast(R.string.gift_dialog_empty_prompt);
+            ToastUtils2.show(R.string.gift_dialog_empty_prompt);
         } else {
             // The button is disabled before the request so that repeated taps cannot send twice
             // while it is pending.

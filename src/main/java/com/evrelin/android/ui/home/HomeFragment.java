@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
                         });
                         dialog.show(getChildFragmentManager(), "muchHelloDialog");
                     } else {
-                        ToastUtils2.showToast(R.string.much_hello_hint);
+                        ToastUtils2.show(R.string.much_hello_hint);
                     }
                 } else {
                     MuchHelloLimitDialog dialog = new MuchHelloLimitDialog();
@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
 
             @Override
             public void onFailure() {
-                ToastUtils2.showToast(R.string.news_no_network);
+                ToastUtils2.show(R.string.news_no_network);
             }
         });
     }
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
         } else if (errorCode == 27) {
             EventBus.getDefault().post(new KeyHolder(userBean.userId));
         } else {
-            ToastUtils2.showToast(R.string.Failed_to_say_hello);
+            ToastUtils2.show(R.string.Failed_to_say_hello);
         }
     }
 
@@ -370,7 +370,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
 
     @Override
     public void onHelloSuccess(UserBean userBean, HelloResponse helloResponse) {
-        ToastUtils2.showToast(R.string.Nice_to_meet_you);
+        ToastUtils2.show(R.string.Nice_to_meet_you);
         EventBus.getDefault().post(new KeyHolder(userBean.userId));
         // The greeting goes out together with infoRemark from the hello response.
         ImMessageSender.INSTANCE.sendTextMessage(userBean, getString(R.string.Hi_), helloResponse.infoRemark);
@@ -378,7 +378,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
 
     @Override
     public void onHelloFailed(int errorCode) {
-        ToastUtils2.showToast(R.string.Failed_to_say_hello);
+        ToastUtils2.show(R.string.Failed_to_say_hello);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

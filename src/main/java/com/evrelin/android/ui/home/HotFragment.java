@@ -137,7 +137,7 @@ public class HotFragment extends BaseFragment<FragmentHotBinding> {
     @Override
     public void initListener() {
         // Pads the tab strip below the status bar, which is made transparent.
-        StatusBarUtils.applyTopPadding(requireActivity(), 0, binding.tabLayout);
+        StatusBarUtils.setTranslucentForView(requireActivity(), 0, binding.tabLayout);
         StatusBarUtils.setTransparent(requireActivity());
     }
 }

@@ -93,7 +93,7 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
     }
 
     private void onRetryClick(View v) {
-        binding.statusLayout.u();
+        binding.statusLayout.showLoading();
         pageNum = 1;
         presenter.loadPhotos(new NewsVipBannerRequest(pageNum, PAGE_SIZE));
     }
@@ -185,7 +185,7 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
         } else {
             adapter.addData(data);
         }
-        binding.statusLayout.e();
+        binding.statusLayout.showContent();
         // True when this reply holds at least PAGE_SIZE entries: 10 gives true and 6 gives false.
         binding.refreshLayout.setEnableLoadMore(data.size() >= PAGE_SIZE);
         binding.refreshLayout.finishRefresh();
@@ -200,7 +200,7 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
 
     @Override
     public void showListError(int errCode) {
-        binding.statusLayout.y();
+        binding.statusLayout.showError();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class LikeHistoryAdapter extends BaseHomeDataAdapter {
             binding.onlineStatusText.setText(R.string.online);
             binding.onlineStatusText.setVisibility(View.VISIBLE);
         }else if (data.aT > 0) {
-            String activeTime = DateUtils2.formatActiveTime(binding.onlineStatusText.getContext(), data.ot);
+            String activeTime = DateUtils2.formatTime(binding.onlineStatusText.getContext(), data.ot);
             if (TextUtils.isEmpty(activeTime)) {
                 binding.onlineStatusText.setVisibility(View.GONE);
             } else {

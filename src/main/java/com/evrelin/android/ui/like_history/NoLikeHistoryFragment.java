@@ -81,7 +81,7 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
     }
     @Override
     public void onLoadFailed() {
-        binding.multipleLayout.y();
+        binding.multipleLayout.showError();
     }
     @Override
     public void showLoading() {
@@ -101,13 +101,13 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
         if (page == 1) {
             adapter.setNewInstance(users);
             if (users.size() > 0) {
-                binding.multipleLayout.e();
+                binding.multipleLayout.showContent();
             } else {
                 showEmptyIfNeeded();
             }
         } else {
             adapter.addData(users);
-            binding.multipleLayout.e();
+            binding.multipleLayout.showContent();
         }
         // Incremented even when the page came back empty, so the next load-more always asks for
         // the following page number.
@@ -258,7 +258,7 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
     }
     @Override
     public void initLazy() {
-        binding.multipleLayout.u();
+        binding.multipleLayout.showLoading();
         refreshData();
     }
     private void loadMoreData() {
@@ -283,7 +283,7 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
         // Only an empty adapter reaches the multipleLayout call, whose listener leaves the screen
         // through exitAfterPost.
         if (adapter.getData().size() == 0) {
-            binding.multipleLayout.j((view) -> exitAfterPost(view));
+            binding.multipleLayout.showEmpty((view) -> exitAfterPost(view));
         }
     }
     private void exitAfterPost(View view) {
@@ -319,7 +319,7 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
         }
     }
     private void onRetryClick(View view) {
-        binding.multipleLayout.u();
+        binding.multipleLayout.showLoading();
         refreshData();
     }
     private void observeVipState() {

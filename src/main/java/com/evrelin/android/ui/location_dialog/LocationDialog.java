@@ -327,7 +327,7 @@ public class LocationDialog extends BaseFrameDialogFragment<LocationDialogPresen
         if (granted) {
             requestLocationSettings();
         } else {
-            ToastUtils2.showToast(R.string.location_permission_declined);
+            ToastUtils2.show(R.string.location_permission_declined);
         }
     }
 
@@ -448,7 +448,7 @@ public class LocationDialog extends BaseFrameDialogFragment<LocationDialogPresen
     private static void onAutocompleteError(Exception exception) {
         // Only ApiException shows a toast; any other exception fails silently.
         if (exception instanceof ApiException) {
-            ToastUtils2.showToast(R.string.network_error_click_again);
+            ToastUtils2.show(R.string.network_error_click_again);
         }
     }
 
@@ -471,7 +471,7 @@ public class LocationDialog extends BaseFrameDialogFragment<LocationDialogPresen
     // 处理地点详情返回错误
     private static void onPlaceFetchError(Exception exception) {
         if (exception instanceof ApiException) {
-            ToastUtils2.showToast(R.string.network_error_click_again);
+            ToastUtils2.show(R.string.network_error_click_again);
         }
     }
 

@@ -63,7 +63,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                             public void onFailed(int code) {
                                 // showGlobal takes no view, so the toast is shown even when view
                                 // is already null.
-                                ToastUtils2.showGlobal(R.string.login_failed);
+                                ToastUtils2.show(R.string.login_failed);
                                 if (view != null) {
                                     view.hideLoading();
                                 }
@@ -71,7 +71,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
                             @Override
                             public void onException(Throwable exception) {
-                                ToastUtils2.showGlobal(R.string.login_failed);
+                                ToastUtils2.show(R.string.login_failed);
                                 if (view != null) {
                                     view.hideLoading();
                                 }

@@ -33,7 +33,7 @@ public class ModifyIconActivity extends BaseFrameActivity<ModifyIconPresenter, M
 
     private void onUploadClick(View v) {
         if (this.selectedFile == null) {
-            ToastUtils2.showGlobal(R.string.register2_desc_tip_photo_choose_prompt);
+            ToastUtils2.show(R.string.register2_desc_tip_photo_choose_prompt);
             return;
         }
         this.presenter.uploadFile(this.selectedFile);
@@ -94,7 +94,7 @@ public class ModifyIconActivity extends BaseFrameActivity<ModifyIconPresenter, M
     @Override // com.evrelin.android.ui.modify_icon.ModifyIconContract.View2
     public void onUploadFailed(int failureType) {
         // failureType is ignored; every failure gets the same message.
-        ToastUtils2.showGlobal(R.string.register_step_2_photo_failure_tip);
+        ToastUtils2.show(R.string.register_step_2_photo_failure_tip);
     }
 
     @Override // com.evrelin.android.ui.modify_icon.ModifyIconContract.View2

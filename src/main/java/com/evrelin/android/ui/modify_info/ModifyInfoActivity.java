@@ -487,7 +487,7 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
     public void initView() {
         super.initView();
         StatusBarUtils.setTranslucentForView(this, 0, binding.toolbar);
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setStatusBarLightMode(this);
     }
 
     @Override

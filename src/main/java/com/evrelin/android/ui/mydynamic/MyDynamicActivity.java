@@ -64,7 +64,7 @@ public class MyDynamicActivity extends BaseFrameActivity<MyDynamicPresenter, MyD
    */
   private void checkEmptyState() {
     if (adapter.getData().size() == 0) {
-      binding.psvFeed.u();
+      binding.psvFeed.showLoading();
     }
   }
 
@@ -96,11 +96,11 @@ public class MyDynamicActivity extends BaseFrameActivity<MyDynamicPresenter, MyD
    */
   private void refreshEmptyView(boolean isErr) {
     if (isErr && adapter.getData().size() == 0) {
-      binding.psvFeed.y();
+      binding.psvFeed.showError();
     } else if (adapter.getData().size() == 0) {
-      binding.psvFeed.g();
+      binding.psvFeed.showEmpty();
     } else {
-      binding.psvFeed.e();
+      binding.psvFeed.showContent();
     }
   }
 

@@ -251,7 +251,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         if (user.by || user.oe) {
             text.append(" · ").append(getString(R.string.online));
         } else if (user.aT > 0) {
-            String lastActiveTimeStr = DateUtils2.formatLastActiveTime(this, user.ot);
+            String lastActiveTimeStr = DateUtils2.formatTime(this, user.ot);
             if (!TextUtils.isEmpty(lastActiveTimeStr)) {
                 text.append(" · ").append(lastActiveTimeStr);
             }
@@ -588,7 +588,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         ImMessageSender.INSTANCE.sendFreeMessage(unlockMsg, user, false);
         // 显示图片
         showImagePreview(position, new ImageUrl(bean.privatePhotoUrlWY82hd));
-        ToastUtils2.showToast(R.string.news_buy_pri_photo_success);
+        ToastUtils2.show(R.string.news_buy_pri_photo_success);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         if (errorCode == 9) {
             BuyDiamondActivity.open(this);
         } else {
-            ToastUtils2.showToast(R.string.news_buy_private_image_failed);
+            ToastUtils2.show(R.string.news_buy_private_image_failed);
         }
     }
 
@@ -645,7 +645,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
         } else if(errorCode == 35){
             BuyMemberInfoActivity.start(this);
         } else {
-            ToastUtils2.showToast(R.string.news_buy_private_image_failed);
+            ToastUtils2.show(R.string.news_buy_private_image_failed);
         }
     }
 
@@ -659,19 +659,19 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
     public void onSendError(int errorCode) {
         // Code 9 shows the not-enough-diamonds toast and then opens diamond purchase.
         if (errorCode == 9) {
-            ToastUtils2.showToast(R.string.launch_gift_diamonds_not_enough_prompt);
+            ToastUtils2.show(R.string.launch_gift_diamonds_not_enough_prompt);
             BuyDiamondActivity.open(this);
         } else if(errorCode == 35){
             BuyMemberInfoActivity.start(this);
         }  else {
-            ToastUtils2.showToast(R.string.gift_sending_failed);
+            ToastUtils2.show(R.string.gift_sending_failed);
         }
     }
 
 
     @Override
     public void onError(String message) {
-        ToastUtils2.showToast(this, message);
+        ToastUtils2.show(this, message);
     }
 
     @Override

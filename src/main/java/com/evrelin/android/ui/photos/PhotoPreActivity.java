@@ -443,7 +443,7 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
         // tap.
         binding.getRoot().setOnTouchCloseListener(new TouchFinishLayout.OnTouchCloseListener() {
             @Override
-            public void onTouchClose(float alphaRatio) {
+            public void onClose(float alphaRatio) {
                 finishWithTransition();
             }
 

@@ -30,7 +30,7 @@ import com.evrelin.android.ui.other_info.dialog.OtherInfoMorePop;
 import com.evrelin.android.ui.publish.PlazePublishActivity;
 import com.evrelin.android.ui.tipoff.TipOffDialog;
 import com.braletro.slide.baselib.mvpframe.BaseFrameFragment;
-import com.braletro.slide.baselib.utils.ToastUtils;
+import com.braletro.slide.baselib.utils.ToastUtils2;
 
 import app.model.FeedRefreshEvent;
 import app.model.LabelHolder;
@@ -263,7 +263,7 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
 
     @Override
     public void onBlockFailed() {
-        ToastUtils.show(R.string.Failed_to_block);
+        ToastUtils2.show(R.string.Failed_to_block);
     }
 
     /**
@@ -320,7 +320,7 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
 
     @Override
     public void onBlockSuccess(String uid) {
-        ToastUtils.show(R.string.Block_success);
+        ToastUtils2.show(R.string.Block_success);
 
         // The uid is broadcast rather than applied directly, so blockAnchor here and any other
         // LabelHolder subscriber can prune that user's content.

@@ -217,8 +217,8 @@ public class PlazePublishActivity extends BaseFrameActivity<PublishPresenterImpl
         View pickerHeader = LayoutInflater.from(this)
                 .inflate(R.layout.publish_pic_add, null);
         pickerHeader.setLayoutParams(new LinearLayout.LayoutParams(
-                AppInfo.AppVersion.Density.dpToPx(this, 80.0F),
-                AppInfo.AppVersion.Density.dpToPx(this, 80.0F)
+                AppInfo.AppVersion.Dimens.dpToPx(this, 80.0F),
+                AppInfo.AppVersion.Dimens.dpToPx(this, 80.0F)
         ));
         adapter.addHeaderView(pickerHeader, 0, 0);
 

@@ -93,7 +93,7 @@ public class RechargeListActivity extends
                 presenter.requestList(new MatchingSuccessDataRequest(page, pageSize));
             }
         });
-        binding.mlStatus.setOnActionClickListener(this::openBuyMember);
+        binding.mlStatus.setOnEmptyClickListener(this::openBuyMember);
     }
 
     @Override

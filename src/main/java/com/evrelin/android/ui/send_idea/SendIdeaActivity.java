@@ -37,7 +37,7 @@ public class SendIdeaActivity extends BaseFrameActivity<SendIdeaPresenterImpl, S
         if (!TextUtils.isEmpty(binding.etIdea.getText().toString())) {
             presenter.submit(imageFile, 3, binding.etIdea.getText().toString(), binding.etEmail.getText().toString());
         } else {
-            ToastUtils2.showRes(R.string.Problem_Description_info);
+            ToastUtils2.show(R.string.Problem_Description_info);
         }
     }
 
@@ -46,9 +46,9 @@ public class SendIdeaActivity extends BaseFrameActivity<SendIdeaPresenterImpl, S
         // Only error code 67 shows the message carried by the error itself; every other code falls
         // back to the generic network-error text.
         if (errorCode == 67) {
-            ToastUtils2.showText(errorMsg);
+            ToastUtils2.show(errorMsg);
         } else {
-            ToastUtils2.showRes(R.string.network_error_click_again);
+            ToastUtils2.show(R.string.network_error_click_again);
         }
     }
 

@@ -62,18 +62,18 @@ public class SetPwdActivity extends BaseFrameActivity<SetPwdPresenterImpl, SetPw
         // Checks run in order and stop at the first failure: old password (only when one exists),
         // empty new password, length, then confirmation match.
         if (!noPassword && TextUtils.isEmpty(binding.etOldPassword.getText().toString())) {
-            ToastUtils2.showToast(R.string.hint_input_current_password);
+            ToastUtils2.show(R.string.hint_input_current_password);
         } else if (TextUtils.isEmpty(binding.etNewPwd.getText().toString())) {
-            ToastUtils2.showToast(R.string.hint_input_new_password);
+            ToastUtils2.show(R.string.hint_input_new_password);
         } else {
             int length = binding.etNewPwd.getText().toString().length();
             // Accepts 6 to 15 characters inclusive; "abc12" (5) shows the rule hint, while
             // "abc123" (6) passes.
             if (length < 6 || length > 15) {
-                ToastUtils2.showToast(R.string.hint_follow_rule);
+                ToastUtils2.show(R.string.hint_follow_rule);
             } else {
                 if (!binding.etNewPwdAgain.getText().toString().equals(binding.etNewPwd.getText().toString())) {
-                    ToastUtils2.showToast(R.string.hint_not_the_same_password);
+                    ToastUtils2.show(R.string.hint_not_the_same_password);
                 } else {
                     // Stays unclickable while the request is in flight until one of the two view
                     // callbacks runs.
@@ -114,7 +114,7 @@ public class SetPwdActivity extends BaseFrameActivity<SetPwdPresenterImpl, SetPw
 
     @Override
     public void onSetPwdError(int code, String message) {
-        ToastUtils2.showToast(message);
+        ToastUtils2.show(message);
         binding.toolbarBinding.rightText.setClickable(true);
     }
 }

@@ -195,7 +195,7 @@ public class ShowFragment extends BaseFrameFragment<ShowPresenterImpl, ShowRemot
         // A null list means a failed load: only a toast is shown, and the refresh indicator and
         // page stay as they are.
         if (videos == null) {
-            ToastUtils2.showToast(R.string.network_error_click_again);
+            ToastUtils2.show(R.string.network_error_click_again);
             return;
         }
         int returnSize = videos.size();
@@ -253,7 +253,7 @@ public class ShowFragment extends BaseFrameFragment<ShowPresenterImpl, ShowRemot
 
     @Override
     public void onError(String msg) {
-        ToastUtils2.showToast(getContext(), msg);
+        ToastUtils2.show(getContext(), msg);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class ShowItemFragment extends BaseFrameFragment<ShowPresenterImpl, ShowR
 
     @Override
     public void onError(String msg) {
-        ToastUtils2.showToast(getContext(), msg);
+        ToastUtils2.show(getContext(), msg);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -251,7 +251,7 @@ public class ShowItemFragment extends BaseFrameFragment<ShowPresenterImpl, ShowR
 
     @Override
     public void onHelloSuccess(UserBean bean, HelloResponse bean2) {
-        ToastUtils2.showToast(R.string.Nice_to_meet_you);
+        ToastUtils2.show(R.string.Nice_to_meet_you);
         // The KeyHolder post updates this page through onHelloEvent and the feed list through
         // ShowFragment's handler; the IM text carries bean2.iR.
         EventBus.getDefault().post(new KeyHolder(bean.sD));

@@ -28,7 +28,7 @@ import com.evrelin.android.ui.like_history.LikeHistoryActivity;
 import com.braletro.slide.baselib.mvpframe.BaseFragment;
 import com.braletro.slide.baselib.utils.ImageLoader;
 import com.braletro.slide.baselib.utils.StatusBarUtils;
-import com.braletro.slide.baselib.utils.TextMeasureUtils;
+import com.braletro.slide.baselib.utils.TextWidthUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,7 @@ public class FindFragment extends BaseFragment<FragmentFindBinding> {
     public void initListener() {
         super.initListener();
         StatusBarUtils.setStatusBarColor(requireActivity(), 0, binding.vTopLine);
-        StatusBarUtils.setLightStatusBar(requireActivity());
+        StatusBarUtils.setStatusBarLightMode(requireActivity());
         SwipeViewModel model= new ViewModelProvider(requireActivity()).get(SwipeViewModel.class);
         binding.ivFilterClick.setOnClickListener(v -> FindFragment.regenerateUid(model, v));
         binding.ivHistoryClick.setOnClickListener(v -> FindFragment.this.openLikeHistory(v));
@@ -87,7 +87,7 @@ public class FindFragment extends BaseFragment<FragmentFindBinding> {
                 Arrays.asList(binding.tvFind.getText().toString(),binding.tvPrivate.getText().toString()));
         // Both tabs share the widest label's width at 13f text size plus 24dp of padding; for
         // example, a widest label of 80px with 24dp = 72px on a 3x screen gives tabWidth 152.
-        tabWidth = TextMeasureUtils.maxTextWidth(requireContext(),texts, 13f) + ImageLoader.dpToPx(24f);
+        tabWidth = TextWidthUtils.measureMaxWidth(requireContext(),texts, 13f) + ImageLoader.dpToPx(24f);
         setViewWidth(binding.tvFind, tabWidth);
         setViewWidth(binding.tvPrivate, tabWidth);
         setViewWidth(binding.vLabel, tabWidth);

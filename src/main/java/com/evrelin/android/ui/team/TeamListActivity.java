@@ -62,7 +62,7 @@ public class TeamListActivity extends BaseFrameActivity<TeamPresenterImpl, TeamR
         );
         adapter = new TeamListAdapter();
         binding.rvData.setAdapter(adapter);
-        binding.mlStatus.u();
+        binding.mlStatus.showLoading();
         binding.mlStatus.setOnRetryClickListener(this::onRetryClick);
     }
 
@@ -103,9 +103,9 @@ public class TeamListActivity extends BaseFrameActivity<TeamPresenterImpl, TeamR
             // On page 1, an empty or null list puts layout_empty_team into mlStatus. The adapter
             // still receives the list and page still advances.
             if (response.t != null && response.t.size() > 0) {
-                binding.mlStatus.e();
+                binding.mlStatus.showContent();
             } else {
-                binding.mlStatus.h(R.layout.layout_empty_team, new ViewGroup.LayoutParams(-1, -1));
+                binding.mlStatus.showEmpty(R.layout.layout_empty_team, new ViewGroup.LayoutParams(-1, -1));
             }
             adapter.setNewInstance(response.t);
             scrollToTop();
@@ -119,7 +119,7 @@ public class TeamListActivity extends BaseFrameActivity<TeamPresenterImpl, TeamR
             } else {
                 binding.refreshLayout.setEnableRefresh(false);
             }
-            binding.mlStatus.e();
+            binding.mlStatus.showContent();
             if (response.t != null && response.t.size() > 0) {
                 page++;
             }
@@ -130,7 +130,7 @@ public class TeamListActivity extends BaseFrameActivity<TeamPresenterImpl, TeamR
     @Override
     public void onLoadFailed(int errorCode) {
         // errorCode is ignored and page is left as it was.
-        binding.mlStatus.r();
+        binding.mlStatus.showNetworkError();
     }
 
 }

@@ -120,7 +120,7 @@ public class UserSetActivity extends BaseFrameActivity<UserSetPresenterImpl, Use
             if (activityRef != null) {
                 UserSetActivity activity = activityRef.get();
                 if (activity != null) {
-                    ToastUtils2.showIn(activity, R.string.facebook_auth_failure);
+                    ToastUtils2.show(activity, R.string.facebook_auth_failure);
                 }
             }
         }
@@ -218,7 +218,7 @@ public class UserSetActivity extends BaseFrameActivity<UserSetPresenterImpl, Use
         if (loginResult != null && loginResult.getAccessToken() != null && loginResult.getAccessToken().getToken() != null) {
             presenter.linkFacebook(new BFbRequest(loginResult.getAccessToken().getToken(), loginResult.getAccessToken().getUserId()));
         } else {
-            ToastUtils2.showIn(this, R.string.facebook_auth_failure);
+            ToastUtils2.show(this, R.string.facebook_auth_failure);
         }
         LoginManager.getInstance().logOut();
 

@@ -86,7 +86,7 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
      * Restarts from the first page, asking for ten items, the same count as PAGE_SIZE.
      */
     private void onRetryClick(View v) {
-        binding.statusLayout.u();
+        binding.statusLayout.showLoading();
         page = 1;
         presenter.loadVideos(new NewsVipBannerRequest(1, 10));
     }
@@ -132,7 +132,7 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
         } else {
             adapter.addData(list);
         }
-        binding.statusLayout.e();
+        binding.statusLayout.showContent();
         binding.refreshLayout.setEnableLoadMore(list.size() >= PAGE_SIZE);
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
@@ -221,7 +221,7 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
 
     @Override
     public void onLoadFailed(int code) {
-        binding.statusLayout.y();
+        binding.statusLayout.showError();
     }
 
     @Override

@@ -126,7 +126,7 @@ public class WhoLikesMeActivity
   @Override
   public void initListener() {
     binding.multipleLayout.setOnRetryClickListener(this::onRetryClick);
-    binding.multipleLayout.setOnBackClickListener(this::onBackClick);
+    binding.multipleLayout.setOnEmptyClickListener(this::onBackClick);
 
     adapter = new WhoLikesMeAdapter();
     binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

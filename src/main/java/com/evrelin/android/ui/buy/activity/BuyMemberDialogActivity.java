@@ -48,8 +48,8 @@ public class BuyMemberDialogActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setTranslucent(this);
-        StatusBarUtils.setLightMode(this);
+        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBarLightMode(this);
         EventBus.getDefault().register(this);
         // If the extra is absent, null is passed as the position.
         BuyMemberDialog.showForActivity(this, (BuyFromPosition) getIntent().getSerializableExtra(FROM_POSITION));

@@ -198,7 +198,7 @@ public class ModifyPreViewActivity extends BaseFrameActivity<ModifyPreViewPresen
             binding.onlineStatusText.setVisibility(View.VISIBLE);
         } else {
             if (info.mainUser.aT > 0) {
-                String text = DateUtils2.formatOnlineTime(binding.onlineStatusText.getContext(), info.mainUser.ot);
+                String text = DateUtils2.formatTime(binding.onlineStatusText.getContext(), info.mainUser.ot);
                 if (TextUtils.isEmpty(text)) {
                     binding.onlineStatusText.setVisibility(View.GONE);
                 } else {

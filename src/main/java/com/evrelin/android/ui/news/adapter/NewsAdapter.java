@@ -12,7 +12,7 @@ import com.evrelin.android.R;
 import com.evrelin.android.databinding.NewsItemNewsBinding;
 import com.evrelin.android.im.ImManager;
 import com.braletro.slide.baselib.adapter.BaseViewHolderEx;
-import com.braletro.slide.baselib.utils.AppInfo;
+import com.braletro.slide.baselib.utils.TimeFormatter;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
 import androidx.annotation.NonNull;
@@ -50,7 +50,7 @@ public class NewsAdapter extends BaseQuickAdapter<ContactUser, BaseViewHolderEx>
         String content = ImManager.INSTANCE.getMessageSummary(item.contact.getContent(), item.contact.getMsgType(),item.contact.getAttachment());
         binding.content.setText(content);
 
-        String string = AppInfo.AppVersion.TimeFormatter.format(item.contact.getTime());
+        String string = TimeFormatter.Formats.Default.formatTime(item.contact.getTime());
         binding.time.setText(string);
 
         int unreadCount = item.contact.getUnreadCount();

@@ -76,7 +76,7 @@ public enum AudioPlayerController {
      * 初始化播放器组件
      */
     private void initPlayer() {
-        audioPlayer = new AudioPlayer(BaseApp.a());
+        audioPlayer = new AudioPlayer(BaseApp.getContext());
         audioPlayer.setOnPlayListener(new OnPlayListener() {
             @Override
             public void onPrepared() {
@@ -119,7 +119,7 @@ public enum AudioPlayerController {
         });
 
         // 初始化电源锁
-        powerManager = (PowerManager) BaseApp.a().getSystemService(Context.POWER_SERVICE);
+        powerManager = (PowerManager) BaseApp.getContext().getSystemService(Context.POWER_SERVICE);
         // Created eagerly here; releaseWakeLock nulls it, and acquireWakeLock recreates it when
         // needed.
         wakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, wakeLockTag);

@@ -40,7 +40,7 @@ public enum ProximitySensorController {
         };
 
         // 获取系统传感器服务
-        sensorManager = (SensorManager) BaseApp.a().getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) BaseApp.getContext().getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager != null) {
             proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         }

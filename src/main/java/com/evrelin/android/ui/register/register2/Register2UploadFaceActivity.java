@@ -63,7 +63,7 @@ public class Register2UploadFaceActivity
             MultipartBody.Part file = MultipartBody.Part.createFormData("icon", name, image);
             presenter.uploadFace(file);
         } else {
-            ToastUtils2.showToast(R.string.register2_desc_tip_photo_choose_prompt);
+            ToastUtils2.show(R.string.register2_desc_tip_photo_choose_prompt);
         }
     }
 
@@ -76,7 +76,7 @@ public class Register2UploadFaceActivity
 
     @Override
     public void onUploadFailed() {
-        ToastUtils2.showToast(this, R.string.register_step_2_photo_failure_tip);
+        ToastUtils2.show(this, R.string.register_step_2_photo_failure_tip);
 
     }
 
@@ -146,13 +146,13 @@ public class Register2UploadFaceActivity
                         @Override
                         public void onFailed(int code) {
                             hideLoading();
-                            ToastUtils2.showToast(R.string.login_failed);
+                            ToastUtils2.show(R.string.login_failed);
                         }
 
                         @Override
                         public void onException(Throwable exception) {
                             hideLoading();
-                            ToastUtils2.showToast(R.string.login_failed);
+                            ToastUtils2.show(R.string.login_failed);
                         }
                     }
                 );

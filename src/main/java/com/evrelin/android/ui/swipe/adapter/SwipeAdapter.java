@@ -91,7 +91,7 @@ public class SwipeAdapter extends BaseQuickAdapter<GetSwipeDataResponse, BaseVie
 
         // A fresh inner adapter is made on every bind, so no state carries over from whatever this
         // recycled view showed before.
-        SwipeItemAdapter itemAdapter = new SwipeItemAdapter(this, fragment, item, binding.getRoot(), helper.b());
+        SwipeItemAdapter itemAdapter = new SwipeItemAdapter(this, fragment, item, binding.getRoot(), helper.getItemPosition());
         binding.dataList.setAdapter(itemAdapter);
         binding.dataList.setLayoutManager(new LinearLayoutManager(getContext()));
 
@@ -128,7 +128,7 @@ public class SwipeAdapter extends BaseQuickAdapter<GetSwipeDataResponse, BaseVie
         });
         // Both branches set visibility because a recycled view may still carry GONE from an
         // earlier bind.
-        if (hideFirstItem && helper.b() == 0) {
+        if (hideFirstItem && helper.getItemPosition() == 0) {
             binding.getRoot().setVisibility(View.GONE);
         } else {
             binding.getRoot().setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class SwipeAdapter extends BaseQuickAdapter<GetSwipeDataResponse, BaseVie
             binding0.onlineStatusText.setText(R.string.online);
             binding0.onlineStatusText.setVisibility(View.VISIBLE);
         } else if (item.aT > 0) {
-            String lastText = DateUtils2.formatLastOnline(binding0.onlineStatusText.getContext(), item.ot);
+            String lastText = DateUtils2.formatTime(binding0.onlineStatusText.getContext(), item.ot);
             if (TextUtils.isEmpty(lastText)){
                 binding0.onlineStatusText.setVisibility(View.GONE);
             }else{

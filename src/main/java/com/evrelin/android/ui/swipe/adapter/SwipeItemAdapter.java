@@ -97,7 +97,7 @@ public class SwipeItemAdapter extends BaseDelegateMultiAdapter<GetSwipeDataRespo
     @Override
     protected void convert(@NonNull BaseViewHolderEx holder, GetSwipeDataResponse item) {
         // item 0
-        if (holder.b() == 0) {
+        if (holder.getItemPosition() == 0) {
             ItemSwipeItem0Binding binding = ItemSwipeItem0Binding.bind(holder.itemView);
             // The outer itemPosition is passed here, so page 0 is bound exactly as SwipeAdapter
             // binds its own card.

@@ -65,7 +65,7 @@ public class SwipePointAdapter extends BaseQuickAdapter<MixPhoto, BaseViewHolder
 
         // A full bind sets the state directly, without animation, and records the selected index
         // as lastPosition.
-        if (currentPosition == helper.b()) {
+        if (currentPosition == helper.getItemPosition()) {
             // selected
             binding.getRoot().showSelected();
             lastPosition = currentPosition;
@@ -73,7 +73,7 @@ public class SwipePointAdapter extends BaseQuickAdapter<MixPhoto, BaseViewHolder
             // no select
             binding.getRoot().showNoSelect();
         }
-        holderMap.put(helper.b(), helper);
+        holderMap.put(helper.getItemPosition(), helper);
     }
 
     @Override
@@ -83,12 +83,12 @@ public class SwipePointAdapter extends BaseQuickAdapter<MixPhoto, BaseViewHolder
         if (payloads.isEmpty()) {
             convert(helper, item);
         } else {
-            holderMap.put(helper.b(), helper);
+            holderMap.put(helper.getItemPosition(), helper);
             ItemSwipePointBinding binding = ItemSwipePointBinding.bind(helper.itemView);
             binding.getRoot().setMaxWidth(maxWidth);
             binding.getRoot().setMaxHeight(maxHeight);
             binding.getRoot().setNoSelectWidth(noSelectWidth);
-            if (currentPosition == helper.b()) {
+            if (currentPosition == helper.getItemPosition()) {
                 // The first payload is cast to String, so only String payloads may be sent to this
                 // adapter.
                 if (PAYLOAD_NEXT.equals((String) payloads.get(0))) {
