@@ -74,7 +74,7 @@ public class BasePlazeAdapter extends BaseQuickAdapter<PlazeEntity, BaseViewHold
         if (avatar != null) {
             // The same placeholder is used while loading and on error; clicking the avatar opens
             // OtherInfoActivity for item.user.sD.
-            ImageLoader.INSTANCE.loadImage(getContext(),item.user.sn,avatar, R.drawable.img_avatar_placeholder,R.drawable.img_avatar_placeholder);
+            ImageLoader.INSTANCE.loadWithPlaceholder(getContext(),item.user.sn,avatar, R.drawable.img_avatar_placeholder,R.drawable.img_avatar_placeholder);
             avatar.setOnClickListener(v -> onAvatarClick(item, v));
         }
         TextView nicknameView = holder.getViewOrNull(R.id.tv_nickname);

@@ -27,6 +27,6 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentListBean, BaseViewH
         bind.name.setText(item.user.ne);
         bind.context.setText(item.textContent);
         bind.time.setText(DateUtils2.formatTime(getContext(),item.createTime));
-        ImageLoader.INSTANCE.loadImage(getContext(),item.user.sn,bind.picture,R.drawable.img_avatar_placeholder,R.drawable.img_avatar_placeholder);
+        ImageLoader.INSTANCE.loadWithPlaceholder(getContext(),item.user.sn,bind.picture,R.drawable.img_avatar_placeholder,R.drawable.img_avatar_placeholder);
     }
 }

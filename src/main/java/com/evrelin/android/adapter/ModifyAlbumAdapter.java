@@ -38,7 +38,7 @@ public class ModifyAlbumAdapter extends BaseQuickAdapter<MixPhoto, BaseViewHolde
         // Each item is a third of the screen width minus 54 px at full parent height, e.g. a 1080
         // px screen gives 1080 / 3 - 54 = 306 px.
         bind.getRoot().setLayoutParams(new FrameLayout.LayoutParams(ScreenUtils2.getScreenWidth(getContext()) / 3 - 54, ViewGroup.LayoutParams.MATCH_PARENT));
-        ImageLoader.INSTANCE.loadImageWithRadius(getContext(),item.photoType == 1 ? item.coverUrl : item.photoUrl,bind.ivImage,8);
+        ImageLoader.INSTANCE.loadRounded(getContext(),item.photoType == 1 ? item.coverUrl : item.photoUrl,bind.ivImage,8);
         bind.ivTagPlay.setVisibility(item.photoType == 1 ? View.VISIBLE : View.GONE);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Binds visitor UserBean items into people_visitor_item_for_normal rows: an image loaded from mn,
- * rounded or plain as chosen once by the constructor flag, and an info line made of the age and an
+ * rounded or blurred as chosen once by the constructor flag, and an info line made of the age and an
  * optional distance.
  */
 package com.evrelin.android.adapter;
@@ -34,9 +34,9 @@ public class PeopleVisitorsAdapter extends BaseQuickAdapter<UserBean, BaseViewHo
     public void convert(@NonNull BaseViewHolderEx holder, UserBean item) {
         PeopleVisitorItemForNormalBinding bind = PeopleVisitorItemForNormalBinding.bind(holder.getView());
         if (roundedAvatar) {
-            ImageLoader.INSTANCE.loadRoundedImage(getContext(),item.mn,bind.ivAvatar,10, R.drawable.img_all_matching_placeholder,R.drawable.img_all_matching_placeholder);
+            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(),item.mn,bind.ivAvatar,10, R.drawable.img_all_matching_placeholder,R.drawable.img_all_matching_placeholder);
         } else {
-            ImageLoader.INSTANCE.loadPlainImage(getContext(),item.mn,bind.ivAvatar,10,R.drawable.img_all_matching_placeholder,R.drawable.img_all_matching_placeholder);
+            ImageLoader.INSTANCE.loadCroppedRoundedWithPlaceholders(getContext(),item.mn,bind.ivAvatar,10,R.drawable.img_all_matching_placeholder,R.drawable.img_all_matching_placeholder);
         }
         StringBuilder sb = new StringBuilder();
         // For example e 25 and de "3" give the x_years_old text for 25 followed by " · 3km"; an

@@ -132,4 +132,12 @@ public enum FirebaseReporter {
         sendReportLog(event_category, event_action, 7758, event_message);
     }
 
+    /**
+     * Debug log: to logcat under the tag, and to the report log with the default code.
+     */
+    public void debug(String tag, String action, String message) {
+        Log.d(tag, action + ": " + message);
+        reportLogDefaultCode(tag, action, message);
+    }
+
 }

@@ -55,20 +55,20 @@ public class RetrofitManager {
                 .baseUrl(ApiConfig.baseUrl)
                 .client(createDefaultClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(com.braletro.slide.baselib.http.GsonConverterFactory.create())
+                .addConverterFactory(com.braletro.slide.baselib.http.GsonConverterFactory.createDefault())
                 .build();
 
         shortTimeoutRetrofit = new Retrofit.Builder()
                 .baseUrl(ApiConfig.baseUrl)
                 .client(createShortTimeoutClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(com.braletro.slide.baselib.http.GsonConverterFactory.create())
+                .addConverterFactory(com.braletro.slide.baselib.http.GsonConverterFactory.createDefault())
                 .build();
         loggingRetrofit = new Retrofit.Builder()
                 .baseUrl(ApiConfig.baseUrl)
                 .client(createLoggingClient())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(com.braletro.slide.baselib.http.GsonConverterFactory.create())
+                .addConverterFactory(com.braletro.slide.baselib.http.GsonConverterFactory.createDefault())
                 .build();
     }
 

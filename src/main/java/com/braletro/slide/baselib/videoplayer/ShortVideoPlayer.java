@@ -167,7 +167,7 @@ public class ShortVideoPlayer extends BaseShortVideoPlayer {
 
     public void setUpWithCover(String url, String cover) {
         if (coverView != null) {
-            ImageLoader.INSTANCE.loadImage(coverView.getContext(), cover, coverView);
+            ImageLoader.INSTANCE.loadPlain(coverView.getContext(), cover, coverView);
         }
 
         // Image loading is started before setUp, with true and an empty title passed.
@@ -176,7 +176,7 @@ public class ShortVideoPlayer extends BaseShortVideoPlayer {
 
     public void setUpWithCoverSize(String url, String cover, int placeholder, int errorImage) {
         if (coverView != null) {
-            ImageLoader.INSTANCE.loadImageWithSize(coverView.getContext(), cover, coverView, placeholder, errorImage);
+            ImageLoader.INSTANCE.loadWithPlaceholder(coverView.getContext(), cover, coverView, placeholder, errorImage);
         }
 
         setUp(url, true, "");

@@ -33,7 +33,7 @@ import com.braletro.slide.baselib.BaseApp;
 import java.util.List;
 import java.util.Random;
 
-import message.types.MediaType2;
+import message.types.MediaType;
 
 public class CallMessageNotifier extends ActivityTracker {
 
@@ -57,7 +57,7 @@ public class CallMessageNotifier extends ActivityTracker {
             MsgAttachment attachment = message.getAttachment();
             if (attachment instanceof CallAttachment) {
                 CallAttachment v = (CallAttachment) attachment;
-                ChannelType channelType = v.mediaType == MediaType2.VIDEO.getType() ? ChannelType.VIDEO: ChannelType.AUDIO;
+                ChannelType channelType = v.mediaType == MediaType.VIDEO.getType() ? ChannelType.VIDEO: ChannelType.AUDIO;
                 FakeCallManager.INSTANCE.handleCustomCallMessage(message, v.status, message.getFromAccount(),
                         String.valueOf(channelType.getValue()),
                         "" + (System.currentTimeMillis() + new Random().nextInt(1000)));

@@ -71,7 +71,7 @@ import com.braletro.slide.baselib.BaseApp;
 import com.braletro.slide.baselib.utils.GlideHelper;
 import com.braletro.slide.baselib.utils.ImageLoader;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,8 +149,8 @@ public class MessageTipManager extends ActivityTracker {
         // When the IM client reports UNLOGIN and both the stored account and token are non-empty,
         // a login is issued on each activity creation; if either is missing, nothing happens.
         if (NIMClient.getStatus() == StatusCode.UNLOGIN) {
-            String account = UserManager.getInstance().getAccount();
-            String token = UserManager.getInstance().getToken();
+            String account = UserManager.getInstance().getImAccid();
+            String token = UserManager.getInstance().getImToken();
             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(token)) {
                 LoginInfo loginInfo = new LoginInfo(account, token);
                 NIMClient.getService(AuthService.class).login(loginInfo);
@@ -281,7 +281,7 @@ public class MessageTipManager extends ActivityTracker {
         FrameLayout container = currentActivity.findViewById(android.R.id.content);
         ImMsgTipsBinding binding = ImMsgTipsBinding.inflate(LayoutInflater.from(currentActivity),
                 container, false);
-        ImageLoader.INSTANCE.loadImage(binding.ivAvatar.getContext(), imgFile, binding.ivAvatar,
+        ImageLoader.INSTANCE.loadFileWithPlaceholders(binding.ivAvatar.getContext(), imgFile, binding.ivAvatar,
                 R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
         binding.tvNickname.setText(bean.ne);
         binding.tvDesc.setText(ImManager.INSTANCE.getMessageSummary(sender.getContent(),

@@ -9,7 +9,6 @@ import com.evrelin.android.bean.MatchingSuccessDataBean;
 import com.evrelin.android.bean.MatchingSuccessDataRequest;
 import com.evrelin.android.bean.UserBean;
 import com.braletro.slide.baselib.http.ApiResult;
-import com.braletro.slide.baselib.mvpframe.IModel;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
@@ -19,7 +18,7 @@ import java.util.List;
 
 public interface AllMatchingContract {
 
-    interface Model extends IModel {
+    interface Model extends com.braletro.slide.baselib.mvpframe.Model {
         Flowable<ApiResult<MatchingSuccessDataBean>> fetchMatches(MatchingSuccessDataRequest request);
     }
 

@@ -8,7 +8,6 @@ package com.evrelin.android.ui.blocked_list;
 import com.evrelin.android.bean.BlockedListResponse;
 import com.evrelin.android.bean.UnBlockUserRequest;
 import com.braletro.slide.baselib.http.ApiResult;
-import com.braletro.slide.baselib.mvpframe.IModel;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 import com.braletro.slide.baselib.mvpframe.Presenter;
 
@@ -20,7 +19,7 @@ import java.util.List;
 
 public interface BlockedListContract {
 
-    interface Model extends IModel {
+    interface Model extends com.braletro.slide.baselib.mvpframe.Model {
         Flowable<ApiResult<List<BlockedListResponse>>> fetchBlockedList();
 
         Flowable<ApiResult<Void>> unblockUser(@NonNull UnBlockUserRequest request);

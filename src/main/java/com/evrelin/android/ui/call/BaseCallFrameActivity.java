@@ -65,7 +65,7 @@ import com.braletro.slide.baselib.rxjava2.RxTransformers;
 import com.braletro.slide.baselib.utils.ToastUtils2;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import account.UserManager;
+import user.UserManager;
 import calltype.CallType;
 import com.lzf.easyfloat.EasyFloat;
 import model.CallUser;
@@ -516,7 +516,7 @@ public abstract class BaseCallFrameActivity<P extends Presenter, M extends Model
                 });
 
             }
-        }, inviteParam, imRoomId, roomId, "", (int) UserManager.getInstance().getUser().userId, fakeImId);
+        }, inviteParam, imRoomId, roomId, "", (int) UserManager.getInstance().getUser().d, fakeImId);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.evrelin.android.bean.CallAllowRequest;
 import com.evrelin.android.bean.QuickTextBean;
 import com.evrelin.android.bean.QuickTextRequest;
 import com.evrelin.android.bean.UserBean;
-import com.braletro.slide.baselib.http.ApiException;
+import com.braletro.slide.baselib.http.ApiException2;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.MySubscriber;
 
@@ -41,7 +41,7 @@ public class CallPresenter extends CallVContract.CallPresenter {
                 }
 
                 @Override
-                protected void onFailure(ApiException e) {
+                protected void onFailure(ApiException2 e) {
                     if (null != view) {
                         view.onUserInfoFailed();
                     }
@@ -68,7 +68,7 @@ public class CallPresenter extends CallVContract.CallPresenter {
                 // A failed quick-text load sends nothing to the view, so it keeps whatever list it
                 // already shows.
                 @Override
-                protected void onFailure(ApiException e) {
+                protected void onFailure(ApiException2 e) {
                 }
 
                 @Override
@@ -99,7 +99,7 @@ public class CallPresenter extends CallVContract.CallPresenter {
                 }
 
                 @Override
-                protected void onFailure(ApiException e) {
+                protected void onFailure(ApiException2 e) {
                     if (null != view) {
                         view.onCallAborted();
                     }

@@ -47,7 +47,7 @@ import com.evrelin.android.ui.call.adapter.QuickTextAdapter;
 import com.evrelin.android.ui.call.dialog.CallSendMsgDialog;
 import com.evrelin.android.ui.gift_dialog.GiftDialog;
 import com.evrelin.android.ui.tipoff.TipOffDialog;
-import com.evrelin.android.util.Logger;
+import com.evrelin.android.util.FirebaseReporter;
 import com.lzf.easyfloat.permission.PermissionUtils;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -67,7 +67,7 @@ import app.model.ImSessionHolder;
 
 import androidx.annotation.NonNull;
 
-import account.UserManager;
+import user.UserManager;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
@@ -230,7 +230,7 @@ public class CallVActivity
         if (isClickTooFrequent()) {
             return;
         }
-        Logger.INSTANCE.debug(TAG3, "clickIvAccept", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
+        FirebaseReporter.INSTANCE.debug(TAG3, "clickIvAccept", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
         presenter.requestCallAllow(new CallAllowRequest(userImId, CallConstants.MediaType.VIDEO.getValue()));
     }
 
@@ -244,7 +244,7 @@ public class CallVActivity
             CallSoundManager.INSTANCE.stop();
             finish();
         } else {
-            Logger.INSTANCE.debug(TAG3, "clickIvReject", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
+            FirebaseReporter.INSTANCE.debug(TAG3, "clickIvReject", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
             callReject();
         }
     }
@@ -271,7 +271,7 @@ public class CallVActivity
 
     @Override
     protected void joinCallIn() {
-        Logger.INSTANCE.debug(TAG3, "callIn", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
+        FirebaseReporter.INSTANCE.debug(TAG3, "callIn", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
         CallSoundManager.INSTANCE.playVideoRing();
         inviteParam = new InviteParamBuilder(imRoomId, userImId, imRequestId);
         CallManager.INSTANCE.setCallOutFakeImId(fakeImId);
@@ -300,13 +300,13 @@ public class CallVActivity
 
     @Override
     public void showLoading() {
-        Logger.INSTANCE.debug(TAG3, "showLoading", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
+        FirebaseReporter.INSTANCE.debug(TAG3, "showLoading", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
         binding.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        Logger.INSTANCE.debug(TAG3, "hideLoading", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
+        FirebaseReporter.INSTANCE.debug(TAG3, "hideLoading", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
         binding.loadingView.setVisibility(View.GONE);
     }
 
@@ -344,7 +344,7 @@ public class CallVActivity
     private void setupLocalView() {
         // The local preview is bound to the signed-in user's uid, cast to int for the canvas.
         SurfaceView localView = RtcEngine.CreateRendererView(getApplicationContext());
-        setupLocalVideo2(localView, (int) UserManager.getInstance().getUserInfo().uid);
+        setupLocalVideo2(localView, (int) UserManager.getInstance().getUser().d);
         // Draws the local surface above the remote surface where the two overlap.
         localView.setZOrderMediaOverlay(true);
         // Clearing first keeps at most one local renderer in the frame across repeated calls.
@@ -406,7 +406,7 @@ public class CallVActivity
 
     @Override
     protected void onPausedWhileCalling() {
-        Logger.INSTANCE.debug(TAG3, "moveActivityTaskToBack", "isSmallVideoQuest:" + smallWindowRequested + ",checkPermission:" + PermissionUtils.checkPermission(this));
+        FirebaseReporter.INSTANCE.debug(TAG3, "moveActivityTaskToBack", "isSmallVideoQuest:" + smallWindowRequested + ",checkPermission:" + PermissionUtils.checkPermission(this));
         if (smallWindowRequested) {
             moveTaskToBack(true);
             SmallWindowManager.getInstance().onMovedToBackground(CallVActivity.class);
@@ -424,7 +424,7 @@ public class CallVActivity
 
     @Override
     public void onUserInfoLoaded(UserBean data) {
-        Logger.INSTANCE.debug(TAG3, "getUserInfoByIMIdSuc", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
+        FirebaseReporter.INSTANCE.debug(TAG3, "getUserInfoByIMIdSuc", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
         user = data;
         callMsgAdapter.setUser(user);
         ImageLoader imageLoader = ImageLoader.INSTANCE;
@@ -435,7 +435,7 @@ public class CallVActivity
 
     @Override
     public void onUserInfoFailed() {
-        Logger.INSTANCE.debug(TAG3, "getUserInfoByIMIdFail", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
+        FirebaseReporter.INSTANCE.debug(TAG3, "getUserInfoByIMIdFail", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
     }
 
     public SurfaceView setupLocalVideo2(SurfaceView surfaceView, int uid) {
@@ -477,7 +477,7 @@ public class CallVActivity
             return;
         }
         if (imRoomId.equalsIgnoreCase(event.cid)) {
-            Logger.INSTANCE.debug(TAG3, "onCallOverByCIDEvent", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
+            FirebaseReporter.INSTANCE.debug(TAG3, "onCallOverByCIDEvent", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
             CallSoundManager.INSTANCE.stop();
             callOver();
         }
@@ -485,7 +485,7 @@ public class CallVActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallOverEvent(CallOverEvent event) {
-        Logger.INSTANCE.debug(TAG3, "onCallOverEvent", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
+        FirebaseReporter.INSTANCE.debug(TAG3, "onCallOverEvent", "isCallIn:" + isCallIn + ",mImRoomId:" + imRoomId + ",mIMRequestId:" + imRequestId + ",mRoomId" + roomId + ",mUserImId:" + userImId + ",mCallOutFakeImId:" + fakeImId);
         CallSoundManager.INSTANCE.stop();
         stopDiamondTimer();
         callOver();

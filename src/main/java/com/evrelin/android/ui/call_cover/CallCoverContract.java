@@ -1,16 +1,14 @@
 /*
  * Empty MVP contract for the cover-video screen: marker Model and View2 interfaces, plus an
- * abstract Presenter tied to both through BasePresenter's type parameters.
+ * abstract Presenter tied to both through mvpframe.Presenter's type parameters.
  */
 package com.evrelin.android.ui.call_cover;
 
-import com.braletro.slide.baselib.mvpframe.BaseModel;
-import com.braletro.slide.baselib.mvpframe.BasePresenter;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
 public interface CallCoverContract {
 
-    public interface Model extends BaseModel {
+    public interface Model extends com.braletro.slide.baselib.mvpframe.Model {
 
     }
 
@@ -18,7 +16,7 @@ public interface CallCoverContract {
 
     }
 
-    public abstract class Presenter extends BasePresenter<Model, View2> {
+    public abstract class Presenter extends com.braletro.slide.baselib.mvpframe.Presenter<Model, View2> {
 
     }
 }

@@ -29,7 +29,7 @@ import com.braletro.slide.baselib.BaseApp;
 import com.braletro.slide.baselib.http.RetrofitManager;
 import com.braletro.slide.baselib.rxjava2.RxTransformers;
 
-import account.UserManager;
+import user.UserManager;
 import event.CallOverByCidEvent;
 
 import java.util.Random;
@@ -180,7 +180,7 @@ public enum  FakeCallManager {
             ) {
                 // Captured before the network request, so startCallAfterVerify can compare it with
                 // the account that is current when the response arrives.
-                String themeAccid = UserManager.getInstance().getUserInfo().mD;
+                String themeAccid = UserManager.getInstance().getUser().mD;
                 fetchUserAndLaunch(icintent -> {
                     startCallAfterVerify(themeAccid, msg2, requestId, invitingAccountId, channelId, intent, icintent);
                 }, invitingAccountId, msgAttachment.videoUrl, msgAttachment.videoDuration, intent);
@@ -191,7 +191,7 @@ public enum  FakeCallManager {
     private void startCallAfterVerify(String themeAccid, IMMessage msg2, String requestId, String invitingAccountId, String channelId, Intent intent, Intent icintent) {
         // The call is dropped if the captured value no longer matches UserManager's accid, for
         // example after the account changes while the request was pending.
-        if (!TextUtils.equals(themeAccid, UserManager.getInstance().getAccid())) {
+        if (!TextUtils.equals(themeAccid, UserManager.getInstance().getImAccid())) {
             return;
         }
 

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 
 import com.evrelin.android.bean.UserBean;
 import com.evrelin.android.call.fake_video.VideoDownloader;
-import com.braletro.slide.baselib.http.ApiException;
+import com.braletro.slide.baselib.http.ApiException2;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.MySubscriber;
 

@@ -64,7 +64,7 @@ public class ModifyIconActivity extends BaseFrameActivity<ModifyIconPresenter, M
         if (git == null) return;
         // The camera drawable serves as both placeholder and error image, so a missing or failed
         // avatar still looks like a prompt to pick a photo.
-        ImageLoader.INSTANCE.loadWithPlaceholders(this, git.sn, ((ActivityModifyIconBinding) this.binding).personIcon,
+        ImageLoader.INSTANCE.loadRoundedWithPlaceholders(this, git.sn, ((ActivityModifyIconBinding) this.binding).personIcon,
                 15, R.drawable.ic_modify_icon_camera, R.drawable.ic_modify_icon_camera);
     }
 
@@ -80,7 +80,7 @@ public class ModifyIconActivity extends BaseFrameActivity<ModifyIconPresenter, M
                 // Only the first picked item is used, taking its real file path.
                 selectedFile = new File(result.get(0).getRealPath());
                 // The local file is previewed at once, before any upload.
-                ImageLoader.INSTANCE.load(ModifyIconActivity.this, selectedFile.getPath(),
+                ImageLoader.INSTANCE.loadRounded(ModifyIconActivity.this, selectedFile.getPath(),
                         binding.personIcon, 15);
             }
 

@@ -175,9 +175,9 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
         }
         // sn is the source for both the avatar and the background image, and the gender-based
         // drawable serves as placeholder and error image for both.
-        ImageLoader.INSTANCE.loadAvatarWithPlaceholder(this, bean.sn, binding.personIcon, resId, resId);
+        ImageLoader.INSTANCE.loadStringWithPlaceholders(this, bean.sn, binding.personIcon, resId, resId);
         setupPhotoAlbum();
-        ImageLoader.INSTANCE.loadBackground(this, bean.sn, binding.imageBackground, resId, resId);
+        ImageLoader.INSTANCE.loadCroppedWithErrorPlaceholder(this, bean.sn, binding.imageBackground, resId, resId);
     }
 
     /**
@@ -548,7 +548,7 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
     public void onIconUploaded(ModifyIconResponse response) {
         ToastUtils2.show(R.string.SUCCESS);
         // Shows the new avatar from sI in the response; the background image is not reloaded here.
-        ImageLoader.INSTANCE.loadIcon(this, response.sI, binding.personIcon);
+        ImageLoader.INSTANCE.loadStringWithTransform(this, response.sI, binding.personIcon);
     }
 
     @Override

@@ -6,7 +6,7 @@ package com.evrelin.android.ui.my_notify;
 
 import com.evrelin.android.bean.MyNotifyRequest;
 import com.evrelin.android.bean.MyNotifyResponse;
-import com.braletro.slide.baselib.http.ApiException;
+import com.braletro.slide.baselib.http.ApiException2;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.MySubscriber;
 
@@ -17,7 +17,7 @@ public class MyNotifyPresenter extends MyNotifyContract.MyNotifyBasePresenter {
     void loadNotifies(MyNotifyRequest request) {
         model.fetchNotifies(request).subscribe(new MySubscriber<ApiResult<MyNotifyResponse>>(this) {
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onFailure(ApiException2 e) {
                 // Results that arrive with no view attached are dropped.
                 if (view != null) {
                     view.onLoadError(e.getType());

@@ -104,11 +104,11 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
     }
 
     /**
-     * Linear scan over positions below messageAdapter.D1(), matching on contact id; returns -1
+     * Linear scan over positions below messageAdapter.getDataSize(), matching on contact id; returns -1
      * when no conversation has that id, which onSessionMessage treats as nothing to update.
      */
     private int indexOfContact(String id) {
-        for (int i = 0; i < messageAdapter.D1(); i++) {
+        for (int i = 0; i < messageAdapter.getDataSize(); i++) {
             ContactUser item = messageAdapter.getItem(i);
             if (item.contact.getContactId().equals(id)) {
                 return i;
@@ -307,7 +307,7 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
     @Override
     public void onSessionMessage(String sessionId) {
         int index = indexOfContact(sessionId);
-        if (index >= 0 && index < messageAdapter.D1()) {
+        if (index >= 0 && index < messageAdapter.getDataSize()) {
             RecentContact updateContact = NIMClient.getService(MsgService.class).queryRecentContact(sessionId, SessionTypeEnum.P2P);
             if (updateContact != null) {
                 ContactUser update = messageAdapter.getItem(index);
@@ -364,7 +364,7 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBlockAnchorEvent(LabelHolder bean) {
         // Returns before touching the list when the adapter is null or D1() is not positive.
-        if (messageAdapter == null || messageAdapter.D1() <= 0) {
+        if (messageAdapter == null || messageAdapter.getDataSize() <= 0) {
             return;
         }
         List<ContactUser> adapterData = messageAdapter.getData();

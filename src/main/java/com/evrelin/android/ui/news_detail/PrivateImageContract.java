@@ -24,7 +24,7 @@ import com.braletro.slide.baselib.mvpframe.Presenter;
 
 import io.reactivex.Flowable;
 
-import params.RequestArg;
+import androidx.annotation.NonNull;
 
 public interface PrivateImageContract {
     interface PrivateImageView extends MvpView{
@@ -47,12 +47,12 @@ public interface PrivateImageContract {
     }
 
     interface PrivateImageModel extends Model{
-        Flowable<ApiResult<Void>> requestConsumePrivateMessage(@RequestArg ConsumePrivateMessageRequest request);
-        Flowable<ApiResult<PrivateImageBean>> requestPrivateImage(@RequestArg PrivateImageRequest request);
+        Flowable<ApiResult<Void>> requestConsumePrivateMessage(@NonNull ConsumePrivateMessageRequest request);
+        Flowable<ApiResult<PrivateImageBean>> requestPrivateImage(@NonNull PrivateImageRequest request);
 
-        Flowable<ApiResult<GiftLaunchBean>> requestGiftLaunch(@RequestArg GiftLaunchRequest request);
+        Flowable<ApiResult<GiftLaunchBean>> requestGiftLaunch(@NonNull GiftLaunchRequest request);
 
-        Flowable<ApiResult<BuyPrivateImageBean>> requestBuyPrivateImage(@RequestArg BuyPrivateImageRequest request);
+        Flowable<ApiResult<BuyPrivateImageBean>> requestBuyPrivateImage(@NonNull BuyPrivateImageRequest request);
 
     }
 
@@ -66,16 +66,16 @@ public interface PrivateImageContract {
          * position, imMessage and receiver are separate from the request and match the parameters
          * of onPrivateImageLoaded.
          */
-        abstract void loadPrivateImage(@RequestArg PrivateImageRequest request, int position, IMMessage imMessage, boolean receiver);
-        abstract void launchGift(@RequestArg GiftLaunchRequest request);
+        abstract void loadPrivateImage(@NonNull PrivateImageRequest request, int position, IMMessage imMessage, boolean receiver);
+        abstract void launchGift(@NonNull GiftLaunchRequest request);
         /**
          * position and imMessage match the parameters of onBuyPrivateImageSuccess.
          */
-        abstract void buyPrivateImage(@RequestArg BuyPrivateImageRequest request, int position, IMMessage imMessage);
+        abstract void buyPrivateImage(@NonNull BuyPrivateImageRequest request, int position, IMMessage imMessage);
         /**
          * Unlike the others, the message comes before the request; success is reported through
          * onConsumeSuccess with that message.
          */
-        abstract void consumePrivateMessage(IMMessage imMessage, @RequestArg ConsumePrivateMessageRequest request);
+        abstract void consumePrivateMessage(IMMessage imMessage, @NonNull ConsumePrivateMessageRequest request);
     }
 }

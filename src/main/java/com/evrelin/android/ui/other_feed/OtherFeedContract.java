@@ -10,8 +10,6 @@ import com.evrelin.android.bean.OtherFeedListRequest;
 import com.evrelin.android.bean.PlazeEntity;
 import com.evrelin.android.bean.PlazeListEntity;
 import com.braletro.slide.baselib.http.ApiResult;
-import com.braletro.slide.baselib.mvpframe.BasePresenter;
-import com.braletro.slide.baselib.mvpframe.IModel;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
 import io.reactivex.Flowable;
@@ -20,7 +18,7 @@ import java.util.List;
 
 public interface OtherFeedContract {
 
-    interface Model extends IModel {
+    interface Model extends com.braletro.slide.baselib.mvpframe.Model {
         Flowable<ApiResult<PlazeListEntity>> fetchFeeds(OtherFeedListRequest request);
 
         Flowable<ApiResult<Object>> requestLike(long id, boolean isLike);
@@ -50,7 +48,7 @@ public interface OtherFeedContract {
         void onUnfollowFailed(int type);
     }
 
-    abstract class Presenter extends BasePresenter<Model, View2> {
+    abstract class Presenter extends com.braletro.slide.baselib.mvpframe.Presenter<Model, View2> {
         /**
          * These are package-private, so only code in this package, such as the activity, can call
          * them.

@@ -96,7 +96,7 @@ public class OtherPhotoFragment extends BaseFragment<ItemOtherPhotosBinding> {
             binding.videoPlayer.setVideoUrl(photo.photoUrl);
             playWhenResumed();
         } else {
-            ImageLoader.INSTANCE.loadImage(requireContext(), photo.photoUrl
+            ImageLoader.INSTANCE.loadWithPlaceholder(requireContext(), photo.photoUrl
                     , binding.photoImage
                     , R.drawable.img_swipe_placeholder,
                     R.drawable.img_swipe_placeholder);

@@ -360,11 +360,11 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
             }
             // The small path loads currentShowCover with placeholders, while the other path loads
             // cover fitted to centre.
-            ImageLoader.INSTANCE.loadRoundImage(this, item.currentShowCover, binding.ivVideoCover, cornerRadius,
+            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(this, item.currentShowCover, binding.ivVideoCover, cornerRadius,
                     R.drawable.img_load_placeholder_short_video, R.drawable.img_error_placeholder_short_video);
         } else {
             binding.ivVideoCover.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader.INSTANCE.loadImage(this, item.cover, binding.ivVideoCover);
+            ImageLoader.INSTANCE.loadPlain(this, item.cover, binding.ivVideoCover);
         }
         // Must match the name the launcher gave its view, the prefix plus currentIndex, for the
         // enter transition to move this image.

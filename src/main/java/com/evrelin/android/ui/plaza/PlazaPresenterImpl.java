@@ -10,7 +10,7 @@ package com.evrelin.android.ui.plaza;
 import com.evrelin.android.bean.PlazeCategoryListEntity;
 import com.evrelin.android.bean.PlazeListEntity;
 import com.evrelin.android.bean.PlazeListRequest;
-import com.braletro.slide.baselib.http.ApiException;
+import com.braletro.slide.baselib.http.ApiException2;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.MySubscriber;
 
@@ -40,7 +40,7 @@ public class PlazaPresenterImpl extends PlazaContract.PlazaPresenter {
             }
 
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onFailure(ApiException2 e) {
                 if (view != null) {
                     // The failure type reaches the view before the message, so the view's state
                     // updates run before onError.
@@ -72,7 +72,7 @@ public class PlazaPresenterImpl extends PlazaContract.PlazaPresenter {
             }
 
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onFailure(ApiException2 e) {
                 if (view != null) {
                     view.onFeedLoadFailed(e.getType());
                     view.onError(e.getMessage());
@@ -102,7 +102,7 @@ public class PlazaPresenterImpl extends PlazaContract.PlazaPresenter {
             }
 
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onFailure(ApiException2 e) {
                 if (view != null) {
                     view.onLikeFailed();
                     view.onError(e.getMessage());
@@ -131,7 +131,7 @@ public class PlazaPresenterImpl extends PlazaContract.PlazaPresenter {
             }
 
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onFailure(ApiException2 e) {
                 if (view != null) {
                     view.onBlockFailed();
                     view.onError(e.getMessage());

@@ -20,6 +20,6 @@ public class PlazeLayerModelImpl implements PlazeLayerContract.PlazeLayerModel {
         // flag, and the stream goes through compose with the shared scheduler transformer.
         ApiService apiService = RetrofitManager.getInstance().createService(ApiService.class);
         return apiService.likePlaze(new PlazeLikeRequest(timestamp, flag))
-                .compose(RxTransformers.<Object>schedulerTransformer());
+                .compose(RxTransformers.<ApiResult<Object>>schedulerTransformer());
     }
 }

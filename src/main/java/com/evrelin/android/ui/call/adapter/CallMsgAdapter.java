@@ -68,7 +68,7 @@ public class CallMsgAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolderEx
         } else {
             binding.nickname.setTextColor(ContextCompat.getColor(getContext(), R.color.color_4b8ef2));
             binding.nicknameDot.setTextColor(ContextCompat.getColor(getContext(), R.color.color_4b8ef2));
-            binding.nickname.setText(UserManager.getInstance().getCurrentUser().ne);
+            binding.nickname.setText(UserManager.getInstance().getUser().ne);
 
             Map<String, Object> localExtension = item.getLocalExtension();
             if (localExtension != null) {

@@ -1,7 +1,7 @@
 /*
  * Builds the network calls for the contract. Each method gets ApiService from RetrofitManager,
  * wraps its arguments in a request bean, and passes the resulting Flowable through compose with
- * RxTransformers.applySchedulers() before returning it to the presenter, which subscribes.
+ * RxTransformers.schedulerTransformer() before returning it to the presenter, which subscribes.
  */
 package com.evrelin.android.ui.info.like;
 
@@ -21,17 +21,17 @@ public class MyLikeModelImpl implements MyLikeContract.MyLikeModel {
 
     @Override
     public Flowable<ApiResult<PlazeListEntity>> getMyLikeList(MyLikeListRequest request) {
-        return RetrofitManager.getInstance().createService(ApiService.class).getMyLikeList(request).compose(RxTransformers.applySchedulers());
+        return RetrofitManager.getInstance().createService(ApiService.class).getMyLikeList(request).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<Object>> likeFeed(long feedId, boolean likes) {
         // feedId and the wanted liked state travel together in one PlazeLikeRequest.
-        return RetrofitManager.getInstance().createService(ApiService.class).likePlaze(new PlazeLikeRequest(feedId,likes)).compose(RxTransformers.applySchedulers());
+        return RetrofitManager.getInstance().createService(ApiService.class).likePlaze(new PlazeLikeRequest(feedId,likes)).compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
     public Flowable<ApiResult<Object>> blockUser(String emUserId) {
-        return RetrofitManager.getInstance().createService(ApiService.class).replyHello(new HelloRequest(emUserId)).compose(RxTransformers.applySchedulers());
+        return RetrofitManager.getInstance().createService(ApiService.class).replyHello(new HelloRequest(emUserId)).compose(RxTransformers.schedulerTransformer());
     }
 }

@@ -9,7 +9,6 @@ import com.evrelin.android.bean.FeedListMyRequest;
 import com.evrelin.android.bean.PlazeEntity;
 import com.evrelin.android.bean.PlazeListEntity;
 import com.braletro.slide.baselib.http.ApiResult;
-import com.braletro.slide.baselib.mvpframe.IModel;
 import com.braletro.slide.baselib.mvpframe.MvpView;
 
 import io.reactivex.Flowable;
@@ -17,7 +16,7 @@ import io.reactivex.Flowable;
 import java.util.List;
 
 public interface MyPlazaContract {
-    interface Model extends IModel {
+    interface Model extends com.braletro.slide.baselib.mvpframe.Model {
         Flowable<ApiResult<PlazeListEntity>> fetchFeeds(FeedListMyRequest request);
         /**
          * stats is the like state being requested; MyPlazaFragment passes the negation of the

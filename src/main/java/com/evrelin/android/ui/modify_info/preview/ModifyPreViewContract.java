@@ -26,7 +26,7 @@ public interface ModifyPreViewContract {
         void onLoadSuccess(OtherInfoResponse response);
 
         /**
-         * The int is the ApiException type that the presenter forwards.
+         * The int is the ApiException2 type that the presenter forwards.
          */
         void onLoadError(int code);
 

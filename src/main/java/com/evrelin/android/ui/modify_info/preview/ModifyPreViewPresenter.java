@@ -6,7 +6,7 @@ package com.evrelin.android.ui.modify_info.preview;
 
 import com.evrelin.android.bean.OtherInfoRequest;
 import com.evrelin.android.bean.OtherInfoResponse;
-import com.braletro.slide.baselib.http.ApiException;
+import com.braletro.slide.baselib.http.ApiException2;
 import com.braletro.slide.baselib.http.ApiResult;
 import com.braletro.slide.baselib.rxjava2.MySubscriber;
 
@@ -19,7 +19,7 @@ public class ModifyPreViewPresenter extends ModifyPreViewContract.ModifyPreViewB
         // MySubscriber base defines.
         model.fetchOtherInfo(request).subscribe(new MySubscriber<ApiResult<OtherInfoResponse>>(this) {
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onFailure(ApiException2 e) {
                 // With no view attached, the result is dropped, so a late response after the view
                 // is gone never touches it.
                 if (view != null) {

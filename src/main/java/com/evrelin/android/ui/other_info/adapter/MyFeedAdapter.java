@@ -30,7 +30,7 @@ public class MyFeedAdapter extends BaseQuickAdapter<OtherInfoFeed, BaseViewHolde
         // A resourceType of 1 shows the icon and uses coverUrl for the thumbnail; any other value
         // hides the icon and uses url.
         binding.playIcon.setVisibility(otherInfoFeed.resourceType == 1 ? View.VISIBLE : View.GONE);
-        ImageLoader.INSTANCE.loadRoundedImage(getContext(), otherInfoFeed.resourceType == 1 ? otherInfoFeed.coverUrl : otherInfoFeed.url
+        ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(), otherInfoFeed.resourceType == 1 ? otherInfoFeed.coverUrl : otherInfoFeed.url
                 , binding.coverImage, 8, R.drawable.shape_news_item_picture_placeholder,
                 R.drawable.shape_news_item_picture_placeholder);
     }

@@ -40,11 +40,11 @@ public class MyPhotoAdapter extends BaseQuickAdapter<OtherInfoImage, BaseViewHol
         // Example: with firstItemSpecial false and three items, position 0 loads clear with the
         // mask hidden, while positions 1 and 2 load blurred with the mask shown.
         if (firstItemSpecial || baseViewHolderEx.getItemPosition() == 0) {
-            ImageLoader.INSTANCE.loadRoundedImage(getContext(), otherInfoImage.tU, binding.photoImage, 15, R.drawable.shape_news_item_picture_placeholder,
+            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(), otherInfoImage.tU, binding.photoImage, 15, R.drawable.shape_news_item_picture_placeholder,
                     R.drawable.shape_news_item_picture_placeholder);
             binding.lockMask.setVisibility(View.GONE);
         } else {
-            ImageLoader.INSTANCE.loadBlurredImage(getContext(), otherInfoImage.tU, binding.photoImage, 15, R.drawable.shape_news_item_picture_placeholder,
+            ImageLoader.INSTANCE.loadCroppedRoundedWithPlaceholders(getContext(), otherInfoImage.tU, binding.photoImage, 15, R.drawable.shape_news_item_picture_placeholder,
                     R.drawable.shape_news_item_picture_placeholder);
             binding.lockMask.setVisibility(View.VISIBLE);
         }

@@ -37,14 +37,14 @@ public class MyVideoAdapter extends BaseQuickAdapter<OtherInfoVideo, BaseViewHol
         // Unlocked cells show a clear rounded image with the play icon; locked cells show a
         // blurred image, the lock mask and no play icon.
         if (firstItemSpecial || baseViewHolderEx.getItemPosition() == 0) {
-            ImageLoader.INSTANCE.loadRoundedImage(getContext(), video.mCU, binding.photoImage, 15, R.drawable.shape_news_item_picture_placeholder,
+            ImageLoader.INSTANCE.loadRoundedWithPlaceholders(getContext(), video.mCU, binding.photoImage, 15, R.drawable.shape_news_item_picture_placeholder,
                     R.drawable.shape_news_item_picture_placeholder);
             // Both views are set in each branch because recycled cells may still carry the other
             // state.
             binding.lockMask.setVisibility(View.GONE);
             binding.playIcon.setVisibility(View.VISIBLE);
         } else {
-            ImageLoader.INSTANCE.loadBlurredImage(getContext(), video.mCU, binding.photoImage, 15, R.drawable.shape_news_item_picture_placeholder,
+            ImageLoader.INSTANCE.loadCroppedRoundedWithPlaceholders(getContext(), video.mCU, binding.photoImage, 15, R.drawable.shape_news_item_picture_placeholder,
                     R.drawable.shape_news_item_picture_placeholder);
             binding.lockMask.setVisibility(View.VISIBLE);
             binding.playIcon.setVisibility(View.GONE);

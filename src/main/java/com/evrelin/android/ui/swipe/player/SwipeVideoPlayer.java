@@ -50,7 +50,7 @@ public class SwipeVideoPlayer extends MyStandardGSYVideoPlayer {
     }
 
     public void loadCover(String url) {
-        ImageLoader.INSTANCE.loadImage(getContext(), url, coverImage, R.drawable.img_swipe_placeholder, R.drawable.img_swipe_placeholder);
+        ImageLoader.INSTANCE.loadWithPlaceholder(getContext(), url, coverImage, R.drawable.img_swipe_placeholder, R.drawable.img_swipe_placeholder);
     }
 
     /**
@@ -58,7 +58,7 @@ public class SwipeVideoPlayer extends MyStandardGSYVideoPlayer {
      * last argument.
      */
     public void loadCoverWithListener(String url, RequestListener<Drawable> requestListener) {
-        ImageLoader.INSTANCE.loadImageWithListener(getContext(), url, coverImage, R.drawable.img_swipe_placeholder, R.drawable.img_swipe_placeholder, requestListener);
+        ImageLoader.INSTANCE.loadWithPlaceholderListener(getContext(), url, coverImage, R.drawable.img_swipe_placeholder, R.drawable.img_swipe_placeholder, requestListener);
     }
 
     @Override

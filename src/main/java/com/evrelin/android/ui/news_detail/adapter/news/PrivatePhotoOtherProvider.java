@@ -71,7 +71,7 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
                         .into(new CustomTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                                ImageLoader.INSTANCE.loadImage(
+                                ImageLoader.INSTANCE.loadFileRoundedWithPlaceholders(
                                         getContext(),
                                         resource,
                                         binding.picture,
@@ -94,7 +94,7 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
                         .into(new CustomTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                                ImageLoader.INSTANCE.loadLockedImage(
+                                ImageLoader.INSTANCE.loadFileCroppedRounded(
                                         getContext(),
                                         resource,
                                         binding.picture,
@@ -120,7 +120,7 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
                         .into(new CustomTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                                ImageLoader.INSTANCE.loadImage(
+                                ImageLoader.INSTANCE.loadFileRoundedWithPlaceholders(
                                         getContext(),
                                         resource,
                                         binding.picture,
@@ -143,7 +143,7 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
                         .into(new CustomTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                                ImageLoader.INSTANCE.loadLockedImage(
+                                ImageLoader.INSTANCE.loadFileCroppedRounded(
                                         getContext(),
                                         resource,
                                         binding.picture,

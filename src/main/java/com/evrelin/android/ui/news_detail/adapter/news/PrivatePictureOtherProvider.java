@@ -73,7 +73,7 @@ public class PrivatePictureOtherProvider extends NewsBaseProvider {
                 .into(new CustomTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                        ImageLoader.INSTANCE.loadImage(
+                        ImageLoader.INSTANCE.loadFileRoundedWithPlaceholders(
                                 getContext(),
                                 resource,
                                 binding.picture,
