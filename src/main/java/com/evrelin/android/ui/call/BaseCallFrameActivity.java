@@ -575,7 +575,7 @@ public abstract class BaseCallFrameActivity<P extends Presenter, M extends Model
         // into roomId for outgoing calls.
         CallManager.INSTANCE.setRoomId(callOutUser.displayName);
 
-        int userId = (int) UserManager.getInstance().getUser().userId;
+        int userId = (int) UserManager.getInstance().getUser().d;
 
         // An empty inviteText falls back to the nickname, so the callee always sees some invite
         // text.

@@ -189,7 +189,7 @@ public class CallVActivity
     }
 
     private void onTipOffClick(View view) {
-        TipOffDialog.show5(getSupportFragmentManager(), user.sD, 1);
+        TipOffDialog.showDialog(getSupportFragmentManager(), user.sD, 1);
     }
 
     private void onSendMsgClick(View view) {

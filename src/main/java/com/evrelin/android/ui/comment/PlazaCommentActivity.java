@@ -390,7 +390,7 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
             @Override
             public void onBlock() {
                 BlockDialog dialog = new BlockDialog();
-                dialog.setUserId(user.sD);
+                dialog.setUid(user.sD);
                 dialog.show(getSupportFragmentManager(), "blockDialog");
                 morePop.dismiss();
             }

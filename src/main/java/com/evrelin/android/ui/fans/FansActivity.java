@@ -101,8 +101,8 @@ public class FansActivity extends BaseFrameActivity<FansPresenter, FansModel, Ac
           // presenter reports success.
           if (bean.fd) {
             NormalDialog dialog = new NormalDialog();
-            dialog.setContent(getString(R.string.are_you_sure_to_unfollow));
-            dialog.setOnConfirmListener(() -> unfollowUser(bean));
+            dialog.setShowText(getString(R.string.are_you_sure_to_unfollow));
+            dialog.setConfirmListener(() -> unfollowUser(bean));
             dialog.show(getSupportFragmentManager(), "unFollowDialog");
           } else {
             presenter.follow(new FollowRequest(bean.sD));

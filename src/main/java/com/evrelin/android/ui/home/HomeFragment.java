@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
         // A null user for the position skips the launch.
         UserBean userBean = dataAdapter.getItem(position);
         if (userBean != null) {
-            OtherInfoActivity.start(requireContext(), userBean.userId);
+            OtherInfoActivity.start(requireContext(), userBean.sD);
         }
     }
 
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
     private void onBannerItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         UserBean userBean = bannerAdapter.getItem(position);
         if (userBean != null) {
-            OtherInfoActivity.start(requireContext(), userBean.userId);
+            OtherInfoActivity.start(requireContext(), userBean.sD);
         }
     }
 
@@ -225,10 +225,10 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
                             // and b give [a, b].
                             List<String> userIds = new ArrayList<>();
                             for (UserBean bean : bannerAdapter.getData()) {
-                                if (TextUtils.isEmpty(bean.userId)) {
+                                if (TextUtils.isEmpty(bean.sD)) {
                                     continue;
                                 }
-                                userIds.add(bean.userId);
+                                userIds.add(bean.sD);
                             }
                             presenter.sendMuchHello(new MuchHelloRequest(userIds), message);
                         });
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
             // Pull to refresh and retry both restart from page 1, and the held response's version
             // travels with every request.
             pageIndex = 1;
-            presenter.loadHomeData(new HomeDataRequest(pageIndex, PAGE_SIZE, countriesResponse.version));
+            presenter.loadHomeData(new HomeDataRequest(pageIndex, PAGE_SIZE, countriesResponse.v));
         }
     }
 
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
         } else {
             // There is no increment here because pageIndex already points past the last successful
             // page. For example, after page 1 loaded, this asks for page 2.
-            presenter.loadHomeData(new HomeDataRequest(pageIndex, PAGE_SIZE, countriesResponse.version));
+            presenter.loadHomeData(new HomeDataRequest(pageIndex, PAGE_SIZE, countriesResponse.v));
         }
     }
 
@@ -286,10 +286,10 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
 
     @Override
     public void onMuchHelloSent(MuchHelloRequest request, String message) {
-        // Only banner users with a non-empty avatarUrl get the message and a KeyHolder; null
+        // Only banner users with a non-empty sn (avatar) get the message and a KeyHolder; null
         // entries are skipped.
         for (UserBean userBean : bannerAdapter.getData()) {
-            if (userBean == null || TextUtils.isEmpty(userBean.avatarUrl)) {
+            if (userBean == null || TextUtils.isEmpty(userBean.sn)) {
                 continue;
             }
             // An empty message is replaced by the Hi_ string once, and that text is reused for the
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
                 message = getString(R.string.Hi_);
             }
             ImMessageSender.INSTANCE.sendTextMessage(userBean, message, "1");
-            EventBus.getDefault().post(new KeyHolder(userBean.userId));
+            EventBus.getDefault().post(new KeyHolder(userBean.sD));
         }
         // The banner is reloaded after sending, so onBannerLoaded updates the header and
         // hasBanner.
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
             dialog.putShowText(getString(R.string.hello_vip_hint));
             dialog.show(getChildFragmentManager(), "homeMemberShipHintDialog");
         } else if (errorCode == 27) {
-            EventBus.getDefault().post(new KeyHolder(userBean.userId));
+            EventBus.getDefault().post(new KeyHolder(userBean.sD));
         } else {
             ToastUtils2.show(R.string.Failed_to_say_hello);
         }
@@ -351,8 +351,8 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
     public void onBannerLoaded(HomeBannerResponse response) {
         // hasBanner follows the flag independently of the list, so the header can be visible while
         // bulk hello is refused with a toast.
-        hasBanner = response.available;
-        List<UserBean> banners = response.userList;
+        hasBanner = response.a;
+        List<UserBean> banners = response.u;
         if (banners != null && banners.size() > 0) {
             bannerAdapter.setNewInstance(banners);
             headBinding.getRoot().setVisibility(View.VISIBLE);
@@ -371,9 +371,9 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
     @Override
     public void onHelloSuccess(UserBean userBean, HelloResponse helloResponse) {
         ToastUtils2.show(R.string.Nice_to_meet_you);
-        EventBus.getDefault().post(new KeyHolder(userBean.userId));
-        // The greeting goes out together with infoRemark from the hello response.
-        ImMessageSender.INSTANCE.sendTextMessage(userBean, getString(R.string.Hi_), helloResponse.infoRemark);
+        EventBus.getDefault().post(new KeyHolder(userBean.sD));
+        // The greeting goes out together with iR from the hello response.
+        ImMessageSender.INSTANCE.sendTextMessage(userBean, getString(R.string.Hi_), helloResponse.iR);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
         // Only page 1 also requests the banner, so pages 2 and later fetch just the user list. The
         // banner request is made after the user request is handed to subscribe, and each reports to the
         // view through its own callbacks.
-        if (request.page == 1) {
+        if (request.p == 1) {
             loadBanner();
         }
     }

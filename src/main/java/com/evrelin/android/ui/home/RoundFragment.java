@@ -68,7 +68,7 @@ public class RoundFragment extends BaseFrameFragment<NearbyPresenter, NearbyRemo
             // adapter's data list in place. notifyDataSetChanged runs even when nothing matched.
             for (Iterator<UserBean> iterator = roundAdapter.getData().iterator(); iterator.hasNext(); ) {
                 UserBean userBean = iterator.next();
-                if (holder.text.equals(userBean.userId)) {
+                if (holder.text.equals(userBean.sD)) {
                     iterator.remove();
                     break;
                 }
@@ -111,7 +111,7 @@ public class RoundFragment extends BaseFrameFragment<NearbyPresenter, NearbyRemo
         if (userBean == null) {
             return;
         }
-        OtherInfoActivity.start(requireContext(), userBean.userId);
+        OtherInfoActivity.start(requireContext(), userBean.sD);
     }
 
     /**

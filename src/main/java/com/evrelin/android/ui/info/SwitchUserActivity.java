@@ -86,9 +86,9 @@ public class SwitchUserActivity extends BaseActivity<ActivitySwitchUserBinding> 
         // runs only when the user confirms, and the dialog is shown under the tag
         // "unFollowDialog".
         NormalDialog dialog = new NormalDialog();
-        dialog.setStyle(0);
-        dialog.setMessage(getString(R.string.hint_clear_cache));
-        dialog.setOnConfirmListener(this::unregisterEventBus);
+        dialog.setShowFlag(0);
+        dialog.setShowText(getString(R.string.hint_clear_cache));
+        dialog.setConfirmListener(this::unregisterEventBus);
         dialog.show(getSupportFragmentManager(), "unFollowDialog");
     }
     private void showExitDialog(View v) {

@@ -127,7 +127,7 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
 
     @Override
     public void onSwipeResult(SwipeCardResponse response, UserBean user) {
-        if (response.success) {
+        if (response.s) {
             SwipeSuccessDialog.newInstance(response)
                     .show(getChildFragmentManager(), "matchSucDialog");
         }

@@ -77,13 +77,13 @@ public class MyDynamicActivity extends BaseFrameActivity<MyDynamicPresenter, MyD
       @Override
       public void onBlock() {
         BlockDialog blockDialog = new BlockDialog();
-        blockDialog.setUserId(user.sD);
+        blockDialog.setUid(user.sD);
         blockDialog.show(getSupportFragmentManager(), "blockDialog");
         morePop.dismiss();
       }
 
       @Override
-      public void onTipOff() {
+      public void onReport() {
         TipOffDialog.showDialog(getSupportFragmentManager(), user.sD, 1);
         morePop.dismiss();
       }

@@ -96,10 +96,10 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
 
     private void showDeleteDialog(final String contactId) {
         NormalDialog normalDialog = new NormalDialog();
-        normalDialog.setMessage(getString(R.string.im_delete_msg_prompt));
+        normalDialog.setShowText(getString(R.string.im_delete_msg_prompt));
         // The conversation is only deleted in the IM SDK here; the adapter list is not touched by
         // this dialog.
-        normalDialog.setOnConfirm(() -> deleteConversation(contactId));
+        normalDialog.setConfirmListener(() -> deleteConversation(contactId));
         normalDialog.show(getChildFragmentManager(), "deleteNormalDialog");
     }
 
@@ -205,12 +205,12 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
     @Override
     public void showTeamUnread(TeamUnreadResponse data){
         // The notification icon shows the new-message drawable only when teamItemBinding exists,
-        // data is non-null and unreadCount is above zero; every other case falls back to the plain
+        // data is non-null and ut is above zero; every other case falls back to the plain
         // icon.
         if(teamItemBinding == null){
             binding.notificationIcon.setImageResource(R.drawable.icon_msg_notification);
         }else if(data != null){
-            binding.notificationIcon.setImageResource(data.unreadCount > 0 ? R.drawable.icon_msg_notification_new : R.drawable.icon_msg_notification);
+            binding.notificationIcon.setImageResource(data.ut > 0 ? R.drawable.icon_msg_notification_new : R.drawable.icon_msg_notification);
         }else{
             binding.notificationIcon.setImageResource(R.drawable.icon_msg_notification);
         }
@@ -224,9 +224,9 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
         // id.
         for(RecentContact r : recents){
             for (int i = 0; i < users.size(); i++) {
-                if(TextUtils.equals(r.getContactId(), users.get(i).userId)){
+                if(TextUtils.equals(r.getContactId(), users.get(i).mD)){
                     contactUsers.add(new ContactUser(r, users.get(i)));
-                    UserCache.INSTANCE.put(users.get(i).userId, users.get(i));
+                    UserCache.INSTANCE.put(users.get(i).mD, users.get(i));
                 }
             }
         }
@@ -264,9 +264,9 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
         List<ContactUser> contactUsers = new ArrayList<>();
         for(RecentContact r : recents){
             for (int i = 0; i < users.size(); i++) {
-                if(r.getContactId().equals(users.get(i).userId)){
+                if(r.getContactId().equals(users.get(i).mD)){
                     contactUsers.add(new ContactUser(r, users.get(i)));
-                    UserCache.INSTANCE.put(users.get(i).userId, users.get(i));
+                    UserCache.INSTANCE.put(users.get(i).mD, users.get(i));
                 }
             }
         }
@@ -363,16 +363,16 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
     // 主播黑名单
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBlockAnchorEvent(LabelHolder bean) {
-        // Returns before touching the list when the adapter is null or D1() is not positive.
+        // Returns before touching the list when the adapter is null or getDataSize() is not positive.
         if (messageAdapter == null || messageAdapter.getDataSize() <= 0) {
             return;
         }
         List<ContactUser> adapterData = messageAdapter.getData();
         for (ContactUser i : adapterData) {
-            // Matches the event label against the user's accountId, not the contact id. Only the
+            // Matches the event label against the user's sD, not the contact id. Only the
             // first match is deleted in the SDK, then the loop stops, so the loop never continues
             // after the chat is cleared.
-            if (bean.label.equals(i.user.accountId)) {
+            if (bean.label.equals(i.user.sD)) {
                 if (!TextUtils.isEmpty(i.contact.getContactId())) {
                     NIMClient.getService(MsgService.class).deleteRecentContact2(i.contact.getContactId(), SessionTypeEnum.P2P);
                     NIMClient.getService(MsgService.class).clearChattingHistory(i.contact.getContactId(), SessionTypeEnum.P2P, false);  // 清空与这个人的消息记录
@@ -546,18 +546,18 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
             if(count != ((Integer)likesItemBinding.content.getTag())){
                 likesItemBinding.content.setTag(count);
                 likesItemBinding.getRoot().setVisibility(View.VISIBLE);
-                likesItemBinding.realWhoSeeMe.setVisibility(data.vip ? View.VISIBLE : View.GONE);
+                likesItemBinding.realWhoSeeMe.setVisibility(data.vp ? View.VISIBLE : View.GONE);
                 // Members get the avatar through loadStringWithPlaceholders, everyone else through
                 // loadCroppedWithPlaceholders.
                 if(MembershipChecker.INSTANCE.isMember()){
-                    ImageLoader.INSTANCE.loadStringWithPlaceholders(getContext(), data.avatar, likesItemBinding.img, R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
+                    ImageLoader.INSTANCE.loadStringWithPlaceholders(getContext(), data.sn, likesItemBinding.img, R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
                 }else{
-                    ImageLoader.INSTANCE.loadCroppedWithPlaceholders(getContext(), data.avatar, likesItemBinding.img, R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
+                    ImageLoader.INSTANCE.loadCroppedWithPlaceholders(getContext(), data.sn, likesItemBinding.img, R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
                 }
-                avatarUrl = data.avatar;
+                avatarUrl = data.sn;
                 String autoDistance;
-                if(!TextUtils.isEmpty(data.distance)){
-                    autoDistance = data.distance + "km";
+                if(!TextUtils.isEmpty(data.de)){
+                    autoDistance = data.de + "km";
                 }else{
                     // Unknown distance: show a random value between 0.5 and 1 km
                     Random random = new Random();

@@ -989,18 +989,18 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
     private void showMoreMenu() {
         // Each menu action opens its dialog for user.sD and then dismisses the menu.
         OtherInfoMorePop morePop = new OtherInfoMorePop();
-        morePop.setOnMoreClickListener(new OtherInfoMorePop.MorePopListener() {
+        morePop.setListener(new OtherInfoMorePop.MorePopListener() {
             @Override
-            public void onBlockClick() {
+            public void onBlock() {
                 BlockDialog blockDialog = new BlockDialog();
-                blockDialog.setUserId(NewsDetailActivity.this.user.sD);
+                blockDialog.setUid(NewsDetailActivity.this.user.sD);
                 blockDialog.show(getSupportFragmentManager(), "blockDialog");
                 morePop.dismiss();
             }
 
             @Override
-            public void onReportClick() {
-                TipOffDialog.show5(NewsDetailActivity.this.getSupportFragmentManager(), NewsDetailActivity.this.user.sD, 1);
+            public void onReport() {
+                TipOffDialog.showDialog(NewsDetailActivity.this.getSupportFragmentManager(), NewsDetailActivity.this.user.sD, 1);
                 morePop.dismiss();
             }
         });

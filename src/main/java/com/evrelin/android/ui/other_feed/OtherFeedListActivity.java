@@ -285,18 +285,18 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
      */
     private void showMoreMenu(UserBean user) {
         OtherInfoMorePop otherInfoMorePop = new OtherInfoMorePop();
-        otherInfoMorePop.setMorePopListener(new OtherInfoMorePop.MorePopListener() {
+        otherInfoMorePop.setListener(new OtherInfoMorePop.MorePopListener() {
             @Override
-            public void onBlockClick() {
+            public void onBlock() {
                 BlockDialog blockDialog = new BlockDialog();
-                blockDialog.setUserId(user.sD);
+                blockDialog.setUid(user.sD);
                 blockDialog.show(getSupportFragmentManager(), "blockDialog");
                 otherInfoMorePop.dismiss();
             }
 
             @Override
-            public void onReportClick() {
-                TipOffDialog.show5(getSupportFragmentManager(), user.sD, 1);
+            public void onReport() {
+                TipOffDialog.showDialog(getSupportFragmentManager(), user.sD, 1);
                 otherInfoMorePop.dismiss();
             }
         });

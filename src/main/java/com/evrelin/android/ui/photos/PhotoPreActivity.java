@@ -459,7 +459,7 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_more) {
-            TipOffDialog.show5(getSupportFragmentManager(), userId, this.position);
+            TipOffDialog.showDialog(getSupportFragmentManager(), userId, this.position);
         } else if (view.getId() == R.id.pv_photo) {
             finishWithTransition();
         }
@@ -470,7 +470,7 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
      */
     private void onMoreClick(View view) {
         if (!TextUtils.isEmpty(userId)) {
-            TipOffDialog.show5(getSupportFragmentManager(), userId, position);
+            TipOffDialog.showDialog(getSupportFragmentManager(), userId, position);
         }
     }
 

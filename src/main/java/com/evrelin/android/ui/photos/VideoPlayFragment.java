@@ -1,8 +1,8 @@
 /*
  * Plays one video as a page of MoviesActivity and talks to it through an activity-scoped
  * CloseViewModel. newInstance stores the item, report id and two indexes as arguments, and
- * onCreate reads them back. onViewCreated subscribes to the model's ready, releaseVideo and
- * hideVideo values, takes the player's video key and starts playback. Pause and destroy stop or
+ * onCreate reads them back. onViewCreated subscribes to the model's c, d and
+ * e values, takes the player's video key and starts playback. Pause and destroy stop or
  * release players through PlayerManager, matched by the activity's toString; resume resets the
  * player by its own key.
  */
@@ -38,7 +38,7 @@ public class VideoPlayFragment extends BaseFragment<ItemViewVideosBinding> {
     private String videoKey;
     private String userId;
     /**
-     * Mirrors the model's ready value, which is read only while the view is built.
+     * Mirrors the model's c value, which is read only while the view is built.
      */
     private boolean ready;
     private int reportPosition;
@@ -58,7 +58,7 @@ public class VideoPlayFragment extends BaseFragment<ItemViewVideosBinding> {
     }
 
     /**
-     * Every fragment observing hideVideo hides its surface and stops, whatever key is sent.
+     * Every fragment observing e hides its surface and stops, whatever key is sent.
      */
     private void hideSurface(String key) {
         binding.videoPlayer.findViewById(R.id.surface_container).setVisibility(View.GONE);
@@ -74,18 +74,18 @@ public class VideoPlayFragment extends BaseFragment<ItemViewVideosBinding> {
     }
 
     /**
-     * Posts 1 to closeAction for the activity's observer to handle.
+     * Posts 1 to a for the activity's observer to handle.
      */
     private static void onBackClicked(MoviesActivity.CloseViewModel cvm, View v) {
-        cvm.closeAction.setValue(1);
+        cvm.a.setValue(1);
     }
 
     /**
-     * On player state 2 this page's item is published as playingVideo.
+     * On player state 2 this page's item is published as b.
      */
     private void onPlayerStateChanged(MoviesActivity.CloseViewModel cvm, int i) {
         if (i == 2) {
-            cvm.playingVideo.setValue(videoItem);
+            cvm.b.setValue(videoItem);
         }
     }
 
@@ -136,15 +136,15 @@ public class VideoPlayFragment extends BaseFragment<ItemViewVideosBinding> {
         super.onViewCreated(view, savedInstanceState);
         // Scoped to the activity, so every page and the activity share one model.
         MoviesActivity.CloseViewModel cvm = new ViewModelProvider(requireActivity()).get(MoviesActivity.CloseViewModel.class);
-        cvm.ready.observe(getViewLifecycleOwner(), this::setReady);
-        cvm.releaseVideo.observe(getViewLifecycleOwner(), this::releasePlayer);
-        cvm.hideVideo.observe(getViewLifecycleOwner(), this::hideSurface);
+        cvm.c.observe(getViewLifecycleOwner(), this::setReady);
+        cvm.d.observe(getViewLifecycleOwner(), this::releasePlayer);
+        cvm.e.observe(getViewLifecycleOwner(), this::hideSurface);
         videoKey = binding.videoPlayer.getVideoKey();
         binding.videoPlayer.findViewById(R.id.back).setOnClickListener(v -> onBackClicked(cvm, v));
         binding.videoPlayer.findViewById(R.id.thumb).setBackgroundColor(Color.TRANSPARENT);
         binding.videoPlayer.findViewById(R.id.rl_video_player_root).setBackgroundColor(Color.TRANSPARENT);
         // Only the selected page, and only while not ready, gets the state listener that reports
-        // playingVideo.
+        // b.
         if (selectIndex == ownPosition) {
             // 当前页面处于选中状态
             if (!ready) {

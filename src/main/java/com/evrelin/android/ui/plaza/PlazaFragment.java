@@ -300,18 +300,18 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
         OtherInfoMorePop morePop = new OtherInfoMorePop();
         // Both choices act on user.sD and dismiss the popup after opening the next dialog;
         // getActivity() must be non-null when they run.
-        morePop.setMorePopListener(new OtherInfoMorePop.MorePopListener() {
+        morePop.setListener(new OtherInfoMorePop.MorePopListener() {
             @Override
-            public void onBlockClick() {
+            public void onBlock() {
                 BlockDialog dialog = new BlockDialog();
-                dialog.setUserId(user.sD);
+                dialog.setUid(user.sD);
                 dialog.show(getActivity().getSupportFragmentManager(), "blockDialog");
                 morePop.dismiss();
             }
 
             @Override
-            public void onReportClick() {
-                TipOffDialog.show(getActivity().getSupportFragmentManager(), user.sD, 1);
+            public void onReport() {
+                TipOffDialog.showDialog(getActivity().getSupportFragmentManager(), user.sD, 1);
                 morePop.dismiss();
             }
         });

@@ -89,13 +89,13 @@ public class RegisterGenderAndAgeActivity extends BaseFrameActivity<RegisterPres
         // Copies the submitted age and gender into the stored user and marks the profile complete,
         // so the saved response reflects this step.
         UserBean userBean = loginResponse.user;
-        userBean.age = age;
-        userBean.gender = String.valueOf(gender);
+        userBean.e = age;
+        userBean.r = String.valueOf(gender);
         loginResponse.user = userBean;
         loginResponse.dataComplete = true;
         // The response is saved only after the NIM login succeeds; on failure or exception nothing
         // is saved and a toast is shown.
-        NIMClient.getService(AuthService.class).login(new LoginInfo(loginResponse.user.imAccount, loginResponse.imAccessToken)).setCallback(new RequestCallback() {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(loginResponse.user.mD, loginResponse.imAccessToken)).setCallback(new RequestCallback() {
             @Override
             public void onSuccess(Object param) {
                 hideLoading();
@@ -123,7 +123,7 @@ public class RegisterGenderAndAgeActivity extends BaseFrameActivity<RegisterPres
     public void onSignUpSuccess(LoginResponse response) {
         // Here the response is saved exactly as the server returned it, and MainActivity is
         // started from the base context.
-        LoginInfo info = new LoginInfo(response.user.imAccount, response.imAccessToken);
+        LoginInfo info = new LoginInfo(response.user.mD, response.imAccessToken);
         // 进行登录
         NIMClient.getService(AuthService.class).login(info).setCallback(new RequestCallback<LoginInfo>() {
             @Override

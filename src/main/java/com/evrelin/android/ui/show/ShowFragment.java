@@ -93,9 +93,9 @@ public class ShowFragment extends BaseFrameFragment<ShowPresenterImpl, ShowRemot
             }
 
             @Override
-            public void onTipOff() {
+            public void onReport() {
                 ShortVideosBean bean = adapter.getData().get(binding.pager.getCurrentItem());
-                TipOffDialog.show5(getChildFragmentManager(), bean.userResponseWYdah.sD, 1);
+                TipOffDialog.showDialog(getChildFragmentManager(), bean.userResponseWYdah.sD, 1);
                 otherInfoMorePop.dismiss();
             }
 

@@ -250,7 +250,7 @@ public class SwipeFragment
         // Both observers are tied to the view lifecycle, so their callbacks stop when this view is
         // destroyed even though the activity-scoped model lives on.
         viewModel.photoColor.observe(getViewLifecycleOwner(), this::onPhotoChanged);
-        viewModel.filterEvent.observe(getViewLifecycleOwner(), this::onFilterEvent);
+        viewModel.refreshToken.observe(getViewLifecycleOwner(), this::onFilterEvent);
 
         // Must exist before the listener and the swipe helpers below, which all read it.
         cardHelper = new SwipeConfig();
@@ -1208,7 +1208,7 @@ public class SwipeFragment
                         RecyclerView.Adapter<? extends RecyclerView.ViewHolder> innerAdapter = rvData.getAdapter();
                         if (innerAdapter instanceof SwipeItemAdapter) {
                             SwipeItemAdapter itemAdapter = (SwipeItemAdapter) innerAdapter;
-                            itemAdapter.setBackgroundColor3(photoColor.color);
+                            itemAdapter.setBackgroundColor(photoColor.color);
                             itemAdapter.notifyItemChanged(1);
                         }
                     }

@@ -269,29 +269,29 @@ public class UserSetActivity extends BaseFrameActivity<UserSetPresenterImpl, Use
         // A null list returns before the rows are made visible, so they stay hidden as
         // initListener left them.
         if (bindInfos == null) return;
-        // Entries whose bindAccount names neither provider are skipped, and if a provider appears
+        // Entries whose e names neither provider are skipped, and if a provider appears
         // twice the last entry wins; an empty list still reveals both rows with their layout
         // defaults.
         for (BindInfoResponse bindInfoResponse : bindInfos) {
-            if (TextUtils.equals(bindInfoResponse.bindAccount, "facebook")) {
-                binding.tvLinkFb.setSelected(bindInfoResponse.isBound);
+            if (TextUtils.equals(bindInfoResponse.e, "facebook")) {
+                binding.tvLinkFb.setSelected(bindInfoResponse.d);
                 // A bound row gets a white background and the unbind label; an unbound row gets
                 // the theme button and the bind label.
-                if (bindInfoResponse.isBound) {
+                if (bindInfoResponse.d) {
                     binding.scLinkFb.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     binding.scLinkFb.setBackgroundResource(R.drawable.shape_theme_button);
                 }
-                binding.scLinkFb.setText(bindInfoResponse.isBound ? R.string.un_bind : R.string.bind);
+                binding.scLinkFb.setText(bindInfoResponse.d ? R.string.un_bind : R.string.bind);
             }
-            if (TextUtils.equals(bindInfoResponse.bindAccount, "google")) {
-                if (bindInfoResponse.isBound) {
+            if (TextUtils.equals(bindInfoResponse.e, "google")) {
+                if (bindInfoResponse.d) {
                     binding.scLinkG.setBackgroundColor(getResources().getColor(R.color.white));
                 } else {
                     binding.scLinkG.setBackgroundResource(R.drawable.shape_theme_button);
                 }
-                binding.scLinkG.setText(bindInfoResponse.isBound ? R.string.un_bind : R.string.bind);
-                binding.tvLinkG.setSelected(bindInfoResponse.isBound);
+                binding.scLinkG.setText(bindInfoResponse.d ? R.string.un_bind : R.string.bind);
+                binding.tvLinkG.setSelected(bindInfoResponse.d);
             }
         }
         binding.llFb.setVisibility(View.VISIBLE);
@@ -339,11 +339,11 @@ public class UserSetActivity extends BaseFrameActivity<UserSetPresenterImpl, Use
         ToastUtils2.show(R.string.Unlink_success);
         // The presenter passes back the same request the click handler built, so its userId tells
         // which provider row to reset; any other value leaves the screen unchanged.
-        if (TextUtils.equals("google", ubRequest.userId)) {
+        if (TextUtils.equals("google", ubRequest.e)) {
             binding.scLinkG.setBackgroundResource(R.drawable.shape_theme_button);
             binding.scLinkG.setText(R.string.bind);
             binding.tvLinkG.setSelected(false);
-        } else if (TextUtils.equals("facebook", ubRequest.userId)) {
+        } else if (TextUtils.equals("facebook", ubRequest.e)) {
             binding.scLinkFb.setBackgroundResource(R.drawable.shape_theme_button);
             binding.scLinkFb.setText(R.string.bind);
             binding.tvLinkFb.setSelected(false);

@@ -160,7 +160,7 @@ public class PeopleVisitedActivity
         UserBean bean = adapter.getItem(position);
         if (isVip) {
             if (bean != null) {
-                OtherInfoActivity.start(this, bean.userId);
+                OtherInfoActivity.start(this, bean.sD);
             }
         } else {
             BuyMemberDialog.showForActivity(this, BuyFromPosition.SEE_LIKE_ME);

@@ -201,7 +201,7 @@ public class WhoLikesMeActivity
               RecyclerView.ViewHolder viewHolder, UserBean item, int direction) {
             // A swipe sends the same like request as the heart button, with the user carried
             // through to showSwipeResult.
-            presenter.swipeCard(new SwipeCardRequest("like", item.uid, true), item);
+            presenter.swipeCard(new SwipeCardRequest("like", item.sD, true), item);
           }
 
           @Override
@@ -238,7 +238,7 @@ public class WhoLikesMeActivity
 
   @Override
   public void showSwipeResult(SwipeCardResponse response, UserBean targetUser) {
-    if (response.success) {
+    if (response.s) {
       // Members see the dialog at once; non-members get the delayed variant tied to SEE_LIKE_ME.
       // Nothing is shown when success is false.
       SwipeSuccessDialog dialog =
@@ -353,7 +353,7 @@ public class WhoLikesMeActivity
       BuyMemberInfoActivity.start(this);
     } else {
       UserBean bean = this.adapter.getItem(position);
-      OtherInfoActivity.start(this, bean.userId);
+      OtherInfoActivity.start(this, bean.sD);
     }
   }
 
@@ -375,7 +375,7 @@ public class WhoLikesMeActivity
           if (this.adapter.getItemCount() - this.adapter.getHeaderLayoutCount() <= 0) {
             binding.multipleLayout.showEmpty();
           }
-          presenter.swipeCard(new SwipeCardRequest("like", bean.uid, true), bean);
+          presenter.swipeCard(new SwipeCardRequest("like", bean.sD, true), bean);
         }
       }
     }

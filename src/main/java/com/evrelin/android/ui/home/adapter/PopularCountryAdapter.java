@@ -27,10 +27,10 @@ public class PopularCountryAdapter extends BaseQuickAdapter<CountriesResponse, B
     @Override
     protected void convert(@NonNull BaseViewHolderEx holder, CountriesResponse item) {
         ItemPopularCountryBinding binding = ItemPopularCountryBinding.bind(holder.getView());
-        binding.countryText.setText(item.language);
+        binding.countryText.setText(item.l);
         // The image is loaded from item.name, while the text shown comes from item.language.
         ImageLoader.INSTANCE.loadWithPlaceholder(getContext(),
-                item.name, binding.countryIcon, R.drawable.ic_country_placeholder, R.drawable.ic_country_placeholder);
+                item.n, binding.countryIcon, R.drawable.ic_country_placeholder, R.drawable.ic_country_placeholder);
         binding.getRoot().setSelected(selectedPosition == holder.getItemPosition());
     }
 

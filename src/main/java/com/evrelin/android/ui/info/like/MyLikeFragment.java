@@ -228,18 +228,18 @@ public class MyLikeFragment extends BaseFrameFragment<MyLikePresenterImpl, MyLik
 
     private void showMoreDialog(UserBean user) {
         OtherInfoMorePop morePop = new OtherInfoMorePop();
-        morePop.setMorePopListener(new OtherInfoMorePop.MorePopListener() {
+        morePop.setListener(new OtherInfoMorePop.MorePopListener() {
             @Override
-            public void onBlockClick() {
+            public void onBlock() {
                 BlockDialog blockDialog = new BlockDialog();
-                blockDialog.setUserId(user.sD);
+                blockDialog.setUid(user.sD);
                 blockDialog.show(MyLikeFragment.this.getActivity().getSupportFragmentManager(), "blockDialog");
                 morePop.dismiss();
             }
 
             @Override
-            public void onTipOffClick() {
-                TipOffDialog.show5(MyLikeFragment.this.getActivity().getSupportFragmentManager(), user.sD, 1);
+            public void onReport() {
+                TipOffDialog.showDialog(MyLikeFragment.this.getActivity().getSupportFragmentManager(), user.sD, 1);
                 morePop.dismiss();
             }
         });

@@ -98,15 +98,15 @@ public class MyPlazaFragment extends BaseFrameFragment<MyPlazaPresenter, MyPlaza
         morePop.setListener(new OtherInfoMorePop.MorePopListener() {
 
             @Override
-            public void onBlockClick() {
+            public void onBlock() {
                 BlockDialog dialog = new BlockDialog();
-                dialog.setUserId(user.sD);
+                dialog.setUid(user.sD);
                 dialog.show(getChildFragmentManager(), "blockDialog");
                 morePop.dismiss();
             }
 
             @Override
-            public void onReportClick() {
+            public void onReport() {
                 TipOffDialog.showDialog(getChildFragmentManager(), user.sD, 1);
                 morePop.dismiss();
             }

@@ -3,7 +3,7 @@
  * OtherInfoResponse back from the intent and records whether the locale is right-to-left.
  * onLoadSuccess then fills rvData with a ModifyPreViewAdapter and ties the vScroll bar to the
  * list's scrolling. bindPage fills one card binding with the photo pager, page dots and profile
- * text. Its previous and next taps move the pager and store the index in info.status. At either
+ * text. Its previous and next taps move the pager and store the index in info.ss. At either
  * end they instead play a short tilt on nextView with haptic pulses, and cancelAnimations stops
  * both tilts.
  */
@@ -66,7 +66,7 @@ public class ModifyPreViewActivity extends BaseFrameActivity<ModifyPreViewPresen
         // tilt plays instead.
         if (item0Binding.photoPager.getCurrentItem() > 0) {
             item0Binding.photoPager.setCurrentItem(item0Binding.photoPager.getCurrentItem() - 1, false);
-            info.status = item0Binding.photoPager.getCurrentItem();
+            info.ss = item0Binding.photoPager.getCurrentItem();
         } else {
             // 已经是第一个了
             if (rightAnimator != null) {
@@ -102,7 +102,7 @@ public class ModifyPreViewActivity extends BaseFrameActivity<ModifyPreViewPresen
         // a tap at 2 plays the tilt.
         if (item0Binding.photoPager.getCurrentItem() + 1 < info.mixPhotos.size()) {
             item0Binding.photoPager.setCurrentItem(item0Binding.photoPager.getCurrentItem() + 1, false);
-            info.status = item0Binding.photoPager.getCurrentItem();
+            info.ss = item0Binding.photoPager.getCurrentItem();
         } else {
             // 已经是最后一个了
             if (leftAnimator != null) {
@@ -129,25 +129,25 @@ public class ModifyPreViewActivity extends BaseFrameActivity<ModifyPreViewPresen
 
     @SuppressLint("SetTextI18n")
     public void bindPage(ItemSwipeItem0Binding binding, View nextView, boolean switchEnabled, int startIndex) {
-        // A missing or empty photo list becomes a single MixPhoto built from mainUser.in, so the
+        // A missing or empty photo list becomes a single MixPhoto built from sD.in, so the
         // pager and the dots always have at least one page. This changes info itself.
         if (info.mixPhotos == null) {
             info.mixPhotos = new ArrayList<>();
         }
         if (info.mixPhotos.size() == 0) {
             MixPhoto photo = new MixPhoto();
-            photo.photoUrl = info.mainUser.in;
+            photo.photoUrl = info.sD.in;
             info.mixPhotos.add(photo);
         }
-        // autoPlay is false here, and mainUser.sD is passed as the source.
-        ModifyImageAdapter adapter = new ModifyImageAdapter(info.mixPhotos, this,false, info.mainUser.sD, startIndex);
+        // autoPlay is false here, and sD.sD is passed as the source.
+        ModifyImageAdapter adapter = new ModifyImageAdapter(info.mixPhotos, this,false, info.sD.sD, startIndex);
         binding.getRoot().setFragmentManager(getSupportFragmentManager());
         binding.photoPager.setAdapter(adapter);
         SwipePointAdapter pointAdapter = new SwipePointAdapter(info.mixPhotos);
         // The dot sizes in dp are 19 by 4 and 4 wide for unselected dots, converted to pixels.
-        pointAdapter.setMaxWidth2(ImageLoader.dpToPx(19));
-        pointAdapter.setMaxHeight2(ImageLoader.dpToPx(4));
-        pointAdapter.setNoSelectWidth2(ImageLoader.dpToPx(4));
+        pointAdapter.setMaxWidth(ImageLoader.dpToPx(19));
+        pointAdapter.setMaxHeight(ImageLoader.dpToPx(4));
+        pointAdapter.setNoSelectWidth(ImageLoader.dpToPx(4));
         // Registered before setCurrentItem so the restored page also moves the selected dot.
         binding.photoPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -156,8 +156,8 @@ public class ModifyPreViewActivity extends BaseFrameActivity<ModifyPreViewPresen
                 pointAdapter.setCurrentPosition(position);
             }
         });
-        // Restores the last photo shown, using the index the tap handlers keep in info.status.
-        binding.photoPager.setCurrentItem(info.status, false);
+        // Restores the last photo shown, using the index the tap handlers keep in info.ss.
+        binding.photoPager.setCurrentItem(info.ss, false);
         binding.totalList.setAdapter(pointAdapter);
         binding.totalList.setLayoutManager(new LinearLayoutManager(binding.totalList.getContext(), RecyclerView.HORIZONTAL, false));
         // The tap handlers need nextView as the tilt target, so no handlers are set when it is
@@ -166,39 +166,39 @@ public class ModifyPreViewActivity extends BaseFrameActivity<ModifyPreViewPresen
             binding.lastView.setOnClickListener((View view) -> {onPrevClick(binding, nextView, view);});
             binding.nextView.setOnClickListener((View view) -> {onNextClick(binding, nextView, view);});
         }
-        binding.petNameText.setText(info.mainUser.ne);
+        binding.petNameText.setText(info.sD.ne);
         // Appending "" makes the value a String; an int passed straight to setText would be read
         // as a string resource id.
-        binding.ageText.setText(info.mainUser.e + "");
-        if (!TextUtils.isEmpty(info.mainUser.ct)) {
-            binding.conceptText.setText(info.mainUser.ct);
+        binding.ageText.setText(info.sD.e + "");
+        if (!TextUtils.isEmpty(info.sD.ct)) {
+            binding.conceptText.setText(info.sD.ct);
             binding.conceptText.setVisibility(View.VISIBLE);
         } else {
             binding.conceptText.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(info.mainUser.pe)) {
-            binding.motiveText.setText(info.mainUser.pe);
+        if (!TextUtils.isEmpty(info.sD.pe)) {
+            binding.motiveText.setText(info.sD.pe);
             binding.motiveText.setVisibility(View.VISIBLE);
         } else {
             binding.motiveText.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(info.mainUser.de)) {
+        if (!TextUtils.isEmpty(info.sD.de)) {
             binding.distanceText.setVisibility(View.VISIBLE);
             // The value is shown as given with "km" added, so "3.5" reads "3.5km".
-            binding.distanceText.setText(info.mainUser.de + "km");
+            binding.distanceText.setText(info.sD.de + "km");
         } else {
             binding.distanceText.setVisibility(View.GONE);
         }
-        binding.realManText.setVisibility(info.mainUser.hVy ? View.VISIBLE : View.GONE);
-        binding.vipIcon.setVisibility(info.mainUser.fp ? View.VISIBLE : View.GONE);
+        binding.realManText.setVisibility(info.sD.hVy ? View.VISIBLE : View.GONE);
+        binding.vipIcon.setVisibility(info.sD.fp ? View.VISIBLE : View.GONE);
         // Either flag shows the fixed online string. Otherwise a last-online text appears only
         // when aT is above zero and DateUtils2 returns non-empty text for ot.
-        if (info.mainUser.by || info.mainUser.oe) {
+        if (info.sD.by || info.sD.oe) {
             binding.onlineStatusText.setText(R.string.online);
             binding.onlineStatusText.setVisibility(View.VISIBLE);
         } else {
-            if (info.mainUser.aT > 0) {
-                String text = DateUtils2.formatTime(binding.onlineStatusText.getContext(), info.mainUser.ot);
+            if (info.sD.aT > 0) {
+                String text = DateUtils2.formatTime(binding.onlineStatusText.getContext(), info.sD.ot);
                 if (TextUtils.isEmpty(text)) {
                     binding.onlineStatusText.setVisibility(View.GONE);
                 } else {

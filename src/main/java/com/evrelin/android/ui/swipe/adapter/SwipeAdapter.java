@@ -173,9 +173,9 @@ public class SwipeAdapter extends BaseQuickAdapter<GetSwipeDataResponse, BaseVie
         binding0.getRoot().setFragmentManager(fragment.getChildFragmentManager());
         binding0.photoPager.setAdapter(swipeImageAdapter);
         final SwipePointAdapter swipePointAdapter = new SwipePointAdapter(item.mixPhotos);
-        swipePointAdapter.setMaxWidth2(ImageLoader.dpToPx(19.0F));
-        swipePointAdapter.setMaxHeight2(ImageLoader.dpToPx(4.0F));
-        swipePointAdapter.setNoSelectWidth2(ImageLoader.dpToPx(4.0F));
+        swipePointAdapter.setMaxWidth(ImageLoader.dpToPx(19.0F));
+        swipePointAdapter.setMaxHeight(ImageLoader.dpToPx(4.0F));
+        swipePointAdapter.setNoSelectWidth(ImageLoader.dpToPx(4.0F));
         // Registered before setCurrentItem so that moving to the saved page also updates the
         // indicator.
         binding0.photoPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

@@ -178,7 +178,7 @@ public class SwipeItemAdapter extends BaseDelegateMultiAdapter<GetSwipeDataRespo
     private void onTipOffClick(GetSwipeDataResponse item, View v) {
         // The adapter's context is cast, so this works only when that context is a
         // FragmentActivity. The item's sD and the constant 1 are handed to TipOffDialog.
-        TipOffDialog.showTipOff(((FragmentActivity) getContext()).getSupportFragmentManager(), item.sD, 1);
+        TipOffDialog.showDialog(((FragmentActivity) getContext()).getSupportFragmentManager(), item.sD, 1);
     }
 
     /**

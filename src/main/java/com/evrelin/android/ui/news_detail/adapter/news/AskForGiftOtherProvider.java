@@ -33,7 +33,7 @@ public class AskForGiftOtherProvider extends NewsBaseProvider {
         NewsItemAskForGiftOtherBinding binding = NewsItemAskForGiftOtherBinding.bind(holder.itemView);
         binding.rvGift.setLayoutManager(new GridLayoutManager(holder.itemView.getContext(), 3));
         binding.tvTitle.setText(R.string.news_item_ask_for_gift_title_params, new SuperTextView.LinkStyle[]{
-                SuperTextView.LinkStyle.create().text(peerUser.nickname),
+                SuperTextView.LinkStyle.create().text(peerUser.ne),
                 SuperTextView.LinkStyle.create().textRes(R.string.news_item_ask_for_gift_title_you)
         });
 
@@ -44,7 +44,7 @@ public class AskForGiftOtherProvider extends NewsBaseProvider {
     }
 
     private void onGiftClick(NewsAskForGiftAdapter adapter, BaseQuickAdapter adapter1, View view, int position) {
-        GiftSelectedEvent event = new GiftSelectedEvent(peerUser.userId, adapter.getItem(position));
+        GiftSelectedEvent event = new GiftSelectedEvent(peerUser.sD, adapter.getItem(position));
         EventBus.getDefault().post(event);
     }
 

@@ -69,7 +69,7 @@ public abstract class BaseCallProvider extends NewsBaseProvider {
                 case COMPLETE:
                     if (a.getDurations() != null) {
                         for (NetCallAttachment.Duration duration : a.getDurations()) {
-                            if (TextUtils.equals(duration.getAccid(), myUser.accid)) {
+                            if (TextUtils.equals(duration.getAccid(), myUser.mD)) {
                                 tvContent.setText(formatDuration(duration.getDuration()));
                             }
                         }

@@ -178,7 +178,7 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
             if (isBuy) {//已购买
                 showImagePreview((RecyclerView) holder.itemView.getParent(), new ImageUrl(url), holder.getBindingAdapterPosition());
             } else {//未购买
-                EventBus.getDefault().post(new PrivatePhotoEvent(StrategyType.strategyPrivatePhoto, msg, attachment.price, peerUser.accid, attachment.coverUrl));
+                EventBus.getDefault().post(new PrivatePhotoEvent(StrategyType.strategyPrivatePhoto, msg, attachment.price, peerUser.mD, attachment.coverUrl));
             }
         } else {
             if (MembershipChecker.INSTANCE.isMember()) {

@@ -107,7 +107,7 @@ public class PrivatePictureOtherProvider extends NewsBaseProvider {
             }
         }
         if (attachment.locked && !isBuy) {
-            EventBus.getDefault().post(new PrivatePhotoClickEvent(peerUser.userId, message, holder.getBindingAdapterPosition()));
+            EventBus.getDefault().post(new PrivatePhotoClickEvent(peerUser.sD, message, holder.getBindingAdapterPosition()));
         } else {
             showImagePreview((RecyclerView) holder.itemView.getParent(), new ImageUrl(url), holder.getBindingAdapterPosition());
         }
