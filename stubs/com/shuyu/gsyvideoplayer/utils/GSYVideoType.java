@@ -14,4 +14,8 @@ public class GSYVideoType {
     public static void setShowType(int type) {
         TYPE = type;
     }
+
+    public static int getShowType() {
+        return TYPE;
+    }
 }

@@ -192,6 +192,11 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mLooping = looping;
     }
 
+    /** Position in ms the next start seeks to once prepared; 0 or less starts at the beginning. */
+    public void setSeekOnStart(long seekOnStart) {
+        mSeekOnStart = seekOnStart;
+    }
+
     public void setGSYStateUiListener(GSYStateUiListener gsyStateUiListener) {
         mGSYStateUiListener = gsyStateUiListener;
     }

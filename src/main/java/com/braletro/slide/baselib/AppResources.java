@@ -15,6 +15,8 @@ public final class AppResources {
         private LayoutIds() {
         }
 
+        public static final int base_tool_bar = R.layout.base_tool_bar;
+
         public static final int layout_videos = R.layout.layout_videos;
 
         public static final int view_short_video_player = R.layout.view_short_video_player;
@@ -53,6 +55,10 @@ public final class AppResources {
         public static final int thumb = R.id.thumb;
 
         public static final int total = R.id.total;
+
+        public static final int tv_right = R.id.tv_right;
+
+        public static final int tv_title = R.id.tv_title;
     }
 
     public static final class StringResources {

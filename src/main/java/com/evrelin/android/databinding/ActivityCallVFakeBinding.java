@@ -24,9 +24,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.braletro.slide.baselib.videoplayer.MyVideoPlayer;
 import com.braletro.slide.baselib.weight.SuperTextView;
 import com.evrelin.android.R;
+import com.evrelin.android.ui.call_cover.view.FakeVideoPlayerView;
 
 public final class ActivityCallVFakeBinding implements ViewBinding {
   @NonNull
@@ -69,7 +69,7 @@ public final class ActivityCallVFakeBinding implements ViewBinding {
   public final SuperTextView tvTitle;
 
   @NonNull
-  public final MyVideoPlayer videoPlayer;
+  public final FakeVideoPlayerView videoPlayer;
 
   private ActivityCallVFakeBinding(@NonNull FrameLayout rootView, @NonNull TextView btnOpenVip,
       @NonNull ImageView ivBackground, @NonNull ImageView ivTimeBg,
@@ -78,7 +78,7 @@ public final class ActivityCallVFakeBinding implements ViewBinding {
       @NonNull LayoutCallUserBinding layoutUser, @NonNull LinearLayout layoutWaiting,
       @NonNull SurfaceView surfaceView, @NonNull TextView tvCountdown,
       @NonNull TextView tvFreeDuration, @NonNull SuperTextView tvTitle,
-      @NonNull MyVideoPlayer videoPlayer) {
+      @NonNull FakeVideoPlayerView videoPlayer) {
     this.rootView = rootView;
     this.btnOpenVip = btnOpenVip;
     this.ivBackground = ivBackground;
@@ -200,7 +200,7 @@ public final class ActivityCallVFakeBinding implements ViewBinding {
       }
 
       id = R.id.video_player;
-      MyVideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
+      FakeVideoPlayerView videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.braletro.slide.baselib.videoplayer.MyVideoPlayer;
 import com.evrelin.android.R;
+import com.evrelin.android.ui.swipe.player.SwipeVideoPlayer;
 
 public final class ItemOtherPhotosBinding implements ViewBinding {
   @NonNull
@@ -33,13 +33,13 @@ public final class ItemOtherPhotosBinding implements ViewBinding {
   public final ImageView photoImage;
 
   @NonNull
-  public final MyVideoPlayer videoPlayer;
+  public final SwipeVideoPlayer videoPlayer;
 
   @NonNull
   public final TextView yesButton;
 
   private ItemOtherPhotosBinding(@NonNull FrameLayout rootView, @NonNull TextView noButton,
-      @NonNull ImageView photoImage, @NonNull MyVideoPlayer videoPlayer,
+      @NonNull ImageView photoImage, @NonNull SwipeVideoPlayer videoPlayer,
       @NonNull TextView yesButton) {
     this.rootView = rootView;
     this.noButton = noButton;
@@ -89,7 +89,7 @@ public final class ItemOtherPhotosBinding implements ViewBinding {
       }
 
       id = R.id.video_player;
-      MyVideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
+      SwipeVideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

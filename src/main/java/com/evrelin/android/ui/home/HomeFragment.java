@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
         if (view.getId() == R.id.iv_hi) {
             presenter.sayHello(userBean);
         } else if (view.getId() == R.id.iv_chat) {
-            NewsDetailActivity.startChat(requireContext(), userBean);
+            NewsDetailActivity.start(requireContext(), userBean);
         }
     }
 

@@ -27,13 +27,13 @@ public class HomePresenter extends HomeContract.HomePresenter {
                 .subscribe(new MySubscriber<ApiResult<List<UserBean>>>(this) {
                     @Override
                     protected void onSuccess(ApiResult<List<UserBean>> t) {
-                        if (view != null) view.showHomeData(t.data);
+                        if (view != null) view.onHomeDataLoaded(t.data);
                     }
 
                     @Override
                     protected void onFailure(ApiException2 e) {
                         if (view != null)
-                            view.showHomeDataError(e.getType());
+                            view.showErrorState(e.getType());
                     }
 
                     @Override
@@ -54,13 +54,13 @@ public class HomePresenter extends HomeContract.HomePresenter {
                 .subscribe(new MySubscriber<ApiResult<HomeBannerResponse>>(this) {
                     @Override
                     protected void onSuccess(ApiResult<HomeBannerResponse> t) {
-                        if (view != null) view.showBanner(t.data);
+                        if (view != null) view.onBannerLoaded(t.data);
                     }
 
                     @Override
                     protected void onFailure(ApiException2 e) {
                         if (view != null)
-                            view.showBannerError(e.getType());
+                            view.onBannerHidden(e.getType());
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class HomePresenter extends HomeContract.HomePresenter {
                     @Override
                     protected void onFailure(ApiException2 e) {
                         if (view != null)
-                            view.showHelloError(userBean, e.getType());
+                            view.onHelloCheckResult(userBean, e.getType());
                     }
 
                     @Override
@@ -101,14 +101,14 @@ public class HomePresenter extends HomeContract.HomePresenter {
                     @Override
                     protected void onSuccess(ApiResult<Object> resultDate) {
                         if (view != null) {
-                            view.onMuchHelloSuccess(request, content);
+                            view.onMuchHelloSent(request, content);
                         }
                     }
 
                     @Override
                     protected void onFailure(ApiException2 error) {
                         if (view != null)
-                            view.showMuchHelloError(error.getType());
+                            view.onHelloFailed(error.getType());
                     }
 
                     @Override

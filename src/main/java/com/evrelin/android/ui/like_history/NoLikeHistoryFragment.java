@@ -257,7 +257,7 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
         presenter.fetchLikeHistory(new LikeHistoryRequest(page, PAGE_SIZE, passType));
     }
     @Override
-    public void initLazy() {
+    public void afterInit() {
         binding.multipleLayout.showLoading();
         refreshData();
     }

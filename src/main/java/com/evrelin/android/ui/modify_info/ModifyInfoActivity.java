@@ -302,7 +302,7 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
                 .setMin(40)
                 .setUnit("kg")
                 .setMax(100)
-                .setValue(weight)
+                .setCurrentValue(weight)
                 .build();
         dialog.setConfirmListener(value -> {
             setWeight(value);
@@ -347,7 +347,7 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
                 .setMin(18)
                 .setMax(80)
                 .setUnit("")
-                .setValue(age)
+                .setCurrentValue(age)
                 .build();
         dialog.setConfirmListener(value -> {
             setAge(value);
@@ -369,7 +369,7 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
                 .setMin(120)
                 .setMax(200)
                 .setUnit("cm")
-                .setValue(height)
+                .setCurrentValue(height)
                 .build();
         dialog.setConfirmListener(value -> {
             setHeight(value);
@@ -575,7 +575,6 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
         }
     }
 
-    @Override
     public void onIconUploaded(ModifyIconResponse response, int unused) {
     }
 

@@ -4,7 +4,7 @@
  * RecentContactManager is created in onViewCreated and released in onDestroy; it watches the IM
  * SDK and reports login status, queried pages and changed contacts back through the listener
  * methods. Those methods hand the contacts to the presenter, and showRecentUsers and
- * showUpdatedRecentUsers join each RecentContact with the UserBean of the same id before giving
+ * showContactUsers join each RecentContact with the UserBean of the same id before giving
  * the pairs to NewsAdapter. Resume, onRefresh and retry all rerun autoLogin and the presenter's like-me,
  * team-unread and matching loads. EventBus events delete blocked users' chats and refresh the VIP
  * state.
@@ -89,7 +89,7 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
     private AnimatorSet animatorSet;
 
     /**
-     * Sorts newest conversation first; used by showUpdatedRecentUsers after new entries are
+     * Sorts newest conversation first; used by showContactUsers after new entries are
      * appended.
      */
     private final Comparator<ContactUser> timeComparator = (lhs, rhs) -> NewsFragment.compareByTime(lhs, rhs);
@@ -248,7 +248,7 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
     }
 
     @Override
-    public void showUpdatedRecentUsers(List<RecentContact> recents, List<UserBean> users) {
+    public void showContactUsers(List<RecentContact> recents, List<UserBean> users) {
         // First removes every existing entry whose contact id appears in the update, so a changed
         // conversation is not listed twice. A contact without a matching user is removed here and
         // not re-added below.
@@ -301,7 +301,7 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
 
     @Override
     public void onRecentContactsQueried(boolean init, List<RecentContact> recents, List<String> contactIds) {
-        presenter.loadRecentUsers(init, recents, contactIds);
+        presenter.loadContactsWithFlag(init, recents, contactIds);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
         messageAdapter.setOnItemLongClickListener((baseNodeAdapter, view, i) -> onRecentItemLongClick(baseNodeAdapter, view, i));
         // Tapping the empty view posts a CounterHolder event for another part of the app to
         // handle.
-        binding.newsLayout.setOnEmptyClickListener(this::postPopupEvent);
+        binding.newsLayout.setOnEmptyClickListener(NewsFragment::postPopupEvent);
     }
 
     @Override

@@ -386,7 +386,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewsAskForGiftEvent(GiftSelectedEvent event) {
         // Events for any other user are ignored. The gift is launched through the presenter, and
-        // onGiftLaunched or onSendError reports the result.
+        // onGiftLaunched or onGiftLaunchFailed reports the result.
         if (!TextUtils.equals(event.userId, user.sD)) {
             return;
         }
@@ -479,7 +479,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
     }
 
     @Override
-    public void onDataSetChanged(boolean isNeedSyncID) {
+    public void onMembershipChecked(boolean isNeedSyncID) {
         // isNeedSyncID is ignored; the whole list is always redrawn.
         adapter.notifyDataSetChanged();
     }
@@ -592,7 +592,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
     }
 
     @Override
-    public void onBuyFailed(int errorCode) {
+    public void onConsumeFailed(int errorCode) {
         // Error code 9 opens the diamond purchase screen. Any other code shows the generic failure
         // toast.
         if (errorCode == 9) {
@@ -656,7 +656,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
     }
 
     @Override
-    public void onSendError(int errorCode) {
+    public void onGiftLaunchFailed(int errorCode) {
         // Code 9 shows the not-enough-diamonds toast and then opens diamond purchase.
         if (errorCode == 9) {
             ToastUtils2.show(R.string.launch_gift_diamonds_not_enough_prompt);

@@ -32,10 +32,10 @@ public interface PrivateImageContract {
         void onPrivateImageLoaded(PrivateImageBean data, int position, IMMessage imMessage, boolean receiver);
         void onPriceLoaded(int price);
         void setLoading(boolean loading);
-        void setEmptyState(boolean empty);
-        void onError(int message);
+        void onMembershipChecked(boolean empty);
+        void onConsumeFailed(int message);
 
-        void onCountUpdated(int count);
+        void onGiftLaunchFailed(int count);
 
         //消耗私密消息成功
         void onConsumeSuccess(IMMessage imMessage);

@@ -98,7 +98,7 @@ public class NewsMapMsgActivity extends BaseFrameActivity<NewsStrategyPresenterI
         // Only the first user is used; a null or empty list just hides loading and closes.
         if (users != null && users.size() > 0) {
             UserBean user = users.get(0);
-            NewsDetailActivity.launch(this, user);
+            NewsDetailActivity.start(this, user);
         }
         hideLoading();
         finish();

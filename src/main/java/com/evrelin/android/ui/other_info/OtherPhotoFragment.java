@@ -92,7 +92,7 @@ public class OtherPhotoFragment extends BaseFragment<ItemOtherPhotosBinding> {
         playStarted = false;
 
         if (photo.photoType == 1) {
-            binding.videoPlayer.loadCoverImage(photo.coverUrl);
+            binding.videoPlayer.loadCover(photo.coverUrl);
             binding.videoPlayer.setVideoUrl(photo.photoUrl);
             playWhenResumed();
         } else {

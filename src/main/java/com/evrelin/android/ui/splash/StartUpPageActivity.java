@@ -161,7 +161,7 @@ public class StartUpPageActivity extends AppCompatActivity implements CancelAdap
      * 去登录
      */
     private void goToEntrance() {
-        EntranceActivity.start2(this);
+        EntranceActivity.start(this);
         finish();
     }
 

@@ -606,7 +606,7 @@ public class SwipeFragment
      * underneath. The loop and its pending restarts are stopped, touches are blocked for the
      * transition, and the end listener is switched before the fade starts.
      */
-    private boolean onGuideCardTouch(View.OnTouchListener animationTouchListener,
+    boolean onGuideCardTouch(View.OnTouchListener animationTouchListener,
                                      Animator.AnimatorListener anim3Listener,
                                      ObjectAnimator rotationAnimator,
                                      ObjectAnimator translateAnimator,

@@ -1,7 +1,7 @@
 /*
  * Adapts a set of captured animators and callbacks to View.OnTouchListener without holding any
  * state of its own. All fields are final and set once in the constructor. Every touch forwards
- * them, together with the view and event, to SwipeFragment.handleGuideTouch in a fixed argument
+ * them, together with the view and event, to the fragment's onGuideCardTouch in a fixed argument
  * order.
  */
 package com.evrelin.android.ui.swipe;
@@ -59,8 +59,8 @@ public final class SwipeTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return SwipeFragment.handleGuideTouch(
-                this.fragment, this.listener, this.animatorListener,
+        return this.fragment.onGuideCardTouch(
+                this.listener, this.animatorListener,
                 this.swipeOutAnimator, this.swipeBackAnimator,
                 this.touchSlop,
                 this.rotateAnimator, this.fadeAnimator,

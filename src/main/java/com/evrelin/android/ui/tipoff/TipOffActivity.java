@@ -88,7 +88,7 @@ public class TipOffActivity extends BaseFrameActivity<TipOffPresenterImpl, TipOf
     }
 
     @Override
-    public void initEvent() {
+    public void afterInit() {
 
         binding.ivImage.setOnClickListener(this::onPickClick);
         binding.tvSubmit.setOnClickListener(this::onSubmitClick);

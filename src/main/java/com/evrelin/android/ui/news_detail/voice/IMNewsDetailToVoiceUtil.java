@@ -332,8 +332,8 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
         IMMessage message = MessageBuilder.createAudioMessage(user.mD, SessionTypeEnum.P2P, audioFile, audioLength);
         ImMessageSender.INSTANCE.sendFreeMessageTimed(message, user, false, audioFile, audioLength);
         // The list and activity are updated as soon as the send call returns.
-        adapter.addMessage(message);
-        activity.onMessageSent(true);
+        adapter.addData(message);
+        activity.scrollToBottom(true);
     }
 
     @Override

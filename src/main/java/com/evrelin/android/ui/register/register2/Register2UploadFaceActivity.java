@@ -58,7 +58,7 @@ public class Register2UploadFaceActivity
             // Takes the text after the last dot, so "face.png" gives "png" and the media type
             // image/png; with no dot, lastIndexOf returns -1 and the whole name is used.
             String extName = name.substring(name.lastIndexOf(".") + 1);
-            RequestBody image = RequestBody.create(photoFile, MediaType.parse("image/" + extName));
+            RequestBody image = RequestBody.create(MediaType.parse("image/" + extName), photoFile);
             // Sent under the form field "icon" with the file's own name.
             MultipartBody.Part file = MultipartBody.Part.createFormData("icon", name, image);
             presenter.uploadFace(file);

@@ -164,7 +164,7 @@ public class SwipeSendGiftDialog extends BaseFrameSheetDialogFragment<GiftLaunch
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showLoading5();
     }
 
     public interface GiftSentListener {

@@ -32,9 +32,9 @@ public class SwipeVideoPlayer extends MyStandardGSYVideoPlayer {
         // resolveThumbImage.
         mThumbImageView = coverImage;
 
-        // scaleMode is read from the base class after the super constructor has run. A value of 4
+        // GSYVideoType's show type is read after the super constructor has run. A value of 4
         // crops the cover to fill the view, and any other value fits it whole inside the view.
-        if (scaleMode == 4) {
+        if (com.shuyu.gsyvideoplayer.utils.GSYVideoType.getShowType() == 4) {
             coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
             coverImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
