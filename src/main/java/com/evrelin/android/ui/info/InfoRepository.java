@@ -23,7 +23,7 @@ import io.reactivex.Flowable;
 public class InfoRepository implements InfoContract.InfoModel {
     @Override
     public Flowable<ApiResult<UserBean>> loadUserDetail() {
-        return RetrofitManager.getInstance().createService(ApiService.class).getUserProfile().compose(RxTransformers.schedulerTransformer());
+        return RetrofitManager.getInstance().createService(ApiService.class).getUserDetail().compose(RxTransformers.schedulerTransformer());
     }
 
     @Override
