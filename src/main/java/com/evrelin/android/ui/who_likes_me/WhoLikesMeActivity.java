@@ -201,7 +201,7 @@ public class WhoLikesMeActivity
               RecyclerView.ViewHolder viewHolder, UserBean item, int direction) {
             // A swipe sends the same like request as the heart button, with the user carried
             // through to showSwipeResult.
-            presenter.swipeCard(new SwipeCardRequest("like", item.sD, true), item);
+            presenter.swipeCard(new SwipeCardRequest("like", item.mD, true), item);
           }
 
           @Override
@@ -375,7 +375,7 @@ public class WhoLikesMeActivity
           if (this.adapter.getItemCount() - this.adapter.getHeaderLayoutCount() <= 0) {
             binding.multipleLayout.showEmpty();
           }
-          presenter.swipeCard(new SwipeCardRequest("like", bean.sD, true), bean);
+          presenter.swipeCard(new SwipeCardRequest("like", bean.mD, true), bean);
         }
       }
     }
