@@ -226,7 +226,7 @@ public class Server {
                     code = f.code;
                     message = f.getMessage();
                     data = null;
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     e.printStackTrace();
                     code = -1;
                     message = "the server could not handle this request";
