@@ -1,0 +1,87 @@
+package com.evrelin.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evrelin.android.ui.splash.StartUpPageActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app in its host as a phone starts it: the backend stand-in on this machine (pointed at
+ * by the api.base.url setting before the Application is created), then the launcher activity, then
+ * every activity the app starts, in turn.
+ */
+public final class AppDriver {
+    private static int port;
+
+    private AppDriver() {
+    }
+
+    /** Call from @BeforeClass: the Application reads the setting when it is created. */
+    public static synchronized void startBackend() {
+        if (port == 0) {
+            try {
+                port = backend.Server.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("api.base.url", backend.Server.baseUrl());
+        }
+    }
+
+    /** Starts the launcher activity with the launcher intent and follows the activities it opens. */
+    public static Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), StartUpPageActivity.class);
+        return follow(Robolectric.buildActivity(StartUpPageActivity.class, intent).setup().get());
+    }
+
+    /** Opens, one after another, the activities the app has started, and returns the last one. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity current) {
+        idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            try {
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
+                current = controller.setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            idle();
+        }
+        return current;
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        idle();
+        return condition.getAsBoolean();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
