@@ -44,12 +44,29 @@ public final class AppDriver {
         return follow(Robolectric.buildActivity(StartUpPageActivity.class, intent).setup().get());
     }
 
+    /**
+     * Signs a new user up from the app's start: entrance, sign up, the gender and age screen's
+     * submit, until the main screen opens. Returns the main screen.
+     */
+    public static Activity signUp() {
+        Activity shown = launch();
+        shown.findViewById(R.id.register).performClick();
+        shown = follow(shown);
+        shown.findViewById(R.id.iv_register).performClick();
+        Activity[] last = {shown};
+        waitFor(() -> (last[0] = follow(last[0])) instanceof com.evrelin.android.ui.MainActivity, 10000);
+        return last[0];
+    }
+
     /** Opens, one after another, the activities the app has started, and returns the last one. */
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity current) {
         idle();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue;
+            }
             try {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
