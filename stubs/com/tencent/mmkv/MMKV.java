@@ -30,7 +30,12 @@ public class MMKV {
      */
     public static String initialize(Context context) {
         synchronized (MMKV.class) {
-            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (app != appContext) {
+                // a new application (process) opens its own store
+                defaultInstance = null;
+            }
+            appContext = app;
             rootDir = new File(appContext.getFilesDir(), "mmkv").getAbsolutePath();
             return rootDir;
         }

@@ -12,6 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -21,6 +24,8 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppDriver {
     private static int port;
+    /** Activities opened by this driver, closed when the next test starts the app again. */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -39,9 +44,31 @@ public final class AppDriver {
 
     /** Starts the launcher activity with the launcher intent and follows the activities it opens. */
     public static Activity launch() {
+        closeAll();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), StartUpPageActivity.class);
-        return follow(Robolectric.buildActivity(StartUpPageActivity.class, intent).setup().get());
+        return follow(open(StartUpPageActivity.class, intent));
+    }
+
+    /** Closes the screens a previous test left open (they would still receive its events). */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed
+            }
+        }
+        opened.clear();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what the previous test started and did not open
+        }
+    }
+
+    private static Activity open(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     /**
@@ -58,25 +85,28 @@ public final class AppDriver {
         return last[0];
     }
 
-    /** Opens, one after another, the activities the app has started, and returns the last one. */
+    /** Opens, in the order they were started, the activities the app has started; returns the last. */
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity current) {
         idle();
+        List<Intent> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null) {
+            started.add(next);
+        }
+        // Robolectric hands back the most recent start first
+        Collections.reverse(started);
+        for (Intent intent : started) {
+            if (intent.getComponent() == null) {
                 continue;
             }
             try {
-                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
-                current = controller.setup().get();
+                current = open((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            idle();
         }
-        return current;
+        return started.isEmpty() ? current : follow(current);
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
