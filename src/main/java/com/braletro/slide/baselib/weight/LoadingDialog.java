@@ -1,9 +1,9 @@
 /*
  * Modal progress spinner the base screens show while a request runs. The dialog has a transparent
  * window with a centred indeterminate ProgressBar and ignores touches outside it; the back key
- * still closes it. dismiss only acts on a dialog that show has opened and that has not been closed
- * since, so the base screens can call it at any time; it is allowed after the host has saved its
- * state and does nothing once the host is gone.
+ * still closes it. show while it is up does nothing. dismiss only acts on a dialog that show has
+ * opened and that has not been closed since, so the base screens can call it at any time; it is
+ * allowed after the host has saved its state and does nothing once the host is gone.
  */
 package com.braletro.slide.baselib.weight;
 
@@ -52,6 +52,11 @@ public class LoadingDialog extends DialogFragment {
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        // Screens show it again while it is up (a request followed by the IM login); it stays
+        // the one dialog.
+        if (showing) {
+            return;
+        }
         showing = true;
         super.show(manager, tag);
     }
