@@ -582,6 +582,8 @@ class Api {
         resp.hasPw = u.hasPw;
         resp.pwModified = u.pwModified;
         resp.user = view(r, u);
+        // The face-upload step of registration shows this text.
+        resp.user.t = catalog.text("faceUploadTip");
         u.lastActive = r.now;
         return resp;
     }

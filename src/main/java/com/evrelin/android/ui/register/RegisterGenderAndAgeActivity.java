@@ -4,7 +4,8 @@
  * LoginResponse was passed in. Taps on the gender images and the age picker update the gender and
  * age fields, and submit or skip sends them to the presenter. After the server call succeeds, the
  * activity logs in to NIM with the account and token from the response, saves the response through
- * UserManager and opens MainActivity.
+ * UserManager and opens MainActivity; a completed social account goes on to the face-upload step
+ * (Register2UploadFaceActivity) instead.
  */
 package com.evrelin.android.ui.register;
 
@@ -19,6 +20,7 @@ import com.evrelin.android.bean.RegisterRequest;
 import com.evrelin.android.bean.UserBean;
 import com.evrelin.android.databinding.ActivityRegisterStep1Binding;
 import com.evrelin.android.ui.MainActivity;
+import com.evrelin.android.ui.register.register2.Register2UploadFaceActivity;
 import com.evrelin.android.ui.register.view.ScrollPickerView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -101,7 +103,7 @@ public class RegisterGenderAndAgeActivity extends BaseFrameActivity<RegisterPres
                 hideLoading();
                 UserManager.getInstance().saveLogin(loginResponse, false);
                 SessionManager.getInstance().onLoggedIn();
-                MainActivity.start(RegisterGenderAndAgeActivity.this, null);
+                Register2UploadFaceActivity.start(RegisterGenderAndAgeActivity.this, loginResponse);
             }
 
             @Override
