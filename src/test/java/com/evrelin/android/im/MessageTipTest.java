@@ -21,6 +21,7 @@ import com.evrelin.android.AppDriver;
 import com.evrelin.android.Peer;
 import com.evrelin.android.R;
 import com.evrelin.android.baselib.FreshStore;
+import com.evrelin.android.im.custom_attachment.CallBackKey;
 import com.evrelin.android.im.tips.ActivityTracker;
 import com.evrelin.android.im.tips.MessageTipManager;
 import com.evrelin.android.ui.buy.BuyDiamondActivity;
@@ -32,6 +33,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,6 +51,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -61,7 +64,8 @@ import user.UserManager;
  * N12, from the app's start (a signed-up user on the main screen, another account's message
  * arriving): a non-member gets an in-app banner with the sender and the text, at most one per 15
  * seconds, none over a buy screen; a member gets none; with the app in the background a system
- * notification comes instead. A tap on either opens the chat with the sender (P2).
+ * notification comes instead. A tap on either opens the chat with the sender (P2). A system notice
+ * (CallBackKey) is always a notification, whose tap opens the chat the notice names.
  *
  * MessageTipManager is a process singleton, while Robolectric gives each test a new Application in
  * the same process: each test first clears the started-activity count and the last banner time
@@ -165,6 +169,29 @@ public class MessageTipTest {
         assertEquals(StartUpPageActivity.class.getName(), tap.getComponent().getClassName());
         Activity chat = openChat(Robolectric.buildActivity(StartUpPageActivity.class, tap).setup().get());
         assertEquals(peer.login.user.mD, chatPeer(chat));
+    }
+
+    @Test
+    public void systemNoticeNotifiesAndOpensTheChatItNames() throws Exception {
+        Activity main = signUp();
+        Peer system = Peer.signUp("1", 30);
+        Peer named = Peer.signUp("2", 25);
+        CallBackKey key = new CallBackKey();
+        key.page = "chat";
+        key.userId = named.login.user.mD;
+        JSONObject body = new JSONObject().put("uuid", UUID.randomUUID().toString()).put("type", "custom")
+                .put("time", System.currentTimeMillis()).put("attach", key.toJson(true))
+                .put("pushContent", "Someone likes you").put("payload", new JSONObject().put("pushTitle", "News"));
+        system.post(UserManager.getInstance().getImAccid(), "msg", body.toString());
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        assertTrue(AppDriver.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty(), 5000));
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("News", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Someone likes you", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        Activity chat = openChat(Robolectric.buildActivity(StartUpPageActivity.class, tap).setup().get());
+        assertEquals(named.login.user.mD, chatPeer(chat));
     }
 
     private static Activity signUp() {
