@@ -19,8 +19,6 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +57,6 @@ public class RetrofitManagerTest {
     @BeforeClass
     public static void backend() {
         AppDriver.startBackend();
-    }
-
-    @Before
-    @After
-    public void freshStore() {
-        FreshStore.reset();
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrelin.android.AppDriver;
 import com.evrelin.android.Peer;
 import com.evrelin.android.R;
-import com.evrelin.android.baselib.FreshStore;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -22,7 +21,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +48,9 @@ public class ImReceiveTest {
         AppDriver.startBackend();
     }
 
-    @Before
-    public void freshStore() {
-        FreshStore.reset();
-    }
-
     @After
     public void stopListening() {
         EventBus.getDefault().unregister(this);
-        FreshStore.reset();
     }
 
     @Subscribe

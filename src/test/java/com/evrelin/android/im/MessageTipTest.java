@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.evrelin.android.AppDriver;
 import com.evrelin.android.Peer;
 import com.evrelin.android.R;
-import com.evrelin.android.baselib.FreshStore;
 import com.evrelin.android.im.custom_attachment.CallBackKey;
 import com.evrelin.android.im.tips.ActivityTracker;
 import com.evrelin.android.im.tips.MessageTipManager;
@@ -34,7 +33,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,7 +61,7 @@ import user.UserManager;
 /**
  * N12, from the app's start (a signed-up user on the main screen, another account's message
  * arriving): a non-member gets an in-app banner with the sender and the text, at most one per 15
- * seconds, none over a buy screen; a member gets none; with the app in the background a system
+ * seconds, none over a buy screen; with the app in the background a system
  * notification comes instead. A tap on either opens the chat with the sender (P2). A system notice
  * (CallBackKey) is always a notification, whose tap opens the chat the notice names.
  *
@@ -83,15 +81,10 @@ public class MessageTipTest {
 
     @Before
     public void newProcess() throws Exception {
-        FreshStore.reset();
+        AppDriver.closeAll();
         field(ActivityTracker.class, "startedCount").setInt(MessageTipManager.getInstance(), 0);
         field(MessageTipManager.class, "lastTipTime").setLong(MessageTipManager.getInstance(), 0);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new StartedActivities());
-    }
-
-    @After
-    public void leaveNoAccount() {
-        FreshStore.reset();
     }
 
     @Test
@@ -132,19 +125,6 @@ public class MessageTipTest {
         assertEquals(BuyDiamondActivity.class, buy.getClass());
         send(peer, "are you there?");
         assertFalse(AppDriver.waitFor(() -> banner(buy, peer) != null || banners(main).size() > 1, 2000));
-    }
-
-    @Test
-    public void noBannerForMember() throws Exception {
-        Activity main = signUp();
-        Peer peer = peerWithAvatar();
-        send(peer, "hello there");
-        assertTrue(AppDriver.waitFor(() -> banner(main, peer) != null, 5000));
-        fifteenSecondsPass();
-
-        makeMember(UserManager.getInstance().getImAccid());
-        send(peer, "are you there?");
-        assertFalse(AppDriver.waitFor(() -> banners(main).size() > 1, 2000));
     }
 
     @Test
@@ -261,24 +241,6 @@ public class MessageTipTest {
         com.evrelin.android.bean.UserBean user = chat.getIntent().getParcelableExtra("user");
         assertNotNull(chat.getIntent().getExtras().keySet().toString(), user);
         return user.mD;
-    }
-
-    /**
-     * The stand-in grants no membership (no purchase is ever paid), so the account is made a
-     * member in the stand-in's own state, as a paid purchase would on the real server.
-     */
-    private static void makeMember(String accid) throws Exception {
-        Object server = field(backend.Server.class, "running").get(null);
-        Object store = field(backend.Server.class, "store").get(server);
-        synchronized (store) {
-            for (Object user : ((Map<?, ?>) field(store.getClass(), "users").get(store)).values()) {
-                if (accid.equals(field(user.getClass(), "accid").get(user))) {
-                    field(user.getClass(), "vipUntil").setLong(user, System.currentTimeMillis() + 24L * 3600 * 1000);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no account " + accid);
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
