@@ -4,8 +4,8 @@
  * its images or video. initListener reads the post, renders the header, media and footer, wires
  * the clicks, builds the list, then requests the first page of comments. Presenter results return
  * through the PlazaCommentView callbacks, which refresh the list and its psvComment state or the
- * like button. The like state lives in tvLike's Boolean tag, and a FlaggedTextHolder whose text
- * matches the author's sD closes the screen.
+ * like button. The like state lives in tvLike's Boolean tag, and a LabelHolder (a block) whose
+ * label matches the author's sD closes the screen.
  */
 package com.evrelin.android.ui.comment;
 
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.model.FlaggedTextHolder;
+import app.model.LabelHolder;
 import app.model.TimedFlagHolder;
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
@@ -175,21 +175,26 @@ public class PlazaCommentActivity extends BaseFrameActivity<PlazaCommentPresente
     public void onLikeFailed() {
     }
 
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void blockAnchor(FlaggedTextHolder holder) {
-        // Finishes only when the holder's text equals the author's sD. onHelloSent emits such
-        // holders with the id it was given.
-        if (holder.text.equals(plaze.user.sD)) {
+    public void blockAnchor(LabelHolder holder) {
+        // Finishes only when the holder's label equals the author's sD. BlockDialog and
+        // onHelloSent emit such holders with the id they were given.
+        if (holder.label.equals(plaze.user.sD)) {
             finish();
         }
     }
 
     @Override
     public void onHelloSent(String userId) {
-        // Shows the block-success message and then emits the user id as a FlaggedTextHolder, which
+        // Shows the block-success message and then emits the user id as a LabelHolder, which
         // blockAnchor matches against the author.
         ToastUtils2.show(R.string.Block_success);
-        EventBus.getDefault().post(new FlaggedTextHolder(userId));
+        EventBus.getDefault().post(new LabelHolder(userId));
     }
 
     @Override
