@@ -66,8 +66,8 @@ public class PlazePublishPicsAdapter extends BaseQuickAdapter<LocalMedia, BaseVi
     private void notifyPicClick(BaseViewHolder holder,LocalMedia item,View v) {
 
         // The position is read at tap time, so it reflects the row's current place rather than its
-        // place at bind time.
-        listener.onPicClick(holder.getLayoutPosition(), item);
+        // place at bind time; the add tile heads the list, so it is taken off.
+        listener.onPicClick(holder.getLayoutPosition() - getHeaderLayoutCount(), item);
 
     }
 

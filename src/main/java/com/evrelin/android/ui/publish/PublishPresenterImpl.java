@@ -99,12 +99,12 @@ public class PublishPresenterImpl extends PublishContract.PublishPresenter {
 
                 int feedType = feedPayloadType;
                 // A feed type of 0 gives the prefix "image/". Any other value gives
-                // "news_detail_video/".
-                String fileClass = feedType == 0 ? "image/" : "news_detail_video/";
+                // "video/".
+                String fileClass = feedType == 0 ? "image/" : "video/";
 
                 // The extension is the text after the last dot, so "a.jpg" with type 0 gives
                 // "image/jpg". With no dot, lastIndexOf returns -1 and the whole name is used:
-                // "clip" with type 1 gives "news_detail_video/clip".
+                // "clip" with type 1 gives "video/clip".
                 String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
                 String type = fileClass + extension;
                 mediaParts.add(MultipartBody.Part.createFormData(key, fileName, RequestBody.create(MediaType.parse(type), filePic)));
