@@ -30,6 +30,7 @@ import com.evrelin.android.ui.buy.BuyMemberInfoActivity;
 import com.evrelin.android.ui.buy.buy_type.BuyTypeActivity;
 import com.evrelin.android.ui.info.dialog.UpHeadDialog;
 import com.evrelin.android.ui.modify_info.ModifyInfoActivity;
+import com.evrelin.android.ui.other_feed.OtherFeedListActivity;
 import com.evrelin.android.ui.present.PresentsActivity;
 import com.evrelin.android.ui.recharge_list.RechargeListActivity;
 import com.evrelin.android.ui.visitors.PeopleVisitedActivity;
@@ -275,6 +276,8 @@ public class InfoFragment extends BaseFrameFragment<InfoPresenter, InfoRepositor
         binding.tvVisitor.setOnClickListener(this::openVisitors);
         binding.tvEditInfo.setOnClickListener(this::openEditProfile);
         binding.ivPersonIcon.setOnClickListener(this::openEditAvatar);
+        // My own posts, on their own screen; the tab also holds MyPlazaFragment and MyLikeFragment.
+        binding.getRoot().findViewById(R.id.tv_my_dynamic).setOnClickListener(v -> OtherFeedListActivity.openMyDynamic(requireContext()));
 
         binding.vVipBg.setOnClickListener(this::openMemberPurchase);
         binding.ivDiamondBg.setOnClickListener(this::openDiamondPurchase);
