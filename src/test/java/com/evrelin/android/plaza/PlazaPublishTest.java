@@ -1,0 +1,120 @@
+package com.evrelin.android.plaza;
+
+import static com.evrelin.android.plaza.Feeds.row;
+import static com.evrelin.android.plaza.Feeds.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrelin.android.AppDriver;
+import com.evrelin.android.Peer;
+import com.evrelin.android.R;
+import com.evrelin.android.bean.PlazeEntity;
+import com.evrelin.android.bean.OtherFeedListRequest;
+import com.evrelin.android.ui.publish.PlazePublishActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+/** F2: publishing a post from the plaza tab, with media picked from the phone's gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class PlazaPublishTest {
+    @BeforeClass
+    public static void backend() {
+        AppDriver.startBackend();
+    }
+
+    /** The app user's posts as another account sees them, newest first. */
+    private static List<PlazeEntity> mine() {
+        long me = user.UserManager.getInstance().getUser().d;
+        return Peer.call(Peer.signUp("2", 40).api.getOtherFeedList(new OtherFeedListRequest(1, 10, me))).feedList;
+    }
+
+    @Test
+    public void publishPicturesFromTheGallery() throws Exception {
+        DeviceGallery.install();
+        File sea = DeviceGallery.addImage("sea");
+        File sky = DeviceGallery.addImage("sky");
+        File sand = DeviceGallery.addImage("sand");
+        DeviceGallery.addVideo("waves", 8);
+        Activity main = Feeds.signUp();
+        RecyclerView list = Feeds.plazaTab(main);
+        main.findViewById(R.id.v_send).performClick();
+        Activity publish = AppDriver.follow(main);
+        assertTrue(publish instanceof PlazePublishActivity);
+
+        Feeds.pick(publish, sea, sky, sand);
+        RecyclerView picked = publish.findViewById(R.id.rv_pic);
+        assertEquals(4, picked.getAdapter().getItemCount());
+        // the last one is taken off again (the add tile heads the list)
+        row(picked, 3).findViewById(R.id.iv_del).performClick();
+        AppDriver.idle();
+        assertEquals(3, picked.getAdapter().getItemCount());
+        ((EditText) publish.findViewById(R.id.et_content)).setText("Blue everywhere");
+        publish.findViewById(R.id.v_send).performClick();
+        AppDriver.waitFor(publish::isFinishing, 5000);
+        assertTrue(publish.isFinishing());
+
+        View post = Feeds.waitForPost(list, "Blue everywhere");
+        assertEquals(2, ((RecyclerView) post.findViewById(R.id.rv_img_list)).getAdapter().getItemCount());
+        PlazeEntity published = mine().get(0);
+        assertEquals("Blue everywhere", published.textContent);
+        assertEquals(1, published.feedCategory);
+        assertEquals(0, published.feedType);
+        assertEquals(2, published.resourceList.size());
+    }
+
+    @Test
+    public void publishAVideoInTheSelectedCategory() throws Exception {
+        DeviceGallery.install();
+        DeviceGallery.addImage("tree");
+        File clip = DeviceGallery.addVideo("river", 12);
+        Activity main = Feeds.signUp();
+        RecyclerView list = Feeds.plazaTab(main);
+        row(main.findViewById(R.id.rv_category), 1).performClick();
+        AppDriver.idle();
+        main.findViewById(R.id.v_send).performClick();
+        Activity publish = AppDriver.follow(main);
+        Feeds.pick(publish, clip);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("By the river");
+        publish.findViewById(R.id.v_send).performClick();
+        AppDriver.waitFor(publish::isFinishing, 5000);
+
+        assertEquals(View.VISIBLE, Feeds.waitForPost(list, "By the river").findViewById(R.id.fl_video).getVisibility());
+        PlazeEntity published = mine().get(0);
+        assertEquals(2, published.feedCategory);
+        assertEquals(1, published.feedType);
+        assertEquals(1, published.resourceList.get(0).resourceType);
+    }
+
+    @Test
+    public void aPostNeedsTextOrMedia() throws Exception {
+        DeviceGallery.install();
+        Activity main = Feeds.signUp();
+        RecyclerView list = Feeds.plazaTab(main);
+        main.findViewById(R.id.v_send).performClick();
+        Activity publish = AppDriver.follow(main);
+        publish.findViewById(R.id.v_send).performClick();
+        AppDriver.idle();
+        assertEquals("Enter your mood at the moment", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+
+        ((EditText) publish.findViewById(R.id.et_content)).setText("Just words");
+        publish.findViewById(R.id.v_send).performClick();
+        AppDriver.waitFor(publish::isFinishing, 5000);
+        Feeds.waitForPost(list, "Just words");
+        assertEquals(1, mine().size());
+    }
+}
