@@ -11,6 +11,7 @@ import com.evrelin.android.Peer;
 import com.evrelin.android.R;
 import com.evrelin.android.adapter.PlazeAdapter;
 import com.evrelin.android.bean.PlazeEntity;
+import com.evrelin.android.ui.plaza.PlazaFragment;
 import com.luck.picture.lib.adapter.PictureImageGridAdapter;
 
 import java.io.File;
@@ -52,10 +53,15 @@ final class Feeds {
         Peer.call(peer.api.uploadFormParts(fields, parts));
     }
 
+    /** The plaza tab's view. */
+    static View plaza(Activity main) {
+        return shown(main, PlazaFragment.class);
+    }
+
     /** Opens the plaza tab of the main screen and returns its feed list once it shows these posts. */
     static RecyclerView plazaTab(Activity main, String... posts) {
         main.findViewById(R.id.fl_menu1).performClick();
-        RecyclerView list = main.findViewById(R.id.rv_feed);
+        RecyclerView list = plaza(main).findViewById(R.id.rv_feed);
         AppDriver.waitFor(() -> list.getAdapter() != null, 5000);
         for (String post : posts) {
             waitForPost(list, post);
@@ -106,24 +112,30 @@ final class Feeds {
      */
     static void pick(Activity screen, File... files) {
         RecyclerView grid = screen.findViewById(com.luck.picture.lib.R.id.recycler);
-        AppDriver.waitFor(() -> grid.getAdapter() != null
-                && !((PictureImageGridAdapter) grid.getAdapter()).isDataEmpty(), 5000);
-        PictureImageGridAdapter media = (PictureImageGridAdapter) grid.getAdapter();
         for (File file : files) {
-            int index = -1;
-            for (int i = 0; i < media.getData().size(); i++) {
-                if (file.getAbsolutePath().equals(media.getData().get(i).getRealPath())) {
-                    index = i;
-                }
-            }
+            int index = listed(screen, file);
             if (index < 0) {
                 throw new AssertionError(file + " is not listed by the picker");
             }
-            row(grid, index + (media.isDisplayCamera() ? 1 : 0)).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+            row(grid, index).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
             AppDriver.idle();
         }
         screen.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
         AppDriver.idle();
+    }
+
+    /** The position of this file in the grid of the picker that the screen shows, or -1. */
+    static int listed(Activity screen, File file) {
+        RecyclerView grid = screen.findViewById(com.luck.picture.lib.R.id.recycler);
+        AppDriver.waitFor(() -> grid.getAdapter() != null
+                && !((PictureImageGridAdapter) grid.getAdapter()).isDataEmpty(), 5000);
+        PictureImageGridAdapter media = (PictureImageGridAdapter) grid.getAdapter();
+        for (int i = 0; i < media.getData().size(); i++) {
+            if (file.getAbsolutePath().equals(media.getData().get(i).getRealPath())) {
+                return i + (media.isDisplayCamera() ? 1 : 0);
+            }
+        }
+        return -1;
     }
 
     /** The view of the dialog or other fragment of this type that the screen shows. */

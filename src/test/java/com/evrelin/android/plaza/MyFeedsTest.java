@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,7 @@ import com.evrelin.android.ui.info.InfoFragment;
 import com.evrelin.android.ui.info.like.MyLikeFragment;
 import com.evrelin.android.ui.info.myfeeds.MyPlazaFragment;
 import com.evrelin.android.ui.mydynamic.MyDynamicActivity;
+import com.evrelin.android.ui.publish.PlazePublishActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,20 +51,37 @@ public class MyFeedsTest {
         throw new AssertionError("the profile tab holds no " + type.getSimpleName());
     }
 
+    /** The empty view a status layout shows in place of its content, if it shows it. */
+    private static View emptyView(ViewGroup status) {
+        for (int i = 0; i < status.getChildCount(); i++) {
+            View child = status.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child instanceof ViewGroup
+                    && ((ViewGroup) child).getChildAt(0) instanceof TextView
+                    && "Nothing here yet".contentEquals(((TextView) ((ViewGroup) child).getChildAt(0)).getText())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void myPostsAndLikedPosts() {
         Peer peer = Peer.signUp("2", 29);
         Feeds.post(peer, 1, "Sunset walk");
         Activity main = Feeds.signUp();
         RecyclerView plaza = Feeds.plazaTab(main, "Sunset walk");
-        main.findViewById(R.id.v_send).performClick();
+
+        // no posts of mine yet: the empty view leads to the publish screen
+        main.findViewById(R.id.fl_menu3).performClick();
+        ViewGroup myPosts = inProfile(main, MyPlazaFragment.class).findViewById(R.id.psv_feed);
+        RecyclerView mine = myPosts.findViewById(R.id.rv_feed);
+        AppDriver.waitFor(() -> emptyView(myPosts) != null, 5000);
+        emptyView(myPosts).performClick();
         Activity publish = AppDriver.follow(main);
+        assertTrue(publish instanceof PlazePublishActivity);
         ((EditText) publish.findViewById(R.id.et_content)).setText("Hello from me");
         publish.findViewById(R.id.v_send).performClick();
         AppDriver.waitFor(publish::isFinishing, 5000);
-
-        main.findViewById(R.id.fl_menu3).performClick();
-        RecyclerView mine = inProfile(main, MyPlazaFragment.class).findViewById(R.id.rv_feed);
         Feeds.waitForPost(mine, "Hello from me");
         View likes = inProfile(main, MyLikeFragment.class);
         RecyclerView liked = likes.findViewById(R.id.rv_feed);

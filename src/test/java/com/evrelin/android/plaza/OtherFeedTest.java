@@ -46,12 +46,11 @@ public class OtherFeedTest {
         int card = -1;
         for (int i = 0; i < adapter.getData().size(); i++) {
             GetSwipeDataResponse c = adapter.getData().get(i);
-            System.out.println("CARD " + i + " " + c.ne + " feeds " + (c.feedResources == null ? null : c.feedResources.size()));
             if (peer.login.user.sD.equals(c.sD)) {
                 card = i;
             }
         }
-        System.out.println("CARD idx " + card);
+        assertTrue(card >= 0);
         View cardView = row(cards, card);
         RecyclerView pages = cardView.findViewById(R.id.rv_data);
         View details = row(pages, 1);

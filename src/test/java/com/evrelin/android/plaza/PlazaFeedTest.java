@@ -4,22 +4,24 @@ import static com.evrelin.android.plaza.Feeds.row;
 import static com.evrelin.android.plaza.Feeds.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrelin.android.AppDriver;
 import com.evrelin.android.Peer;
 import com.evrelin.android.R;
 import com.evrelin.android.ui.comment.PlazaCommentActivity;
+import com.evrelin.android.ui.openImpl.PlazeVideoPlayerFragment;
 import com.evrelin.android.ui.other_info.dialog.BlockDialog;
 import com.evrelin.android.ui.other_info.dialog.OtherInfoMorePop;
 import com.evrelin.android.ui.plaze_layer.PlazeLayerBigImageFragment;
 import com.flyjingfish.openimagelib.ViewPagerActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 
 /** F1: the plaza tab's categories, posts, likes and media viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +60,7 @@ public class PlazaFeedTest {
         pictures.getChildAt(1).performClick();
         Activity viewer = AppDriver.follow(main);
         assertEquals(ViewPagerActivity.class, viewer.getClass());
-        PlazeLayerBigImageFragment layer = null;
-        for (Fragment f : ((FragmentActivity) viewer).getSupportFragmentManager().getFragments()) {
-            System.out.println("VIEWER FRAG " + f);
-            if (f instanceof PlazeLayerBigImageFragment) {
-                layer = (PlazeLayerBigImageFragment) f;
-            }
-        }
-        View upper = layer.requireView();
+        View upper = Feeds.shown(viewer, PlazeLayerBigImageFragment.class);
         assertEquals(peer.login.user.ne, text(upper, R.id.tv_nickname));
         assertEquals("1", text(upper, R.id.tv_like));
         upper.findViewById(R.id.tv_like).performClick();
@@ -90,7 +86,7 @@ public class PlazaFeedTest {
         RecyclerView list = Feeds.plazaTab(main, "Breakfast");
         assertEquals(-1, Feeds.position(list, "Lakes"));
 
-        RecyclerView categories = main.findViewById(R.id.rv_category);
+        RecyclerView categories = Feeds.plaza(main).findViewById(R.id.rv_category);
         row(categories, 2).performClick();
         Feeds.waitForPost(list, "Lakes");
         assertEquals(Feeds.position(list, "Lakes") + 1, Feeds.position(list, "Mountains"));
@@ -99,12 +95,8 @@ public class PlazaFeedTest {
         Feeds.waitForPost(list, "Mountains").findViewById(R.id.iv_video).performClick();
         Activity viewer = AppDriver.follow(main);
         assertEquals(ViewPagerActivity.class, viewer.getClass());
-        boolean videoPage = false;
-        for (Fragment f : ((FragmentActivity) viewer).getSupportFragmentManager().getFragments()) {
-            System.out.println("VIEWER FRAG " + f);
-            videoPage |= f instanceof com.evrelin.android.ui.openImpl.PlazeVideoPlayerFragment;
-        }
-        assertTrue(videoPage);
+        Feeds.shown(viewer, PlazeVideoPlayerFragment.class);
+        Feeds.shown(viewer, PlazeLayerBigImageFragment.class);
         viewer.finish();
         AppDriver.idle();
 
@@ -114,5 +106,27 @@ public class PlazaFeedTest {
         AppDriver.waitFor(() -> Feeds.position(list, "Mountains") < 0, 5000);
         assertEquals(-1, Feeds.position(list, "Mountains"));
         Feeds.waitForPost(list, "Lakes");
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPage() {
+        Peer peer = Peer.signUp("2", 33);
+        for (int i = 1; i <= 12; i++) {
+            Feeds.post(peer, 2, "Daily note " + i);
+        }
+        Activity main = Feeds.signUp();
+        RecyclerView list = Feeds.plazaTab(main);
+        row(Feeds.plaza(main).findViewById(R.id.rv_category), 1).performClick();
+        Feeds.waitForPost(list, "Daily note 12");
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(-1, Feeds.position(list, "Daily note 2"));
+
+        ((SmartRefreshLayout) Feeds.plaza(main).findViewById(R.id.srl_feed)).autoLoadMore();
+        for (int i = 0; i < 100 && Feeds.position(list, "Daily note 1") < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            AppDriver.waitFor(() -> false, 20);
+        }
+        assertEquals(10, Feeds.position(list, "Daily note 2"));
+        assertEquals(11, Feeds.position(list, "Daily note 1"));
     }
 }

@@ -51,7 +51,7 @@ public class PlazaPublishTest {
         DeviceGallery.addVideo("waves", 8);
         Activity main = Feeds.signUp();
         RecyclerView list = Feeds.plazaTab(main);
-        main.findViewById(R.id.v_send).performClick();
+        Feeds.plaza(main).findViewById(R.id.v_send).performClick();
         Activity publish = AppDriver.follow(main);
         assertTrue(publish instanceof PlazePublishActivity);
 
@@ -83,9 +83,9 @@ public class PlazaPublishTest {
         File clip = DeviceGallery.addVideo("river", 12);
         Activity main = Feeds.signUp();
         RecyclerView list = Feeds.plazaTab(main);
-        row(main.findViewById(R.id.rv_category), 1).performClick();
+        row(Feeds.plaza(main).findViewById(R.id.rv_category), 1).performClick();
         AppDriver.idle();
-        main.findViewById(R.id.v_send).performClick();
+        Feeds.plaza(main).findViewById(R.id.v_send).performClick();
         Activity publish = AppDriver.follow(main);
         Feeds.pick(publish, clip);
         ((EditText) publish.findViewById(R.id.et_content)).setText("By the river");
@@ -104,17 +104,46 @@ public class PlazaPublishTest {
         DeviceGallery.install();
         Activity main = Feeds.signUp();
         RecyclerView list = Feeds.plazaTab(main);
-        main.findViewById(R.id.v_send).performClick();
+        Feeds.plaza(main).findViewById(R.id.v_send).performClick();
         Activity publish = AppDriver.follow(main);
         publish.findViewById(R.id.v_send).performClick();
         AppDriver.idle();
         assertEquals("Enter your mood at the moment", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
 
+        // blanks pass the screen's check as they are; the refused post leaves the screen open
+        ((EditText) publish.findViewById(R.id.et_content)).setText("   ");
+        publish.findViewById(R.id.v_send).performClick();
+        AppDriver.waitFor(() -> false, 1000);
+        assertFalse(publish.isFinishing());
+        assertEquals(0, mine().size());
+
         ((EditText) publish.findViewById(R.id.et_content)).setText("Just words");
         publish.findViewById(R.id.v_send).performClick();
         AppDriver.waitFor(publish::isFinishing, 5000);
         Feeds.waitForPost(list, "Just words");
         assertEquals(1, mine().size());
+    }
+
+    @Test
+    public void thePickerOffersUpToNinePicturesAndVideosOfThreeToTwentySeconds() throws Exception {
+        DeviceGallery.install();
+        File[] pictures = new File[10];
+        for (int i = 0; i < pictures.length; i++) {
+            pictures[i] = DeviceGallery.addImage("photo" + i);
+        }
+        File tooShort = DeviceGallery.addVideo("blink", 2);
+        File fits = DeviceGallery.addVideo("scene", 20);
+        File tooLong = DeviceGallery.addVideo("film", 25);
+        Activity main = Feeds.signUp();
+        Feeds.plazaTab(main);
+        Feeds.plaza(main).findViewById(R.id.v_send).performClick();
+        Activity publish = AppDriver.follow(main);
+        assertTrue(Feeds.listed(publish, fits) >= 0);
+        assertEquals(-1, Feeds.listed(publish, tooShort));
+        assertEquals(-1, Feeds.listed(publish, tooLong));
+
+        Feeds.pick(publish, pictures);
+        assertEquals(1 + 9, ((RecyclerView) publish.findViewById(R.id.rv_pic)).getAdapter().getItemCount());
     }
 }
