@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrelin.android.AppDriver;
 import com.evrelin.android.Peer;
 import com.evrelin.android.R;
+import com.evrelin.android.adapter.PlazePublishPicsAdapter;
 import com.evrelin.android.bean.PlazeEntity;
 import com.evrelin.android.bean.OtherFeedListRequest;
 import com.evrelin.android.ui.publish.PlazePublishActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +64,13 @@ public class PlazaPublishTest {
         row(picked, 3).findViewById(R.id.iv_del).performClick();
         AppDriver.idle();
         assertEquals(3, picked.getAdapter().getItemCount());
+        // the add tile opens the picker on its own screen, whose choice replaces the one made
+        ((View) row(picked, 0).findViewById(R.id.iv_add).getParent()).performClick();
+        Activity picker = AppDriver.follow(publish);
+        Feeds.pick(picker, sky, sand);
+        AppDriver.waitFor(picker::isFinishing, 5000);
+        assertEquals(3, picked.getAdapter().getItemCount());
+        assertEquals(sky.getAbsolutePath(), ((LocalMedia) ((PlazePublishPicsAdapter) picked.getAdapter()).getItem(0)).getRealPath());
         ((EditText) publish.findViewById(R.id.et_content)).setText("Blue everywhere");
         publish.findViewById(R.id.v_send).performClick();
         AppDriver.waitFor(publish::isFinishing, 5000);
