@@ -35,7 +35,11 @@ final class Feeds {
      */
     static Activity signUp() {
         user.UserManager.getInstance().logout();
-        return AppDriver.signUp();
+        Activity main = AppDriver.signUp();
+        if (!(main instanceof com.evrelin.android.ui.MainActivity)) {
+            throw new AssertionError("sign-up ended on " + main.getClass().getName());
+        }
+        return main;
     }
 
     /** Another account posts, through the app's own publish call, a text with pictures or a video. */
