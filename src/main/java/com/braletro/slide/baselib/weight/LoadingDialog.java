@@ -2,9 +2,9 @@
  * Modal progress spinner the base screens show while a request runs. The dialog has a transparent
  * window with a centred indeterminate ProgressBar and ignores touches outside it; the back key
  * still closes it. show while the dialog is already shown does nothing (a request started from
- * another's answer shows it again before the first one hides it). dismiss only acts on a dialog that show has opened and that has not been closed
- * since, so the base screens can call it at any time; it is allowed after the host has saved its
- * state and does nothing once the host is gone.
+ * another's answer shows it again before the first one hides it). dismiss only acts on a dialog
+ * that show has opened and that has not been closed since, so the base screens can call it at any
+ * time; it is allowed after the host has saved its state and does nothing once the host is gone.
  */
 package com.braletro.slide.baselib.weight;
 
