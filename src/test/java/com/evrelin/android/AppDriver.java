@@ -76,6 +76,8 @@ public final class AppDriver {
      * submit, until the main screen opens. Returns the main screen.
      */
     public static Activity signUp() {
+        // a new installation: no user left from an earlier test of this JVM
+        user.UserManager.getInstance().logout();
         Activity shown = launch();
         shown.findViewById(R.id.register).performClick();
         shown = follow(shown);
