@@ -827,8 +827,12 @@ class Api {
         return null;
     }
 
+    /** Unlinking is refused with 63 when the link is the account's last way in (no password, no other link). */
     private Object submitUbRequest(Req r) {
         UBRequest q = r.body(UBRequest.class);
+        if (!r.me.hasPw && r.me.links.size() == 1 && r.me.links.containsKey(q.e)) {
+            throw new Fail(63, "This sign-in is the only way into the account");
+        }
         r.me.links.remove(q.e);
         return null;
     }
