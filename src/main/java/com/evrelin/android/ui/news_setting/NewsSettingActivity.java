@@ -114,6 +114,7 @@ public class NewsSettingActivity extends BaseFrameActivity<BlockPresenterImpl,Bl
     @Override
     public void initData() {
         ((ActivityNewsSettingBinding)binding).sBlock.setOnCheckedChangeListener(this);
+        ((ActivityNewsSettingBinding)binding).tvReport.setOnClickListener(this);
     }
 
 

@@ -71,6 +71,8 @@ public class TipOffActivity extends BaseFrameActivity<TipOffPresenterImpl, TipOf
         binding.rvData.setAdapter(
                 adapter
         );
+        // A tapped reason becomes the selected one that submit sends.
+        adapter.setOnItemClickListener((a, v, position) -> adapter.setSelectedPosition(position));
         // Two-column grid of reasons from R.array.report_reasons, with 10 and 15 passed to
         // SuperItemDecoration.
         binding.rvData.setLayoutManager(

@@ -1,7 +1,7 @@
 /*
  * Lists report reasons as plain text rows and keeps a selected index that callers read to build
  * the report type. The index starts at 0, and setSelectedPosition redraws every row after changing
- * it, though binding here sets only the text.
+ * it, so that only the selected row is marked selected.
  */
 package com.evrelin.android.ui.tipoff;
 
@@ -35,5 +35,6 @@ public class TipOffAdapter extends BaseQuickAdapter<String, BaseViewHolderEx> {
     protected void convert(@NonNull BaseViewHolderEx helper, String item) {
         ItemTipOffBinding binding = ItemTipOffBinding.bind(helper.getView());
         binding.getRoot().setText(item);
+        binding.getRoot().setSelected(helper.getLayoutPosition() == selectedPosition);
     }
 }
