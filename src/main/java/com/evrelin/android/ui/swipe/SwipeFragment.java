@@ -429,11 +429,11 @@ public class SwipeFragment
     }
 
     /**
-     * If the top card (getItem(0)) has vt set, swiping is turned off. Nothing happens on an empty list.
+     * If the top card (getItemOrNull(0)) has vt set, swiping is turned off. Nothing happens on an empty list.
      * Here only checkVipAndReload turns swiping back on.
      */
     private void updateEmptyState() {
-        GetSwipeDataResponse firstData = swipeAdapter.getItem(0);
+        GetSwipeDataResponse firstData = swipeAdapter.getItemOrNull(0);
         if (firstData != null) {
             if (firstData.vt) {
                 layoutManager.setCanSwipe(false);
@@ -881,7 +881,7 @@ public class SwipeFragment
         if (swipeAdapter == null) {
             return;
         }
-        GetSwipeDataResponse cardBean = swipeAdapter.getItem(0);
+        GetSwipeDataResponse cardBean = swipeAdapter.getItemOrNull(0);
         if (cardBean == null || !TextUtils.equals(cardBean.mD, holder.text)) {
             presenter.loadSwipeCard(new SwipeCardRequest(holder.kind == 2 ? "pass" : "like", holder.text), false, null);
         } else {
@@ -939,7 +939,7 @@ public class SwipeFragment
         if (swipeAdapter == null) {
             return;
         }
-        GetSwipeDataResponse response = swipeAdapter.getItem(0);
+        GetSwipeDataResponse response = swipeAdapter.getItemOrNull(0);
 
         if (response != null && TextUtils.equals(response.sD, message)) {
             // 检查生命周期状态后再执行操作
