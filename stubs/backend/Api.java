@@ -1047,29 +1047,44 @@ class Api {
         return out;
     }
 
-    /** Gifts u received, one row per gift with its count. */
+    /**
+     * The gift wall of u: every gift of the swipe catalog (type 1), unlit at count 0 until u
+     * receives it, then any other gift u received; one row per gift with its count.
+     */
     private List<SwipeGiftBean> giftsReceived(Req r, Store.User u) {
         Map<Long, SwipeGiftBean> byGift = new LinkedHashMap<>();
+        for (JsonElement e : catalog.gifts) {
+            JsonObject g = e.getAsJsonObject();
+            if (Catalog.integer(g, "type") == 1) {
+                long id = g.get("id").getAsLong();
+                byGift.put(id, giftRow(r, id, Catalog.integer(g, "price")));
+            }
+        }
         for (Store.GiftRecord g : store.gifts) {
             if (g.to != u.id) {
                 continue;
             }
             SwipeGiftBean b = byGift.get(g.giftId);
             if (b == null) {
-                b = new SwipeGiftBean();
-                JsonObject gift = catalog.gift(g.giftId);
-                b.giftId = g.giftId;
-                b.sdftePrice = g.price;
-                if (gift != null) {
-                    b.gtrbuteName = Catalog.str(gift, "name");
-                    b.gtrbuteDesc = Catalog.str(gift, "desc");
-                    b.tbuteIcon = staticUrl(r, Catalog.str(gift, "image"));
-                }
+                b = giftRow(r, g.giftId, g.price);
                 byGift.put(g.giftId, b);
             }
             b.buteNumber++;
         }
         return new ArrayList<>(byGift.values());
+    }
+
+    private SwipeGiftBean giftRow(Req r, long giftId, int price) {
+        SwipeGiftBean b = new SwipeGiftBean();
+        JsonObject gift = catalog.gift(giftId);
+        b.giftId = giftId;
+        b.sdftePrice = price;
+        if (gift != null) {
+            b.gtrbuteName = Catalog.str(gift, "name");
+            b.gtrbuteDesc = Catalog.str(gift, "desc");
+            b.tbuteIcon = staticUrl(r, Catalog.str(gift, "image"));
+        }
+        return b;
     }
 
     private Object getSwipeData(Req r) {
@@ -1088,10 +1103,12 @@ class Api {
             list.add(u);
         }
         sortByPresence(list, r.now);
+        // A non-member's cards past the swipes left today come marked as the limit (vt).
+        int left = vip(r.me, r.now) ? Integer.MAX_VALUE : catalog.num("swipesPerDay", 50) - swipedToday(r.me);
         List<GetSwipeDataResponse> out = new ArrayList<>();
         for (Store.User u : page(list, 1, q.s > 0 ? q.s : 30)) {
             GetSwipeDataResponse c = fill(new GetSwipeDataResponse(), r, u);
-            c.isSwipeData = true;
+            c.vt = out.size() >= left;
             c.is = photos(r, u);
             c.feedResources = feedResources(r, u);
             c.sendGiftRecords = giftsReceived(r, u);
@@ -1099,6 +1116,18 @@ class Api {
             out.add(c);
         }
         return out;
+    }
+
+    /** Likes and passes me gave today (UTC). */
+    private int swipedToday(Store.User me) {
+        long dayStart = LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        int n = 0;
+        for (Store.Swipe s : store.swipes.values()) {
+            if (s.from == me.id && s.at >= dayStart) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private SwipeInfo swipeInfo(Req r, Store.User u) {
@@ -1943,11 +1972,14 @@ class Api {
             throw refuse("No such gift");
         }
         Store.User u = reachable(r, store.bySid(q.anchorStringIdWY12j));
+        int price = Catalog.integer(gift, "price");
+        int score = Catalog.integer(gift, "score");
+        if (r.me.diamonds < price) {
+            throw new Fail(9, "Not enough diamonds");
+        }
         if (q.sScene == 1 && !vip(r.me, r.now)) {
             throw new Fail(35, "Gifts from the swipe cards are for members");
         }
-        int price = Catalog.integer(gift, "price");
-        int score = Catalog.integer(gift, "score");
         Store.GiftRecord g = new Store.GiftRecord();
         g.id = store.newId();
         pay(r, price, "gift", String.valueOf(g.id));
