@@ -60,7 +60,7 @@ public class SwipeCardsTest {
         Peer older = Peer.signUp("2", 24);
         Peer newest = Peer.signUp("2", 25);
         SwipeScreen.album(newest, SwipeScreen.picture("gift_rose.png"), SwipeScreen.picture("gift_ring.png"), SwipeScreen.video());
-        Activity main = SwipeScreen.signUpToDeck();
+        Activity main = SwipeScreen.signUpToCards();
         SwipeFragment cards = swipe(main);
         assertEquals(newest.login.user.sD, top(cards));
         assertEquals(older.login.user.sD, deckIds(cards).get(1));
@@ -74,6 +74,10 @@ public class SwipeCardsTest {
         topCard.findViewById(R.id.v_next).performClick();
         AppDriver.idle();
         assertEquals(2, pager.getCurrentItem());
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        AppDriver.waitFor(() -> pages.findViewHolderForAdapterPosition(2) != null, 3000);
+        assertEquals(View.VISIBLE, pages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.svp_video).getVisibility());
+        assertEquals(View.GONE, pages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_photo).getVisibility());
         topCard.findViewById(R.id.v_last).performClick();
         AppDriver.idle();
         assertEquals(1, pager.getCurrentItem());
@@ -125,7 +129,7 @@ public class SwipeCardsTest {
     public void oneCardActionAtATime() {
         Peer.signUp("2", 24);
         Peer.signUp("2", 25);
-        Activity main = SwipeScreen.signUpToDeck();
+        Activity main = SwipeScreen.signUpToCards();
         SwipeFragment cards = swipe(main);
         List<String> before = deckIds(cards);
         // A second tap while the first card is still flying out acts on nothing.
@@ -142,7 +146,7 @@ public class SwipeCardsTest {
     @Test
     public void emptyDeckShowsNoCardsView() {
         Peer.signUp("2", 24);
-        Activity main = SwipeScreen.signUpToDeck();
+        SwipeScreen.signUpToDeck();
         SwipeScreen.passAllBut();
         // The app's next start finds no one left to deal.
         Activity again = AppDriver.launch();
@@ -183,10 +187,9 @@ public class SwipeCardsTest {
     public void dragRightLikesAndDragLeftPasses() {
         Peer older = Peer.signUp("2", 24);
         Peer newest = Peer.signUp("2", 25);
-        Activity main = SwipeScreen.signUpToDeck();
+        Activity main = SwipeScreen.signUpToCards();
         SwipeFragment cards = swipe(main);
         assertEquals(newest.login.user.sD, top(cards));
-        SwipeScreen.finishGuide(cards);
         SwipeScreen.drag(cards, 0.6f);
         assertTrue(AppDriver.waitFor(() -> history("like").contains(newest.login.user.sD), 5000));
         assertEquals(older.login.user.sD, top(cards));
@@ -206,13 +209,14 @@ public class SwipeCardsTest {
             Peer.signUp("2", 24);
         }
         Peer kept = Peer.signUp("2", 25);
-        Activity main = SwipeScreen.signUpToDeck();
+        SwipeScreen.signUpToDeck();
         // The day's swipes used up elsewhere: the next start deals cards marked as the limit.
         SwipeScreen.passAllBut(kept.login.user.sD);
         Activity again = AppDriver.launch();
         AppDriver.waitFor(() -> swipe(again) != null && kept.login.user.sD.equals(top(swipe(again))), 10000);
         SwipeFragment cards = swipe(again);
         assertEquals(kept.login.user.sD, top(cards));
+        SwipeScreen.finishGuide(cards);
 
         cards.requireView().findViewById(R.id.iv_like).performClick();
         AppDriver.waitFor(() -> SwipeScreen.buyDialog(again) != null, 3000);
@@ -224,7 +228,6 @@ public class SwipeCardsTest {
         assertEquals(BuyFromPosition.SWIPE_NO_LIMIT, SwipeScreen.buyDialog(again));
         SwipeScreen.dialog(again, BuyMemberDialog.class).dismiss();
         AppDriver.idle();
-        SwipeScreen.finishGuide(cards);
         SwipeScreen.drag(cards, 0.6f);
         AppDriver.waitFor(() -> SwipeScreen.buyDialog(again) != null, 3000);
         assertEquals(BuyFromPosition.SWIPE_NO_LIMIT, SwipeScreen.buyDialog(again));

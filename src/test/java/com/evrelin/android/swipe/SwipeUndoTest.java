@@ -43,7 +43,7 @@ public class SwipeUndoTest {
         Peer first = Peer.signUp("2", 24);
         Peer second = Peer.signUp("2", 25);
         Peer third = Peer.signUp("2", 26);
-        Activity main = SwipeScreen.signUpToDeck();
+        Activity main = SwipeScreen.signUpToCards();
         SwipeFragment cards = swipe(main);
         assertEquals(third.login.user.sD, top(cards));
 
