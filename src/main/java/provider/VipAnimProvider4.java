@@ -1,6 +1,7 @@
 /*
- * Binds the item_vip_anim4 page of the membership banner: each bind plays the page's Lottie
- * animation from its start, so a page rebound after it was left starts over when it comes back.
+ * Binds the item_vip_anim4 page of the membership banner: the benefit's title and sub text,
+ * and the page's Lottie animation, played from its start on each bind, so a page rebound after it
+ * was left starts over when it comes back.
  */
 package provider;
 
@@ -26,6 +27,8 @@ public class VipAnimProvider4 extends BaseItemProvider<PrivilegeInfo> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, PrivilegeInfo item) {
+        helper.setText(R.id.tv_vip_title, item.title);
+        helper.setText(R.id.tv_vip_sub, item.level);
         LottieAnimationView animationView = helper.getView(R.id.animation_view);
         animationView.setProgress(0f);
         animationView.playAnimation();
