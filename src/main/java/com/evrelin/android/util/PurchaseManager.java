@@ -156,7 +156,7 @@ public class PurchaseManager {
                     @Override
                     protected void onFailure(ApiException2 e) {
                         // 显示错误信息
-                        ToastUtils2.show(BaseApp.getInstance().getApplicationContext().getString(R.string.Google_pay_success) + ":" + e.getType());
+                        ToastUtils2.show(BaseApp.getInstance().getApplicationContext().getString(R.string.Google_pay_failed) + ":" + e.getType());
                     }
 
                     @Override

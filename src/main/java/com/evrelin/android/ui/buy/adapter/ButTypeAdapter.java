@@ -21,8 +21,8 @@ public class ButTypeAdapter extends BaseQuickAdapter<BuyTypeResponse, BaseViewHo
 
     @Override
     protected void convert(@NonNull BaseViewHolderEx helper, BuyTypeResponse bean) {
-        // bean.n is passed to ImageLoader.loadPlain, so the name field is used as the image
-        // source rather than shown as text.
+        // bean.n is the method's picture (its name, e, is only matched, never shown), loaded
+        // through ImageLoader.loadPlain.
         ItemBuyTypeBinding vb = ItemBuyTypeBinding.bind(helper.getView());
         ImageLoader.INSTANCE.loadPlain(getContext(), bean.n, vb.payType);
     }
