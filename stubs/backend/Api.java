@@ -132,6 +132,7 @@ import com.evrelin.android.bean.VipDiamondRequest;
 import com.evrelin.android.bean.VipDiamondResponse;
 import com.evrelin.android.bean.VipDiamondResponseV2;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -153,6 +154,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 class Api {
 
@@ -2163,10 +2165,23 @@ class Api {
         VipDiamondRequest q = r.body(VipDiamondRequest.class);
         VipDiamondResponseV2 v = new VipDiamondResponseV2();
         v.gt = products(r, q.type);
-        // No store page: the app lists the products itself.
-        v.sl = "";
-        v.wh = 0;
+        // Users of a web-store country get the store page, except on the screens that ask for
+        // the list itself (primitive); everyone else gets no store page and the app lists them.
+        boolean web = !q.primitive && inList(catalog.config.getAsJsonArray("webStoreCountries"), r.me.country);
+        v.sl = web ? r.base + "/store/" + q.type : "";
+        v.wh = web ? catalog.num("webStoreOpenWith", 1) : 0;
         return v;
+    }
+
+    private static boolean inList(JsonArray list, String value) {
+        if (list != null && !empty(value)) {
+            for (JsonElement e : list) {
+                if (value.equals(e.getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private Object getVipDiamonds(Req r) {
@@ -2215,7 +2230,7 @@ class Api {
 
     /**
      * A store receipt cannot be checked here, so the order stays pending: the token is kept,
-     * nothing is credited, and the result says so.
+     * nothing is credited, and the result and a notice to the user say so.
      */
     private Object updateBuyGoogle(Req r) {
         UpdateBuyGoogleRequest q = r.body(UpdateBuyGoogleRequest.class);
@@ -2229,6 +2244,7 @@ class Api {
             throw refuse("No such order");
         }
         o.purchaseToken = q.pn;
+        store.notify(r.me.id, String.format(catalog.text("receiptUnverified"), o.id), r.now);
         JsonObject g = catalog.goods(o.goodsId);
         UpdateBuyGoogleResponse b = new UpdateBuyGoogleResponse();
         b.t = 0;
@@ -2241,14 +2257,36 @@ class Api {
         return b;
     }
 
+    /**
+     * A payment-SDK method (sdk in buy_types.json) gets the order the SDK starts with: merchant id,
+     * a transaction token kept on the order, amount and callback page. Any other method gets the
+     * web payment page, and a UPI link for the order that the page hands to a payment app.
+     */
     private Object buyOther(Req r) {
         BuyOtherRequest q = r.body(BuyOtherRequest.class);
+        JsonObject type = null;
+        for (JsonElement e : catalog.buyTypes) {
+            if (e.getAsJsonObject().get("id").getAsLong() == q.pe) {
+                type = e.getAsJsonObject();
+            }
+        }
+        if (type == null) {
+            throw refuse("No such payment method");
+        }
         Store.Order o = order(r, q.gd, String.valueOf(q.pe));
         BuyOtherResponse b = new BuyOtherResponse();
-        b.jk = false;
+        b.jk = type.has("sdk") && type.get("sdk").getAsBoolean();
         b.od = o.id;
         b.at = Catalog.str(catalog.goods(o.goodsId), "price");
         b.pl = r.base + "/pay/" + o.id;
+        if (b.jk) {
+            o.txnToken = UUID.randomUUID().toString();
+            b.d = Catalog.str(catalog.config, "paymentMerchantId");
+            b.tn = o.txnToken;
+            b.cl = b.pl;
+        } else {
+            b.k = "upi://pay?tr=" + o.id + "&am=" + b.at;
+        }
         return b;
     }
 

@@ -4,7 +4,8 @@
  * through the interface's own @POST annotations, the body goes through the same PayloadCodec as in
  * RetrofitManager, and every answer is HTTP 200 with the ApiResult envelope, the business code in
  * it. Beside the app's calls it serves uploaded media (GET /media/NAME, with Range), catalog images
- * (GET /static/NAME), a page for web payments that says they are unavailable (GET /pay/ID), and
+ * (GET /static/NAME), a page for web payments that says they are unavailable (GET /pay/ID), the
+ * web store of a goods type, which takes no payment either (GET /store/TYPE), and
  * three plain-JSON mailbox routes for the IM SDK stand-in (/_im/login, /_im/post, /_im/poll).
  *
  * Start: Server.start(port) from a test or the start command (0 picks a free port), or main with
@@ -147,6 +148,8 @@ public class Server {
                 serveStatic(ex, path.substring("/static/".length()));
             } else if (path.startsWith("/pay/")) {
                 payPage(ex, path.substring("/pay/".length()));
+            } else if (path.startsWith("/store/")) {
+                storePage(ex, path.substring("/store/".length()));
             } else if (path.startsWith("/_im/")) {
                 im(ex, path.substring("/_im/".length()));
             } else {
@@ -347,6 +350,21 @@ public class Server {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Payment</title></head>"
                 + "<body><h1>Payment unavailable</h1><p>" + text + "</p></body></html>";
         send(ex, o == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The web store of a goods type ("1" diamonds, "2" membership): its products, and that it takes no payment. */
+    private void storePage(HttpExchange ex, String type) throws IOException {
+        StringBuilder items = new StringBuilder();
+        for (JsonElement e : catalog.goods) {
+            JsonObject g = e.getAsJsonObject();
+            if (String.valueOf(Catalog.integer(g, "type")).equals(type)) {
+                items.append("<li>").append(escape(Catalog.str(g, "name"))).append(" ")
+                        .append(escape(Catalog.str(g, "currency"))).append(escape(Catalog.str(g, "price"))).append("</li>");
+            }
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Store</title></head><body><h1>Store</h1><ul>"
+                + items + "</ul><p>Payments are not available on this server; nothing can be bought here.</p></body></html>";
+        send(ex, items.length() == 0 ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String escape(String s) {

@@ -142,6 +142,8 @@ class Store {
         /** pending until paid; nothing here can take a payment, so it stays pending. */
         String state = "pending";
         String purchaseToken;
+        /** Transaction token a payment SDK starts this order with. */
+        String txnToken;
         long createdAt;
     }
 
