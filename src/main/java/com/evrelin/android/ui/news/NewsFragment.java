@@ -507,6 +507,8 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
         teamItemBinding.getRoot().setOnClickListener(this::onTeamClick);
 
         binding.newsList.setAdapter(messageAdapter);
+        messageAdapter.addHeaderView(likesItemBinding.getRoot());
+        messageAdapter.addHeaderView(teamItemBinding.getRoot());
         messageAdapter.setOnItemClickListener((baseNodeAdapter, view, i) -> onRecentItemClick(baseNodeAdapter, view, i));
         // Long press on a conversation opens the delete confirmation.
         messageAdapter.setOnItemLongClickListener((baseNodeAdapter, view, i) -> onRecentItemLongClick(baseNodeAdapter, view, i));
@@ -532,6 +534,7 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
 
     @Override
     public void showMatchingSuccessUsers(List<UserBean> users) {
+        latelyAdapter.setNewInstance(users);
     }
 
     @Override
