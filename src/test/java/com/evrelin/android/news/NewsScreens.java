@@ -16,6 +16,7 @@ import com.evrelin.android.AppDriver;
 import com.evrelin.android.Peer;
 import com.evrelin.android.R;
 import com.evrelin.android.ui.news.NewsFragment;
+import com.evrelin.android.ui.news_detail.NewsDetailActivity;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -55,6 +56,31 @@ final class NewsScreens {
             }
         }
         throw new AssertionError("no messages tab");
+    }
+
+    /**
+     * From the main screen: the messages tab, then the conversation with the peer (it must have
+     * sent something). Returns the chat screen.
+     */
+    static NewsDetailActivity openChat(Activity main, Peer peer) {
+        NewsFragment news = openNews(main);
+        RecyclerView list = news.getView().findViewById(R.id.rv_news);
+        View[] row = {null};
+        if (!AppDriver.waitFor(() -> (row[0] = conversation(list, peer)) != null, 5000)) {
+            throw new AssertionError("no conversation with " + peer.login.user.ne);
+        }
+        row[0].performClick();
+        return (NewsDetailActivity) AppDriver.follow(main);
+    }
+
+    private static View conversation(RecyclerView list, Peer peer) {
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (row != null && texts(row).contains(peer.login.user.ne)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The view of adapter position i, after a layout pass of the list. */
