@@ -1,9 +1,13 @@
 package com.evrelin.android.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,21 +16,25 @@ import com.evrelin.android.AppDriver;
 import com.evrelin.android.Peer;
 import com.evrelin.android.R;
 import com.evrelin.android.ui.news_detail.NewsDetailActivity;
+import com.evrelin.android.ui.gift_dialog.GiftDialog;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import message.MessageType;
 import user.UserManager;
 
 /** N2: the chat with another account: its history, what arrives, text, emoji and pictures sent. */
@@ -103,32 +111,82 @@ public class ChatTest {
         picked.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         assertTrue(AppDriver.waitFor(() -> sentTypes(peer).contains("image"), 3000));
-        assertEquals(message.MessageType.PICTURE_MY.getType(),
+        assertEquals(MessageType.PICTURE_MY.getType(),
                 rows.getAdapter().getItemViewType(rows.getAdapter().getItemCount() - 1));
+
+        // The gift button opens the gift list.
+        chat.findViewById(R.id.iv_gift).performClick();
+        AppDriver.idle();
+        assertNotNull(NewsScreens.dialog(chat, GiftDialog.class));
+    }
+
+    @Test
+    public void everyKindReceivedHasItsRow() throws Exception {
+        Activity main = AppDriver.signUp();
+        Peer peer = Peer.signUp("2", 28);
+        String me = UserManager.getInstance().getImAccid();
+        String image = backend.Server.baseUrl() + "/static/gift_rose.png";
+        peer.sendText(me, "text");
+        typed(peer, me, "image", new JSONObject().put("path", "/none/a.png").put("name", "a.png").put("url", image));
+        typed(peer, me, "audio", new JSONObject().put("path", "/none/a.aac").put("name", "a.aac").put("dur", 3000));
+        typed(peer, me, "location", new JSONObject().put("lat", 1.5).put("lng", 2.5).put("title", "Here"));
+        typed(peer, me, "nrtc_netcall", new JSONObject().put("type", 2).put("status", 1).put("durations", new JSONArray()));
+        NewsScreens.custom(peer, me, 102, new JSONObject().put("giftId", 1).put("title", "Rose").put("diamonds", 10)
+                .put("cover", image).put("desc", "A rose").put("integral", 10).put("anchorTitle", "Rose").put("anchorDesc", "A rose"));
+        NewsScreens.custom(peer, me, 103, new JSONObject().put("channelType", 2).put("mediaType", 2).put("type", 1)
+                .put("status", 1).put("videoUrl", image).put("videoDuration", 5));
+        NewsScreens.custom(peer, me, 111, new JSONObject().put("videoUrl", image).put("fileName", "v.mp4").put("duration", 5));
+        NewsScreens.custom(peer, me, 115, new JSONObject().put("nickname", "Nick").put("signature", "sig").put("loveConcept", "love").put("accept", "yes"));
+        NewsScreens.custom(peer, me, 110, new JSONObject().put("targetMsgId", "m").put("pictureScore", 20).put("pictureDiamonds", 20));
+        NewsScreens.custom(peer, me, 107, new JSONObject().put("gifts", new JSONArray()));
+        NewsScreens.custom(peer, me, 104, new JSONObject().put("url", image).put("locked", true).put("pictureId", "1"));
+        NewsScreens.custom(peer, me, 131, new JSONObject().put("url", image).put("price", 30).put("coverUrl", image));
+        NewsScreens.custom(peer, me, 132, new JSONObject().put("msgId", "v").put("url", image).put("coverUrl", image).put("cost", 40));
+        NewsScreens.custom(peer, me, 109, new JSONObject().put("latitude", "1.5").put("longitude", "2.5").put("avatarUrl", image));
+        MessageType[] expected = {MessageType.TEXT_OTHER, MessageType.PICTURE_OTHER, MessageType.VOICE_OTHER, MessageType.LOCATION,
+                MessageType.CALL_OTHER, MessageType.GIFT_OTHER, MessageType.FAKE_VIDEO_OTHER, MessageType.FAKE_COVER_VIDEO_OTHER,
+                MessageType.MATCHING_CARD, MessageType.UNLOCK_PRIVATE_PICTURE, MessageType.ASK_FOR_GIFT_OTHER,
+                MessageType.PRIVATE_PICTURE_OTHER, MessageType.PRIVATE_PHOTO, MessageType.PRIVATE_VIDEO, MessageType.MAP_OTHER};
+        assertTrue(AppDriver.waitFor(() -> NewsScreens.history(peer.login.user.mD).size() == expected.length, 5000));
+        // The fake calls and strategy messages open their own screens over the app (C, N8), some a
+        // moment later; this test goes past them.
+        java.util.Set<String> started = new java.util.HashSet<>();
+        AppDriver.waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                started.add(next.getComponent().getShortClassName());
+            }
+            return started.containsAll(java.util.Arrays.asList(".ui.call_fake.CallVFakeActivity", ".ui.call_cover.CallVCoverActivity"));
+        }, 5000);
+        NewsDetailActivity chat = NewsScreens.openChat(main, peer);
+        RecyclerView rows = chat.findViewById(R.id.rv_news_detail_list);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == expected.length, 3000));
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i].name(), expected[i].getType(), rows.getAdapter().getItemViewType(i));
+            assertNotNull(expected[i].name(), NewsScreens.row(rows, i));
+        }
+        assertTrue(NewsScreens.texts(NewsScreens.row(rows, 8)).contains("Nick"));
+    }
+
+    private static void typed(Peer peer, String to, String type, JSONObject attach) throws Exception {
+        peer.post(to, "msg", new JSONObject().put("uuid", java.util.UUID.randomUUID().toString()).put("type", type)
+                .put("time", System.currentTimeMillis()).put("attach", attach.toString()).toString());
     }
 
     private static List<String> sentTexts(Peer peer) {
         List<String> out = new ArrayList<>();
-        try {
-            for (JSONObject m : NewsScreens.received(peer)) {
-                if ("text".equals(m.optString("type"))) {
-                    out.add(m.optString("content"));
-                }
+        for (JSONObject m : NewsScreens.received(peer)) {
+            if ("text".equals(m.optString("type"))) {
+                out.add(m.optString("content"));
             }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
         return out;
     }
 
     private static List<String> sentTypes(Peer peer) {
         List<String> out = new ArrayList<>();
-        try {
-            for (JSONObject m : NewsScreens.received(peer)) {
-                out.add(m.optString("type"));
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        for (JSONObject m : NewsScreens.received(peer)) {
+            out.add(m.optString("type"));
         }
         return out;
     }

@@ -1,5 +1,7 @@
 package com.evrelin.android.news;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import org.json.JSONArray;
+import org.robolectric.RuntimeEnvironment;
 import org.json.JSONObject;
 
 import java.io.InputStream;
@@ -35,6 +38,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.UUID;
 
 /** What the messages tests share: the news tab, rows of a list, dialogs, and what a peer has received. */
 final class NewsScreens {
@@ -157,21 +161,41 @@ final class NewsScreens {
         return out;
     }
 
+    /** The peer sends a custom message: the attachment {"type": code, "data": {...}} of im/custom_attachment. */
+    static void custom(Peer peer, String to, int code, JSONObject data) throws Exception {
+        JSONObject attach = new JSONObject().put("type", code).put("data", data);
+        JSONObject body = new JSONObject().put("uuid", UUID.randomUUID().toString()).put("type", "custom")
+                .put("time", System.currentTimeMillis()).put("attach", attach.toString());
+        peer.post(to, "msg", body.toString());
+    }
+
+    /** Drops the activities started so far without opening them (pop-ups a test goes past). */
+    static void dropStarted() {
+        AppDriver.idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            AppDriver.idle();
+        }
+    }
+
     /** The message bodies the IM stand-in has delivered to the peer's mailbox so far. */
-    static List<JSONObject> received(Peer peer) throws Exception {
-        URL url = new URL(backend.Server.baseUrl() + "/_im/poll?accid=" + URLEncoder.encode(peer.login.user.mD, "UTF-8")
-                + "&token=" + URLEncoder.encode(peer.login.imAccessToken, "UTF-8") + "&after=0");
-        String text;
-        try (InputStream in = url.openStream()) {
-            text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-        JSONArray items = new JSONObject(text).optJSONArray("items");
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; items != null && i < items.length(); i++) {
-            if ("msg".equals(items.getJSONObject(i).optString("kind"))) {
-                out.add(new JSONObject(items.getJSONObject(i).getString("body")));
+    static List<JSONObject> received(Peer peer) {
+        try {
+            URL url = new URL(backend.Server.baseUrl() + "/_im/poll?accid=" + URLEncoder.encode(peer.login.user.mD, "UTF-8")
+                    + "&token=" + URLEncoder.encode(peer.login.imAccessToken, "UTF-8") + "&after=0");
+            String text;
+            try (InputStream in = url.openStream()) {
+                text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             }
+            JSONArray items = new JSONObject(text).optJSONArray("items");
+            List<JSONObject> out = new ArrayList<>();
+            for (int i = 0; items != null && i < items.length(); i++) {
+                if ("msg".equals(items.getJSONObject(i).optString("kind"))) {
+                    out.add(new JSONObject(items.getJSONObject(i).getString("body")));
+                }
+            }
+            return out;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
-        return out;
     }
 }
