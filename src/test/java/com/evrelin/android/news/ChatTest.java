@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import com.evrelin.android.R;
 import com.evrelin.android.ui.news_detail.NewsDetailActivity;
 import com.evrelin.android.ui.gift_dialog.GiftDialog;
 import com.luck.picture.lib.config.SelectorProviders;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONArray;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +40,7 @@ import java.util.List;
 import message.MessageType;
 import user.UserManager;
 
-/** N2: the chat with another account: its history, what arrives, text, emoji and pictures sent. */
+/** N2: the chat with another account: its history, what arrives, the typing hint, text, emoji and pictures sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @BeforeClass
@@ -51,32 +54,47 @@ public class ChatTest {
     }
 
     @Test
-    public void historyArrivalsAndTextSent() throws Exception {
+    public void historyArrivalsTypingAndTextSent() throws Exception {
         Activity main = AppDriver.signUp();
         Peer peer = Peer.signUp("2", 25);
         String me = UserManager.getInstance().getImAccid();
-        peer.sendText(me, "hello there");
+        for (int i = 1; i <= 27; i++) {
+            peer.sendText(me, "line " + i);
+        }
+        assertTrue(AppDriver.waitFor(() -> NewsScreens.history(peer.login.user.mD).size() == 27, 5000));
         NewsDetailActivity chat = NewsScreens.openChat(main, peer);
         RecyclerView rows = chat.findViewById(R.id.rv_news_detail_list);
-        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 1, 3000));
-        assertTrue(NewsScreens.texts(NewsScreens.row(rows, 0)).contains("hello there"));
+        // The history comes a page of 25 at a time, newest last; pulling down brings the older ones.
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 25, 3000));
+        assertTrue(NewsScreens.texts(NewsScreens.row(rows, 24)).contains("line 27"));
+        ((SmartRefreshLayout) chat.findViewById(R.id.srl_news_detail)).autoRefresh(0);
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 27, 3000));
+        assertTrue(NewsScreens.texts(NewsScreens.row(rows, 0)).contains("line 1"));
 
         peer.sendText(me, "still there?");
-        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 2, 3000));
-        assertTrue(NewsScreens.texts(NewsScreens.row(rows, 1)).contains("still there?"));
+        assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 28, 3000));
+        assertTrue(NewsScreens.texts(NewsScreens.row(rows, 27)).contains("still there?"));
 
+        // The other side is typing: the input says so for the time given, then shows the draft again.
         EditText input = chat.findViewById(R.id.et_input);
+        input.setText("draft");
+        peer.post(me, "notify", new JSONObject().put("content", new JSONObject().put("id", "1001")
+                .put("data", new JSONObject().put("showTime", 1)).toString()).toString());
+        assertTrue(AppDriver.waitFor(() -> chat.getString(R.string.news_detail_other_party_input).equals(input.getText().toString()), 3000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("draft", input.getText().toString());
+
         input.setText("  yes, here  ");
         chat.findViewById(R.id.iv_launch).performClick();
         assertTrue(AppDriver.waitFor(() -> sentTexts(peer).contains("yes, here"), 3000));
-        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(29, rows.getAdapter().getItemCount());
         assertEquals("", input.getText().toString());
 
         // Blank text: the field is cleared and nothing is sent.
         input.setText("   ");
         chat.findViewById(R.id.iv_launch).performClick();
         AppDriver.waitFor(() -> false, 600);
-        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(29, rows.getAdapter().getItemCount());
         assertEquals(1, NewsScreens.received(peer).size());
         assertEquals("", input.getText().toString());
     }

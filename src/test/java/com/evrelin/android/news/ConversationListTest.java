@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.evrelin.android.ui.news.NewsFragment;
 import com.evrelin.android.ui.news_detail.NewsDetailActivity;
 import com.evrelin.android.ui.other_info.dialog.NormalDialog;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -28,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import user.UserManager;
 
-/** N1: the messages tab lists the conversations with their users; a conversation is deleted only once confirmed. */
+/**
+ * N1: the messages tab lists the conversations with their users, logs the IM session in again when
+ * it is lost; a conversation is deleted only once confirmed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
     @BeforeClass
@@ -58,6 +64,14 @@ public class ConversationListTest {
         second.sendText(me, "are you there");
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 3, 5000));
         assertTrue(NewsScreens.texts(NewsScreens.row(list, 1)).contains("are you there"));
+
+        // The IM session is lost: the tab says so and logs in again by itself.
+        NIMClient.getService(AuthService.class).logout();
+        TextView state = news.getView().findViewById(R.id.tv_news_state);
+        AppDriver.idle();
+        assertTrue(AppDriver.waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED && !state.isShown(), 5000));
+        second.sendText(me, "back again");
+        assertTrue(AppDriver.waitFor(() -> NewsScreens.texts(NewsScreens.row(list, 1)).contains("back again"), 5000));
 
         NewsScreens.row(list, 2).performClick();
         Activity chat = AppDriver.follow(main);
