@@ -44,6 +44,11 @@ public class RoundFragment extends BaseFrameFragment<NearbyPresenter, NearbyRemo
     private RoundAdapter roundAdapter;
 
     @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
+    @Override
     protected FragmentRoundBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         return FragmentRoundBinding.inflate(inflater, container, false);
     }
