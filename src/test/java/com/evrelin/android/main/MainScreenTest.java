@@ -15,11 +15,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.braletro.slide.baselib.weight.MultipleLayout;
 import com.evrelin.android.AppDriver;
 import com.evrelin.android.Peer;
 import com.evrelin.android.R;
@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -91,7 +92,8 @@ public class MainScreenTest {
 
         ViewPager2 pager = main.findViewById(R.id.vp_pager);
         int[] menus = {R.id.fl_menu0, R.id.fl_menu1, R.id.fl_menu2, R.id.fl_menu3};
-        Class<?>[] pages = {FindFragment.class, PlazaFragment.class, NewsFragment.class, InfoFragment.class};
+        List<Class<? extends Fragment>> pages = Arrays.asList(FindFragment.class, PlazaFragment.class,
+                NewsFragment.class, InfoFragment.class);
         for (int page = 3; page >= 0; page--) {
             main.findViewById(menus[page]).performClick();
             AppDriver.idle();
@@ -99,7 +101,7 @@ public class MainScreenTest {
             for (int other = 0; other < menus.length; other++) {
                 assertEquals(other == page, main.findViewById(menus[other]).isSelected());
             }
-            assertNotNull(Screens.shown(main, pages[page].asSubclass(androidx.fragment.app.Fragment.class)));
+            assertNotNull(Screens.shown(main, pages.get(page)));
         }
 
         main.findViewById(R.id.fl_menu2).performClick();
@@ -204,6 +206,7 @@ public class MainScreenTest {
         assertNotNull(chat.getIntent().getParcelableExtra("user"));
         assertFalse(main.isFinishing());
 
+        // The server ends the session: the token the app holds is one it does not know.
         UserManager.getInstance().saveAccessToken(UUID.randomUUID().toString());
         main.onBackPressed();
         assertTrue(AppDriver.waitFor(main::isFinishing, 5000));
