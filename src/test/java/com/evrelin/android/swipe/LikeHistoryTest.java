@@ -89,8 +89,14 @@ public class LikeHistoryTest {
         assertEquals(java.util.Collections.singletonList(liked.login.user.sD), rows(likedRows));
 
         // A gift to a liked user: without diamonds it ends at the diamonds screen.
-        row(likedRows, liked.login.user.sD).findViewById(R.id.iv_gift).performClick();
-        AppDriver.waitFor(() -> dialog(history, SwipeSendGiftDialog.class) != null, 3000);
+        // (Tapped again until the gift list, fetched as the tab opened, has come.)
+        View gift = row(likedRows, liked.login.user.sD).findViewById(R.id.iv_gift);
+        assertTrue(AppDriver.waitFor(() -> {
+            if (dialog(history, SwipeSendGiftDialog.class) == null) {
+                gift.performClick();
+            }
+            return dialog(history, SwipeSendGiftDialog.class) != null;
+        }, 5000));
         dialog(history, SwipeSendGiftDialog.class).requireView().findViewById(R.id.tv_give).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.follow(history) instanceof BuyDiamondActivity, 5000));
 

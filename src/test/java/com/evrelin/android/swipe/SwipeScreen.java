@@ -37,7 +37,6 @@ import constant.BuyFromPosition;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import user.UserManager;
 
 /**
  * The swipe screen as a user sees it: the fragments the main screen hosts, the deck of cards, the
@@ -110,14 +109,10 @@ final class SwipeScreen {
         return ids.isEmpty() ? null : ids.get(0);
     }
 
-    /**
-     * The main screen of a new user, once the swipe deck has loaded. An earlier test's session is
-     * dropped first.
-     */
+    /** The main screen of a new user, once the swipe deck has loaded. */
     static Activity signUpToDeck() {
         ERRORS.clear();
         RxJavaPlugins.setErrorHandler(ERRORS::add);
-        UserManager.getInstance().logout();
         Activity main = AppDriver.signUp();
         AppDriver.waitFor(() -> swipe(main) != null && swipe(main).getView() != null
                 && deck(swipe(main)).getData().size() > 0, 10000);
@@ -162,12 +157,8 @@ final class SwipeScreen {
         return out;
     }
 
-    /**
-     * After a test: drops the app's session (the MMKV stand-in keeps it across the tests of one
-     * JVM) and RxJava's error handler.
-     */
+    /** After a test: RxJava's error handler goes back to its default. */
     static void cleanUp() {
-        UserManager.getInstance().logout();
         RxJavaPlugins.setErrorHandler(null);
     }
 
