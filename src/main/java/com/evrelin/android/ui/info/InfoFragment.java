@@ -1,8 +1,8 @@
 /*
  * Profile tab that shows the signed-in user, their diamond balance and membership badge, and
- * routes taps to purchase, history and settings screens. It first binds the user cached in
- * UserManager in afterInit. Then, on every onResume, it asks the presenter for a fresh user and
- * diamond balance. The user response is saved back to UserManager, and only then is membership
+ * routes taps to purchase, history, gallery, follow and settings screens. It first binds the user
+ * cached in UserManager in afterInit. Then, on every onResume, it asks the presenter for a fresh
+ * user, the diamond balance and the head-upload hint. The user response is saved back to UserManager, and only then is membership
  * requested. Presenter callbacks fill userInfo, memberShip and the two VIP lists, which the click
  * handlers read later.
  */
@@ -28,10 +28,13 @@ import com.evrelin.android.databinding.FragmentInfoBinding;
 import com.evrelin.android.ui.buy.BuyDiamondActivity;
 import com.evrelin.android.ui.buy.BuyMemberInfoActivity;
 import com.evrelin.android.ui.buy.buy_type.BuyTypeActivity;
+import com.evrelin.android.ui.fans.FansActivity;
+import com.evrelin.android.ui.images.MePhotosActivity;
 import com.evrelin.android.ui.info.dialog.UpHeadDialog;
 import com.evrelin.android.ui.modify_info.ModifyInfoActivity;
 import com.evrelin.android.ui.present.PresentsActivity;
 import com.evrelin.android.ui.recharge_list.RechargeListActivity;
+import com.evrelin.android.ui.videos.MeVideosActivity;
 import com.evrelin.android.ui.visitors.PeopleVisitedActivity;
 import com.braletro.slide.baselib.mvpframe.BaseFrameFragment;
 import com.braletro.slide.baselib.utils.ImageLoader;
@@ -112,6 +115,8 @@ public class InfoFragment extends BaseFrameFragment<InfoPresenter, InfoRepositor
         // and balance are reloaded each time.
         presenter.requestUser();
         presenter.requestDiamond();
+        // Asks whether the head-upload dialog is due (onUpImageHintLoaded opens it).
+        presenter.requestUpImageHint();
     }
 
     @Override
@@ -268,6 +273,22 @@ public class InfoFragment extends BaseFrameFragment<InfoPresenter, InfoRepositor
         startActivity(new Intent(requireContext(), ModifyInfoActivity.class));
     }
 
+    private void openMyPhotos(View v) {
+        startActivity(new Intent(requireContext(), MePhotosActivity.class));
+    }
+
+    private void openMyVideos(View v) {
+        startActivity(new Intent(requireContext(), MeVideosActivity.class));
+    }
+
+    private void openFans(View v) {
+        FansActivity.start(requireContext(), true);
+    }
+
+    private void openFollowing(View v) {
+        FansActivity.start(requireContext(), false);
+    }
+
     @Override
     public void initData() {
         // ivSet opens the settings screen; tvEditInfo and the avatar both open ModifyInfoActivity.
@@ -286,6 +307,12 @@ public class InfoFragment extends BaseFrameFragment<InfoPresenter, InfoRepositor
         // arrive, the taps do nothing.
         binding.clVip.setOnClickListener(this::openVipOptionFromList);
         binding.clDiamond.setOnClickListener(this::openVipOptionFromV2);
+
+        // The galleries and the two follow lists have rows of their own under the others.
+        binding.getRoot().findViewById(R.id.tv_my_photos).setOnClickListener(this::openMyPhotos);
+        binding.getRoot().findViewById(R.id.tv_my_videos).setOnClickListener(this::openMyVideos);
+        binding.getRoot().findViewById(R.id.tv_fans).setOnClickListener(this::openFans);
+        binding.getRoot().findViewById(R.id.tv_following).setOnClickListener(this::openFollowing);
     }
 
 
