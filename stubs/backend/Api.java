@@ -196,6 +196,9 @@ class Api {
 
     static final Gson GSON = new Gson();
     static final int REFUSED = 10;
+    /** An edit whose nickname or signature the profile rules refuse (empty or too long). */
+    static final int BAD_NICKNAME = 45;
+    static final int BAD_SIGN = 46;
 
     private static final Set<String> VIDEO_EXTS = new HashSet<>(Arrays.asList(
             "mp4", "m4v", "mov", "3gp", "3g2", "mkv", "webm", "avi", "ts"));
@@ -737,10 +740,13 @@ class Api {
     private Object updateUser(Req r) {
         UserBean q = r.body(UserBean.class);
         Store.User me = r.me;
+        if (q.ne != null && (empty(q.ne) || q.ne.trim().length() > catalog.num("nicknameMaxLength", 20))) {
+            throw new Fail(BAD_NICKNAME, "Improper nickname");
+        }
+        if (q.gn != null && q.gn.length() > catalog.num("signMaxLength", 200)) {
+            throw new Fail(BAD_SIGN, "Improper signature");
+        }
         if (q.ne != null) {
-            if (empty(q.ne)) {
-                throw refuse("The nickname cannot be empty");
-            }
             me.nickname = q.ne.trim();
         }
         if (q.gn != null) {
@@ -1253,8 +1259,13 @@ class Api {
             throw refuse("At most " + max + " pictures");
         }
         List<Long> album = new ArrayList<>();
-        for (Multipart.Part p : files) {
-            album.add(save(r, "album", p).id);
+        for (int i = 0; i < files.size(); i++) {
+            Multipart.Part p = files.get(i);
+            // The app re-sends stored items under cache names that tell nothing, so each part's
+            // kind is its sorts entry's photoType when every entry has its part, else its name's.
+            boolean video = sorts.size() == files.size() ? sorts.get(i).photoType == 1 : isVideo(p.ext());
+            String ext = video && !isVideo(p.ext()) ? "mp4" : p.ext();
+            album.add(store.saveMedia(r.me.id, "album", p.fileName, ext, mimeOf(ext), p.data, r.now).id);
         }
         for (long old : r.me.album) {
             deleteMedia(old);

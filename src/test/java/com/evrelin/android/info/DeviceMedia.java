@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 
+import com.luck.picture.lib.utils.DoubleUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +22,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,9 +39,20 @@ public class DeviceMedia extends ContentProvider {
     private static final List<File> FILES = new ArrayList<>();
     private static final int SIZE = 32;
 
-    /** Registers the store and grants the app read access to the gallery. */
+    /**
+     * Registers the store and grants the app read access to the gallery. The selector's guard
+     * against double taps keeps the time of the last tap in a static field, which would outlive
+     * the device clock of an earlier test: it is set back as a fresh process has it.
+     */
     public static void install() {
         FILES.clear();
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Robolectric.setupContentProvider(DeviceMedia.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -58,6 +73,20 @@ public class DeviceMedia extends ContentProvider {
             }
         }
         ImageIO.write(image, "png", file);
+        FILES.add(0, file);
+        return file;
+    }
+
+    /** Writes a small five-second video file into the gallery, newest first. */
+    public static File addVideo(String name) throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        byte[] data = new byte[2048];
+        new Random(name.hashCode()).nextBytes(data);
+        byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'};
+        System.arraycopy(head, 0, data, 0, head.length);
+        Files.write(file.toPath(), data);
         FILES.add(0, file);
         return file;
     }
@@ -101,7 +130,6 @@ public class DeviceMedia extends ContentProvider {
             }
             cursor.addRow(row);
         }
-        System.out.println("QUERY " + Arrays.toString(projection) + " args=" + Arrays.toString(args) + " window=" + window + " -> " + cursor.getCount());
         return cursor;
     }
 

@@ -121,8 +121,8 @@ final class Screens {
     }
 
     /**
-     * On the picture selector's screen: waits for the gallery, taps the first count items (after
-     * the camera tile) and the confirm button. The selector closes and hands them to the app.
+     * On the picture selector's screen: waits for the gallery, ticks the first count items (after
+     * the camera tile) and taps the confirm button. The selector closes and hands them to the app.
      */
     static void pick(Activity selector, int count) {
         RecyclerView list = selector.findViewById(com.luck.picture.lib.R.id.recycler);
@@ -133,7 +133,8 @@ final class Screens {
         }
         for (int i = 0; i < count; i++) {
             later(1000);
-            list.getChildAt(first + i).performClick();
+            // The tick box selects; a tap elsewhere on a tile previews it unless previews are off.
+            list.getChildAt(first + i).findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
         }
         later(1000);
         selector.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
