@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrelin.android.AppDriver;
 import com.evrelin.android.R;
 import com.evrelin.android.ui.info.InfoFragment;
+import com.braletro.slide.baselib.weight.MultipleLayout;
 import com.luck.picture.lib.adapter.PictureImageGridAdapter;
 
 import org.robolectric.RuntimeEnvironment;
@@ -93,6 +94,31 @@ final class Screens {
         try {
             return Class.forName(next.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The state a status layout shows (MultipleLayout.STATUS_…), as it has switched to it. */
+    static int state(View multipleLayout) {
+        try {
+            java.lang.reflect.Field status = MultipleLayout.class.getDeclaredField("status");
+            status.setAccessible(true);
+            return status.getInt(multipleLayout);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the view a status layout shows for its current state (empty or error). */
+    static void tapState(View multipleLayout) {
+        try {
+            java.lang.reflect.Field views = MultipleLayout.class.getDeclaredField("stateViews");
+            views.setAccessible(true);
+            View shown = ((View[]) views.get(multipleLayout))[state(multipleLayout)];
+            int button = shown.getResources().getIdentifier("empty_btn", "id", shown.getContext().getPackageName());
+            View target = button != 0 && shown.findViewById(button) != null ? shown.findViewById(button) : shown;
+            target.performClick();
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
