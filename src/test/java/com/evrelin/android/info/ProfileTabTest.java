@@ -14,6 +14,7 @@ import com.evrelin.android.bean.OtherInfoRequest;
 import com.evrelin.android.bean.UserBean;
 import com.evrelin.android.ui.buy.BuyDiamondActivity;
 import com.evrelin.android.ui.buy.BuyMemberInfoActivity;
+import com.evrelin.android.ui.buy.buy_type.BuyTypeActivity;
 import com.evrelin.android.ui.fans.FansActivity;
 import com.evrelin.android.ui.images.MePhotosActivity;
 import com.evrelin.android.ui.info.SwitchUserActivity;
@@ -81,6 +82,13 @@ public class ProfileTabTest {
         for (Object[] row : rows) {
             page.findViewById((Integer) row[0]).performClick();
             assertEquals(main.getResources().getResourceEntryName((Integer) row[0]), row[1], Screens.started());
+        }
+        // The cards' own taps pay for a plan of their catalog straight away.
+        for (int card : new int[]{R.id.cl_vip, R.id.cl_diamond}) {
+            assertTrue(AppDriver.waitFor(() -> {
+                page.findViewById(card).performClick();
+                return Screens.started() == BuyTypeActivity.class;
+            }, 3000));
         }
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Profile tab that shows the signed-in user, their diamond balance and membership badge, and
  * routes taps to purchase, history, gallery, follow and settings screens. It first binds the user
- * cached in UserManager in afterInit. Then, on every onResume, it asks the presenter for a fresh
- * user, the diamond balance and the head-upload hint. The user response is saved back to UserManager, and only then is membership
- * requested. Presenter callbacks fill userInfo, memberShip and the two VIP lists, which the click
- * handlers read later.
+ * cached in UserManager in afterInit and asks for the two VIP lists. Then, on every onResume, it
+ * asks the presenter for a fresh user, the diamond balance and the head-upload hint. The user
+ * response is saved back to UserManager, and only then is membership requested. Presenter
+ * callbacks fill userInfo, memberShip and the two VIP lists, which the click handlers read later.
  */
 package com.evrelin.android.ui.info;
 
@@ -22,6 +22,7 @@ import com.evrelin.android.bean.DiamondStoneResponse;
 import com.evrelin.android.bean.MemberShipResponse;
 import com.evrelin.android.bean.UpImageHintResponse;
 import com.evrelin.android.bean.UserBean;
+import com.evrelin.android.bean.VipDiamondRequest;
 import com.evrelin.android.bean.VipDiamondResponse;
 import com.evrelin.android.bean.VipDiamondResponseV2;
 import com.evrelin.android.databinding.FragmentInfoBinding;
@@ -322,6 +323,9 @@ public class InfoFragment extends BaseFrameFragment<InfoPresenter, InfoRepositor
         // overwrites the views.
         UserBean userBean = UserManager.getInstance().getUser();
         bindUser(userBean);
+        // The lists behind the two cards' own taps: membership plans and diamond packs.
+        presenter.requestVipOptions(new VipDiamondRequest("2", true));
+        presenter.requestVipV2(new VipDiamondRequest("1", true));
     }
 
     @Override
