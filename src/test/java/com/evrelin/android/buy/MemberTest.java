@@ -115,11 +115,7 @@ public class MemberTest {
         Activity main = BuySteps.signUp();
         Peer peer = Peer.signUp("2", 24);
         peer.sendText(UserManager.getInstance().getImAccid(), "Hi");
-        main.findViewById(R.id.fl_menu2).performClick();
-        RecyclerView news = BuySteps.list(main.getWindow().getDecorView(), R.id.rv_news, 1);
-        AppDriver.waitFor(() -> news.getChildCount() > 0, 3000);
-        news.getChildAt(0).performClick();
-        Activity chat = AppDriver.follow(main);
+        Activity chat = com.evrelin.android.news.NewsScreens.openChat(main, peer);
 
         Activity[] shown = {chat};
         Saved saved = new Saved();

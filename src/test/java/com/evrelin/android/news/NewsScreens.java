@@ -41,7 +41,7 @@ import java.util.Scanner;
 import java.util.UUID;
 
 /** What the messages tests share: the news tab, rows of a list, dialogs, and what a peer has received. */
-final class NewsScreens {
+public final class NewsScreens {
     private NewsScreens() {
     }
 
@@ -66,7 +66,7 @@ final class NewsScreens {
      * From the main screen: the messages tab, then the conversation with the peer (it must have
      * sent something). Returns the chat screen.
      */
-    static NewsDetailActivity openChat(Activity main, Peer peer) {
+    public static NewsDetailActivity openChat(Activity main, Peer peer) {
         NewsFragment news = openNews(main);
         RecyclerView list = news.getView().findViewById(R.id.rv_news);
         View[] row = {null};
