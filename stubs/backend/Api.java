@@ -132,6 +132,7 @@ import com.evrelin.android.bean.VipDiamondRequest;
 import com.evrelin.android.bean.VipDiamondResponse;
 import com.evrelin.android.bean.VipDiamondResponseV2;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -153,6 +154,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 class Api {
 
@@ -196,6 +198,9 @@ class Api {
 
     static final Gson GSON = new Gson();
     static final int REFUSED = 10;
+    /** An edit whose nickname or signature the profile rules refuse (empty or too long). */
+    static final int BAD_NICKNAME = 45;
+    static final int BAD_SIGN = 46;
 
     private static final Set<String> VIDEO_EXTS = new HashSet<>(Arrays.asList(
             "mp4", "m4v", "mov", "3gp", "3g2", "mkv", "webm", "avi", "ts"));
@@ -739,10 +744,13 @@ class Api {
     private Object updateUser(Req r) {
         UserBean q = r.body(UserBean.class);
         Store.User me = r.me;
+        if (q.ne != null && (empty(q.ne) || q.ne.trim().length() > catalog.num("nicknameMaxLength", 20))) {
+            throw new Fail(BAD_NICKNAME, "Improper nickname");
+        }
+        if (q.gn != null && q.gn.length() > catalog.num("signMaxLength", 200)) {
+            throw new Fail(BAD_SIGN, "Improper signature");
+        }
         if (q.ne != null) {
-            if (empty(q.ne)) {
-                throw refuse("The nickname cannot be empty");
-            }
             me.nickname = q.ne.trim();
         }
         if (q.gn != null) {
@@ -1053,29 +1061,44 @@ class Api {
         return out;
     }
 
-    /** Gifts u received, one row per gift with its count. */
+    /**
+     * The gift wall of u: every gift of the swipe catalog (type 1), unlit at count 0 until u
+     * receives it, then any other gift u received; one row per gift with its count.
+     */
     private List<SwipeGiftBean> giftsReceived(Req r, Store.User u) {
         Map<Long, SwipeGiftBean> byGift = new LinkedHashMap<>();
+        for (JsonElement e : catalog.gifts) {
+            JsonObject g = e.getAsJsonObject();
+            if (Catalog.integer(g, "type") == 1) {
+                long id = g.get("id").getAsLong();
+                byGift.put(id, giftRow(r, id, Catalog.integer(g, "price")));
+            }
+        }
         for (Store.GiftRecord g : store.gifts) {
             if (g.to != u.id) {
                 continue;
             }
             SwipeGiftBean b = byGift.get(g.giftId);
             if (b == null) {
-                b = new SwipeGiftBean();
-                JsonObject gift = catalog.gift(g.giftId);
-                b.giftId = g.giftId;
-                b.sdftePrice = g.price;
-                if (gift != null) {
-                    b.gtrbuteName = Catalog.str(gift, "name");
-                    b.gtrbuteDesc = Catalog.str(gift, "desc");
-                    b.tbuteIcon = staticUrl(r, Catalog.str(gift, "image"));
-                }
+                b = giftRow(r, g.giftId, g.price);
                 byGift.put(g.giftId, b);
             }
             b.buteNumber++;
         }
         return new ArrayList<>(byGift.values());
+    }
+
+    private SwipeGiftBean giftRow(Req r, long giftId, int price) {
+        SwipeGiftBean b = new SwipeGiftBean();
+        JsonObject gift = catalog.gift(giftId);
+        b.giftId = giftId;
+        b.sdftePrice = price;
+        if (gift != null) {
+            b.gtrbuteName = Catalog.str(gift, "name");
+            b.gtrbuteDesc = Catalog.str(gift, "desc");
+            b.tbuteIcon = staticUrl(r, Catalog.str(gift, "image"));
+        }
+        return b;
     }
 
     private Object getSwipeData(Req r) {
@@ -1094,10 +1117,12 @@ class Api {
             list.add(u);
         }
         sortByPresence(list, r.now);
+        // A non-member's cards past the swipes left today come marked as the limit (vt).
+        int left = vip(r.me, r.now) ? Integer.MAX_VALUE : catalog.num("swipesPerDay", 50) - swipedToday(r.me);
         List<GetSwipeDataResponse> out = new ArrayList<>();
         for (Store.User u : page(list, 1, q.s > 0 ? q.s : 30)) {
             GetSwipeDataResponse c = fill(new GetSwipeDataResponse(), r, u);
-            c.isSwipeData = true;
+            c.vt = out.size() >= left;
             c.is = photos(r, u);
             c.feedResources = feedResources(r, u);
             c.sendGiftRecords = giftsReceived(r, u);
@@ -1105,6 +1130,18 @@ class Api {
             out.add(c);
         }
         return out;
+    }
+
+    /** Likes and passes me gave today (UTC). */
+    private int swipedToday(Store.User me) {
+        long dayStart = LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        int n = 0;
+        for (Store.Swipe s : store.swipes.values()) {
+            if (s.from == me.id && s.at >= dayStart) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private SwipeInfo swipeInfo(Req r, Store.User u) {
@@ -1259,8 +1296,13 @@ class Api {
             throw refuse("At most " + max + " pictures");
         }
         List<Long> album = new ArrayList<>();
-        for (Multipart.Part p : files) {
-            album.add(save(r, "album", p).id);
+        for (int i = 0; i < files.size(); i++) {
+            Multipart.Part p = files.get(i);
+            // The app re-sends stored items under cache names that tell nothing, so each part's
+            // kind is its sorts entry's photoType when every entry has its part, else its name's.
+            boolean video = sorts.size() == files.size() ? sorts.get(i).photoType == 1 : isVideo(p.ext());
+            String ext = video && !isVideo(p.ext()) ? "mp4" : p.ext();
+            album.add(store.saveMedia(r.me.id, "album", p.fileName, ext, mimeOf(ext), p.data, r.now).id);
         }
         for (long old : r.me.album) {
             deleteMedia(old);
@@ -1949,11 +1991,14 @@ class Api {
             throw refuse("No such gift");
         }
         Store.User u = reachable(r, store.bySid(q.anchorStringIdWY12j));
+        int price = Catalog.integer(gift, "price");
+        int score = Catalog.integer(gift, "score");
+        if (r.me.diamonds < price) {
+            throw new Fail(9, "Not enough diamonds");
+        }
         if (q.sScene == 1 && !vip(r.me, r.now)) {
             throw new Fail(35, "Gifts from the swipe cards are for members");
         }
-        int price = Catalog.integer(gift, "price");
-        int score = Catalog.integer(gift, "score");
         Store.GiftRecord g = new Store.GiftRecord();
         g.id = store.newId();
         pay(r, price, "gift", String.valueOf(g.id));
@@ -2167,10 +2212,23 @@ class Api {
         VipDiamondRequest q = r.body(VipDiamondRequest.class);
         VipDiamondResponseV2 v = new VipDiamondResponseV2();
         v.gt = products(r, q.type);
-        // No store page: the app lists the products itself.
-        v.sl = "";
-        v.wh = 0;
+        // Users of a web-store country get the store page, except on the screens that ask for
+        // the list itself (primitive); everyone else gets no store page and the app lists them.
+        boolean web = !q.primitive && inList(catalog.config.getAsJsonArray("webStoreCountries"), r.me.country);
+        v.sl = web ? r.base + "/store/" + q.type : "";
+        v.wh = web ? catalog.num("webStoreOpenWith", 1) : 0;
         return v;
+    }
+
+    private static boolean inList(JsonArray list, String value) {
+        if (list != null && !empty(value)) {
+            for (JsonElement e : list) {
+                if (value.equals(e.getAsString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private Object getVipDiamonds(Req r) {
@@ -2219,7 +2277,7 @@ class Api {
 
     /**
      * A store receipt cannot be checked here, so the order stays pending: the token is kept,
-     * nothing is credited, and the result says so.
+     * nothing is credited, and the result and a notice to the user say so.
      */
     private Object updateBuyGoogle(Req r) {
         UpdateBuyGoogleRequest q = r.body(UpdateBuyGoogleRequest.class);
@@ -2233,6 +2291,7 @@ class Api {
             throw refuse("No such order");
         }
         o.purchaseToken = q.pn;
+        store.notify(r.me.id, String.format(catalog.text("receiptUnverified"), o.id), r.now);
         JsonObject g = catalog.goods(o.goodsId);
         UpdateBuyGoogleResponse b = new UpdateBuyGoogleResponse();
         b.t = 0;
@@ -2245,14 +2304,36 @@ class Api {
         return b;
     }
 
+    /**
+     * A payment-SDK method (sdk in buy_types.json) gets the order the SDK starts with: merchant id,
+     * a transaction token kept on the order, amount and callback page. Any other method gets the
+     * web payment page, and a UPI link for the order that the page hands to a payment app.
+     */
     private Object buyOther(Req r) {
         BuyOtherRequest q = r.body(BuyOtherRequest.class);
+        JsonObject type = null;
+        for (JsonElement e : catalog.buyTypes) {
+            if (e.getAsJsonObject().get("id").getAsLong() == q.pe) {
+                type = e.getAsJsonObject();
+            }
+        }
+        if (type == null) {
+            throw refuse("No such payment method");
+        }
         Store.Order o = order(r, q.gd, String.valueOf(q.pe));
         BuyOtherResponse b = new BuyOtherResponse();
-        b.jk = false;
+        b.jk = type.has("sdk") && type.get("sdk").getAsBoolean();
         b.od = o.id;
         b.at = Catalog.str(catalog.goods(o.goodsId), "price");
         b.pl = r.base + "/pay/" + o.id;
+        if (b.jk) {
+            o.txnToken = UUID.randomUUID().toString();
+            b.d = Catalog.str(catalog.config, "paymentMerchantId");
+            b.tn = o.txnToken;
+            b.cl = b.pl;
+        } else {
+            b.k = "upi://pay?tr=" + o.id + "&am=" + b.at;
+        }
         return b;
     }
 
