@@ -44,24 +44,14 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
 
     @Override
     protected void changeUiToNormal() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.INVISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        showViews(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
         resetLoading();
         updateStartImage();
     }
 
     @Override
     protected void changeUiToPreparingShow() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.VISIBLE);
-        setViewShowState(mStartButton, View.INVISIBLE);
-        setViewShowState(mLoadingProgressBar, View.VISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.INVISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        showViews(View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
         if (mLoadingProgressBar instanceof ENDownloadView) {
             ENDownloadView enDownloadView = (ENDownloadView) mLoadingProgressBar;
             if (enDownloadView.getCurrentState() == ENDownloadView.STATE_PRE) {
@@ -72,48 +62,28 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
 
     @Override
     protected void changeUiToPlayingShow() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.VISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.INVISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        showViews(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
         resetLoading();
         updateStartImage();
     }
 
     @Override
     protected void changeUiToPauseShow() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.VISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.INVISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        showViews(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
         resetLoading();
         updateStartImage();
     }
 
     @Override
     protected void changeUiToCompleteShow() {
-        setViewShowState(mTopContainer, View.VISIBLE);
-        setViewShowState(mBottomContainer, View.VISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.VISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        showViews(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
         resetLoading();
         updateStartImage();
     }
 
     @Override
     protected void changeUiToError() {
-        setViewShowState(mTopContainer, View.INVISIBLE);
-        setViewShowState(mBottomContainer, View.INVISIBLE);
-        setViewShowState(mStartButton, View.VISIBLE);
-        setViewShowState(mLoadingProgressBar, View.INVISIBLE);
-        setViewShowState(mThumbImageViewLayout, View.INVISIBLE);
-        setViewShowState(mBottomProgressBar, View.INVISIBLE);
+        showViews(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
         resetLoading();
         updateStartImage();
     }
@@ -160,6 +130,16 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
                 ((ImageView) mStartButton).setImageResource(drawable);
             }
         }
+    }
+
+    /** The visibility of the top bar, bottom bar, start button, loading view, cover and bottom progress bar. */
+    private void showViews(int top, int bottom, int start, int loading, int thumb, int bottomProgress) {
+        setViewShowState(mTopContainer, top);
+        setViewShowState(mBottomContainer, bottom);
+        setViewShowState(mStartButton, start);
+        setViewShowState(mLoadingProgressBar, loading);
+        setViewShowState(mThumbImageViewLayout, thumb);
+        setViewShowState(mBottomProgressBar, bottomProgress);
     }
 
     protected void setViewShowState(View view, int visibility) {

@@ -25,7 +25,7 @@ import java.util.List;
 import session.SessionManager;
 
 /** Steps the account tests share: a logged-out start, the sign-in stand-ins' screens, the photo picker's answer. */
-final class AccountSteps {
+public final class AccountSteps {
     private AccountSteps() {
     }
 
@@ -94,7 +94,7 @@ final class AccountSteps {
     }
 
     /** The photo picker's answer for one picked image: a small PNG file. */
-    static void pickImage() throws IOException {
+    public static void pickImage() throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face" + SystemClock.uptimeMillis() + ".png");
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff886644);

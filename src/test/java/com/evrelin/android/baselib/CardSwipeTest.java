@@ -2,14 +2,8 @@ package com.evrelin.android.baselib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -107,7 +100,7 @@ public class CardSwipeTest {
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
         host.setContentView(list);
-        settle();
+        Drags.settle(list);
     }
 
     @Test
@@ -153,10 +146,10 @@ public class CardSwipeTest {
         assertEquals(2, limits);
 
         decoration.swipeCard(ItemTouchHelper.LEFT);
-        settle();
+        Drags.settle(list);
         assertTrue(events.toString(), events.contains("swiped a 4"));
         decoration.swipeCard(ItemTouchHelper.RIGHT);
-        settle();
+        Drags.settle(list);
         assertTrue(events.toString(), events.contains("swiped b 8"));
         assertTrue(events.toString(), events.contains("empty"));
         assertEquals(0, adapter.getData().size());
@@ -170,38 +163,8 @@ public class CardSwipeTest {
         return events.get(events.size() - 1);
     }
 
-    /** A slow finger drag on the top card (no fling), drawing the list after each move. */
+    /** A slow finger drag on the top card (no fling). */
     private void drag(float dx, float dy) {
-        View card = top();
-        float x = card.getLeft() + card.getWidth() / 2f;
-        float y = card.getTop() + card.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, down, down, x, y);
-        int steps = 10;
-        for (int i = 1; i <= steps; i++) {
-            touch(MotionEvent.ACTION_MOVE, down, down + i * 100, x + dx * i / steps, y + dy * i / steps);
-            draw();
-        }
-        touch(MotionEvent.ACTION_MOVE, down, down + 3000, x + dx, y + dy);
-        touch(MotionEvent.ACTION_UP, down, down + 3100, x + dx, y + dy);
-        settle();
-    }
-
-    private void touch(int action, long down, long time, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
-        list.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private void draw() {
-        list.draw(new Canvas(Bitmap.createBitmap(Math.max(1, list.getWidth()), Math.max(1, list.getHeight()), Bitmap.Config.ARGB_8888)));
-    }
-
-    /** Runs the animations and the layout passes that follow them. */
-    private void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            draw();
-        }
+        Drags.drag(list, top(), dx, dy);
     }
 }

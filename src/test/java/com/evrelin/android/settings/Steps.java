@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,16 +18,12 @@ import com.evrelin.android.bean.TeamDataRequest;
 import com.evrelin.android.bean.TeamListResponse;
 import com.evrelin.android.ui.MainActivity;
 import com.evrelin.android.ui.info.SwitchUserActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -140,19 +134,8 @@ final class Steps {
     }
 
     /** The photo picker's answer for one picked image: a small PNG file. */
-    static File pickImage() throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + SystemClock.uptimeMillis() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff446688);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = LocalMedia.generateLocalMedia(file.getAbsolutePath(), "image/png");
-        media.setRealPath(file.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    static void pickImage() throws IOException {
+        com.evrelin.android.account.AccountSteps.pickImage();
         AppDriver.idle();
-        return file;
     }
 }

@@ -295,7 +295,7 @@ public enum CallManager {
         this.roomId = roomId;
         this.fakeImId = fakeImId;
         peerImId = inviteParam.getAccount();
-        NIMClient.getService(SignallingService.class).acceptInvite(inviteParam).setCallback(new RequestCallback<Void>() {
+        NIMClient.getService(SignallingService.class).acceptInvite(inviteParam).setCallback(new Forwarding(callback) {
             @Override
             public void onSuccess(Void param) {
                 if (call != session) {
@@ -303,16 +303,6 @@ public enum CallManager {
                 }
                 state = CallState.STATE_DIALOG;
                 joinRtc(token, userId);
-            }
-
-            @Override
-            public void onFailed(int code) {
-                callback.onFailed(code);
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-                callback.onException(exception);
             }
         });
     }
@@ -328,7 +318,7 @@ public enum CallManager {
             return;
         }
         final ChannelType type = TextUtils.equals(inviteParam.getChannelId(), imChannelId) ? channelType : null;
-        NIMClient.getService(SignallingService.class).rejectInvite(inviteParam).setCallback(new RequestCallback<Void>() {
+        NIMClient.getService(SignallingService.class).rejectInvite(inviteParam).setCallback(new Forwarding(callback) {
             @Override
             public void onSuccess(Void param) {
                 orderListener.onCallRejected(type, 0, inviteParam.getAccount(), fakeImId);
@@ -337,20 +327,6 @@ public enum CallManager {
                 }
                 if (callback != null) {
                     callback.onSuccess(param);
-                }
-            }
-
-            @Override
-            public void onFailed(int code) {
-                if (callback != null) {
-                    callback.onFailed(code);
-                }
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-                if (callback != null) {
-                    callback.onException(exception);
                 }
             }
         });
@@ -413,7 +389,7 @@ public enum CallManager {
         final String rAccId = fakeImId;
         NIMClient.getService(SignallingService.class)
                 .cancelInvite(new InviteParamBuilder(imChannelId, peerImId, requestId))
-                .setCallback(new RequestCallback<Void>() {
+                .setCallback(new Forwarding(callback) {
                     @Override
                     public void onSuccess(Void param) {
                         orderListener.onCallCanceled(type, 0, account, rAccId);
@@ -421,21 +397,30 @@ public enum CallManager {
                             callback.onSuccess(param);
                         }
                     }
-
-                    @Override
-                    public void onFailed(int code) {
-                        if (callback != null) {
-                            callback.onFailed(code);
-                        }
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                        if (callback != null) {
-                            callback.onException(exception);
-                        }
-                    }
                 });
+    }
+
+    /** A signalling request's callback that hands its failures on to the caller's callback, if any. */
+    private abstract static class Forwarding implements RequestCallback<Void> {
+        private final RequestCallback<Void> callback;
+
+        Forwarding(RequestCallback<Void> callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFailed(int code) {
+            if (callback != null) {
+                callback.onFailed(code);
+            }
+        }
+
+        @Override
+        public void onException(Throwable exception) {
+            if (callback != null) {
+                callback.onException(exception);
+            }
+        }
     }
 
     private boolean joinRtc(String token, int userId) {
