@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** S1: the swipe cards on the main screen's first page. */
@@ -185,6 +186,7 @@ public class SwipeCardsTest {
 
     @Test
     public void dragRightLikesAndDragLeftPasses() {
+        Peer oldest = Peer.signUp("2", 23);
         Peer older = Peer.signUp("2", 24);
         Peer newest = Peer.signUp("2", 25);
         Activity main = SwipeScreen.signUpToCards();
@@ -195,6 +197,10 @@ public class SwipeCardsTest {
         assertEquals(older.login.user.sD, top(cards));
         SwipeScreen.drag(cards, -0.6f);
         assertTrue(AppDriver.waitFor(() -> history("pass").contains(older.login.user.sD), 5000));
+        // One gesture, one card: the card below the passed one stays and is not passed.
+        AppDriver.waitFor(() -> false, 500);
+        assertEquals(Arrays.asList(older.login.user.sD), history("pass"));
+        assertEquals(oldest.login.user.sD, top(cards));
         // A short drag lets the card snap back.
         String next = top(cards);
         SwipeScreen.drag(cards, 0.05f);

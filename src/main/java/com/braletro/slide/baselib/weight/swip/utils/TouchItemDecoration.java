@@ -15,6 +15,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,6 +32,13 @@ import java.util.List;
 public class TouchItemDecoration extends ItemTouchHelper {
 
     public abstract static class SwipeCallback extends ItemTouchHelper.Callback {
+
+        /**
+         * Set when ItemTouchHelper lets a card go as swiped, cleared when a finger goes down: one
+         * gesture swipes one card, also where the helper lets go of the card before the finger
+         * does (a child asking it not to intercept) and would take the card below for the rest.
+         */
+        private boolean swipedInGesture;
 
         public abstract int getCardMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder);
 
@@ -108,7 +116,7 @@ public class TouchItemDecoration extends ItemTouchHelper {
 
         @Override
         public final int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-            if (!isEnabled()) {
+            if (!isEnabled() || swipedInGesture) {
                 return 0;
             }
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -175,6 +183,9 @@ public class TouchItemDecoration extends ItemTouchHelper {
 
         @Override
         public long getAnimationDuration(@NonNull RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
+            if (animationType == ItemTouchHelper.ANIMATION_TYPE_SWIPE_SUCCESS) {
+                swipedInGesture = true;
+            }
             int duration = getCardAnimationDuration();
             return duration > 0 ? duration : super.getAnimationDuration(recyclerView, animationType, animateDx, animateDy);
         }
@@ -197,6 +208,18 @@ public class TouchItemDecoration extends ItemTouchHelper {
      * Views of cards swiped by swipeCard whose resetCard is still due.
      */
     private final List<View> pendingReset = new ArrayList<>();
+    /**
+     * Sees each finger go down before the helper does, to start a new gesture.
+     */
+    private final RecyclerView.OnItemTouchListener fingerDown = new RecyclerView.SimpleOnItemTouchListener() {
+        @Override
+        public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+            if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                callback.swipedInGesture = false;
+            }
+            return false;
+        }
+    };
 
     public TouchItemDecoration(@NonNull SwipeCallback callback, @NonNull SwipeConfig config) {
         super(callback);
@@ -211,6 +234,12 @@ public class TouchItemDecoration extends ItemTouchHelper {
         }
         if (flingAnimator != null) {
             flingAnimator.cancel();
+        }
+        if (this.recyclerView != null) {
+            this.recyclerView.removeOnItemTouchListener(fingerDown);
+        }
+        if (recyclerView != null) {
+            recyclerView.addOnItemTouchListener(fingerDown);
         }
         super.attachToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
