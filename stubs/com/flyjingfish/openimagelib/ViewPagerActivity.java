@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -110,7 +111,15 @@ public class ViewPagerActivity extends FragmentActivity {
                 && getSupportFragmentManager().findFragmentByTag(UPPER_LAYER_TAG) == null) {
             BaseInnerFragment layer = openImage.upperLayerFragmentCreate.createVideoFragment();
             if (layer != null) {
-                Bundle args = openImage.upperLayerBundle == null ? new Bundle() : new Bundle(openImage.upperLayerBundle);
+                // The library hands the bundle over in the intent's extras: the layer gets a copy.
+                Bundle args = new Bundle();
+                if (openImage.upperLayerBundle != null) {
+                    Parcel parcel = Parcel.obtain();
+                    parcel.writeBundle(openImage.upperLayerBundle);
+                    parcel.setDataPosition(0);
+                    args = parcel.readBundle(getClassLoader());
+                    parcel.recycle();
+                }
                 args.putString(BaseInnerFragment.ARG_KEY, key);
                 layer.setArguments(args);
                 getSupportFragmentManager().beginTransaction().add(UPPER_LAYER_ID, layer, UPPER_LAYER_TAG).commit();

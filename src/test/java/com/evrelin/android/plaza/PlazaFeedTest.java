@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrelin.android.AppDriver;
 import com.evrelin.android.Peer;
 import com.evrelin.android.R;
+import com.evrelin.android.bean.FeedListMyRequest;
 import com.evrelin.android.ui.comment.PlazaCommentActivity;
 import com.evrelin.android.ui.openImpl.PlazeVideoPlayerFragment;
 import com.evrelin.android.ui.other_info.dialog.BlockDialog;
@@ -67,6 +68,12 @@ public class PlazaFeedTest {
         AppDriver.waitFor(() -> "0".equals(text(upper, R.id.tv_like)), 5000);
         assertEquals("0", text(upper, R.id.tv_like));
         assertEquals("0", text(Feeds.waitForPost(list, "At the beach"), R.id.tv_like));
+        // Liked in the viewer: counted once, in the viewer, in the list and on the server.
+        upper.findViewById(R.id.tv_like).performClick();
+        AppDriver.waitFor(() -> "1".equals(text(upper, R.id.tv_like)), 5000);
+        assertEquals("1", text(upper, R.id.tv_like));
+        assertEquals("1", text(Feeds.waitForPost(list, "At the beach"), R.id.tv_like));
+        assertEquals(1, Peer.call(peer.api.getMyFeedList(new FeedListMyRequest(1, 10))).feedList.get(0).likeNumber);
 
         upper.findViewById(R.id.tv_comment).performClick();
         Activity comments = AppDriver.follow(viewer);
