@@ -25,6 +25,8 @@ import com.evrelin.android.ui.home.dialog.HomeMemberShipHintDialog;
 import com.evrelin.android.ui.home.dialog.MuchHelloLimitDialog;
 import com.evrelin.android.ui.news_detail.NewsDetailActivity;
 import com.evrelin.android.ui.other_info.OtherInfoActivity;
+import com.evrelin.android.ui.other_info.dialog.BlockDialog;
+import com.evrelin.android.ui.other_info.dialog.OtherInfoMorePop;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -179,5 +181,23 @@ public class HomeTest {
         assertEquals(BuyMemberInfoActivity.class.getName(), Screens.takeStarted().get(0));
         Screens.rowOf(nearby, peer.login.user.sD).performClick();
         profileOf(main, peer);
+    }
+
+    /** Blocked from the profile a Nearby row opened: the user leaves Nearby. */
+    @Test
+    public void blockedUserLeavesNearby() {
+        Peer peer = Peer.signUp("2", 34);
+        FragmentActivity main = (FragmentActivity) AppDriver.signUp();
+        Screens.openHome(main);
+        TabLayout tabs = Screens.fragment(main, HotFragment.class).requireView().findViewById(R.id.tablayout);
+        tabs.getTabAt(1).view.performClick();
+        RecyclerView nearby = Screens.list(Screens.shown(main, RoundFragment.class), R.id.rv_data);
+        Screens.rowOf(nearby, peer.login.user.sD).performClick();
+        FragmentActivity profile = (FragmentActivity) profileOf(main, peer);
+        profile.findViewById(R.id.tv_right).performClick();
+        Screens.shown(profile, OtherInfoMorePop.class).requireView().findViewById(R.id.tv_block).performClick();
+        Screens.shown(profile, BlockDialog.class).requireView().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppDriver.waitFor(profile::isFinishing, 5000));
+        assertEquals(-1, Screens.indexOf(Screens.users(nearby), peer.login.user.sD));
     }
 }

@@ -2,7 +2,7 @@
  * Shows nearby users in a vertical list, asking the presenter with NearbyRequest(50) on view
  * creation, on pull to refresh and on retry. Results arrive through showNearby or showNearbyError,
  * which set the status layout. A tap on iv_video starts a video call, a tap on a row opens the
- * profile, and FlaggedTextHolder events remove a user by id.
+ * profile, and FlaggedTextHolder and LabelHolder events remove a user by id.
  */
 package com.evrelin.android.ui.home;
 
@@ -26,6 +26,7 @@ import com.evrelin.android.ui.other_info.OtherInfoActivity;
 import com.braletro.slide.baselib.mvpframe.BaseFrameFragment;
 
 import app.model.FlaggedTextHolder;
+import app.model.LabelHolder;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -80,6 +81,14 @@ public class RoundFragment extends BaseFrameFragment<NearbyPresenter, NearbyRemo
             }
             roundAdapter.notifyDataSetChanged();
         }
+    }
+
+    /**
+     * A user blocked or reported (BlockDialog, TipOffDialog) leaves the list as on FlaggedTextHolder.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBlockEvent(LabelHolder holder) {
+        blockAnchor(new FlaggedTextHolder(holder.label));
     }
 
     @Override
