@@ -7,6 +7,8 @@
  */
 package com.evrelin.android.im;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.evrelin.android.bean.TranslateHiRequest;
@@ -39,7 +41,8 @@ public class TextTranslator {
 
     private void translate() {
         if (message == null || TextUtils.isEmpty(message.getContent())) {
-            callback.onFail(message, "nothing to translate");
+            // Answered later on the main thread, as a network answer is, not inside the caller.
+            new Handler(Looper.getMainLooper()).post(() -> callback.onFail(message, "nothing to translate"));
             return;
         }
         RetrofitManager.getInstance()

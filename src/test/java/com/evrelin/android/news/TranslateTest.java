@@ -62,9 +62,10 @@ public class TranslateTest {
         assertEquals(Boolean.TRUE, kept.get("translate_state"));
         assertEquals("bonjour", kept.get("translate_content"));
 
-        // Nothing to translate: the try fails and the failure is kept; back in the chat, the row
-        // offers a retry, which tries again.
-        assertTrue(AppDriver.waitFor(() -> Boolean.FALSE.equals(state(peer, 1)), 3000));
+        // Nothing to translate: the try fails, the open chat's row offers a retry at once and the
+        // failure is kept; back in the chat, the row offers it again, and it tries again.
+        assertTrue(AppDriver.waitFor(() -> NewsScreens.row(rows, 1).findViewById(R.id.translate_btn).isShown(), 3000));
+        assertEquals(Boolean.FALSE, state(peer, 1));
         chat.finish();
         NewsDetailActivity again = NewsScreens.openChat(main, peer);
         RecyclerView rows2 = again.findViewById(R.id.rv_news_detail_list);
