@@ -406,7 +406,7 @@ class Api {
         return VIDEO_EXTS.contains(ext);
     }
 
-    private static String mimeOf(String ext) {
+    static String mimeOf(String ext) {
         switch (ext) {
             case "jpg":
             case "jpeg":

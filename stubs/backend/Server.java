@@ -6,7 +6,8 @@
  * it. Beside the app's calls it serves uploaded media (GET /media/NAME, with Range), catalog images
  * (GET /static/NAME), a page for web payments that says they are unavailable (GET /pay/ID), the
  * web store of a goods type, which takes no payment either (GET /store/TYPE), and
- * three plain-JSON mailbox routes for the IM SDK stand-in (/_im/login, /_im/post, /_im/poll).
+ * four plain-JSON mailbox routes for the IM SDK stand-in (/_im/login, /_im/post, /_im/poll,
+ * /_im/upload, which keeps an attachment's file among the media).
  *
  * Start: Server.start(port) from a test or the start command (0 picks a free port), or main with
  * the port as its argument or in the system property backend.port. The app is pointed at it by
@@ -376,7 +377,8 @@ public class Server {
     /**
      * Plain JSON, no codec and no envelope. login checks an accid's IM token; post appends an item
      * to the recipient's mailbox (dropped when either side blocked the other); poll returns the
-     * items after a sequence number, oldest first.
+     * items after a sequence number, oldest first; upload (?accid=&token=&name=, the file's bytes
+     * as the body) keeps an attachment's file and answers its /media URL.
      */
     private void im(HttpExchange ex, String what) throws IOException {
         JsonObject out = new JsonObject();
@@ -401,6 +403,19 @@ public class Server {
                     }
                     out.addProperty("ok", true);
                     out.add("items", items);
+                }
+            } else if ("upload".equals(what)) {
+                Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+                Store.User u = imUser(q.get("accid"), q.get("token"));
+                String name = q.getOrDefault("name", "");
+                String ext = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+                if (u == null) {
+                    imFail(out, 302);
+                } else {
+                    Store.Media m = store.saveMedia(u.id, "im", name, ext, Api.mimeOf(ext), readAll(ex.getRequestBody()),
+                            System.currentTimeMillis());
+                    out.addProperty("ok", true);
+                    out.addProperty("url", base(ex) + "/media/" + m.name);
                 }
             } else {
                 JsonObject in = new JsonObject();

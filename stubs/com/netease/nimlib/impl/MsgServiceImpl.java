@@ -125,14 +125,14 @@ final class MsgServiceImpl implements MsgService, MsgServiceObserve {
         store(m);
         RecentContactImpl contact = touch(m, false);
         SdkCore.post(() -> notifyRecent(contact));
-        String body;
-        try {
-            body = m.toBody();
-        } catch (JSONException e) {
-            result.fail(e);
-            return result;
-        }
-        core.send(m.getSessionId(), "msg", body, new RequestCallback<Long>() {
+        // As the SDK does, a file goes to the server first and the message carries its URL.
+        core.send(m.getSessionId(), "msg", () -> {
+            if (file && ((FileAttachment) m.getAttachment()).getUrl() == null) {
+                FileAttachment attachment = (FileAttachment) m.getAttachment();
+                attachment.setUrl(core.upload(new File(attachment.getPath())));
+            }
+            return m.toBody();
+        }, new RequestCallback<Long>() {
             @Override
             public void onSuccess(Long time) {
                 if (time > 0) {
@@ -203,21 +203,26 @@ final class MsgServiceImpl implements MsgService, MsgServiceObserve {
         }
     }
 
-    /** Nothing is uploaded, so the file is there when its kept path is on this device. */
+    /** Downloads a received file from its URL to its save path, unless the file is on this device. */
     @Override
     public InvocationFuture<Void> downloadAttachment(IMMessage message, boolean thumb) {
         PendingResult<Void> result = new PendingResult<>();
         MessageImpl m = (MessageImpl) message;
-        String path = m.getAttachment() instanceof FileAttachment ? ((FileAttachment) m.getAttachment()).getPath() : null;
-        boolean present = path != null && new File(path).isFile();
-        m.attachStatus = present ? AttachStatusEnum.transferred : AttachStatusEnum.fail;
-        updateIMMessageStatus(m);
-        SdkCore.post(() -> statusObservers.notify(m));
-        if (present) {
-            result.success(null);
-        } else {
-            result.fail(404);
-        }
+        FileAttachment attachment = m.getAttachment() instanceof FileAttachment ? (FileAttachment) m.getAttachment() : null;
+        core.io(() -> {
+            boolean present = attachment != null && (attachment.getPath() != null
+                    || attachment.getUrl() != null && core.download(attachment.getUrl(), new File(attachment.getPathForSave())));
+            SdkCore.post(() -> {
+                m.attachStatus = present ? AttachStatusEnum.transferred : AttachStatusEnum.fail;
+                updateIMMessageStatus(m);
+                statusObservers.notify(m);
+                if (present) {
+                    result.success(null);
+                } else {
+                    result.fail(404);
+                }
+            });
+        });
         return result;
     }
 

@@ -29,6 +29,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,14 +42,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * The backend keeps one mailbox per IM account and only relays: POST {base}/_im/login checks the
  * account and token, POST {base}/_im/post drops an item into another account's mailbox, and GET
- * {base}/_im/poll returns the items after a sequence number. {base} is the system property
- * api.base.url. Item kinds: "msg" (MessageImpl.toBody), "notify" ({"content": "..."}) and
+ * {base}/_im/poll returns the items after a sequence number; POST {base}/_im/upload keeps an
+ * attachment's file in the backend's media store, served at /media/NAME. {base} is the system
+ * property api.base.url. Item kinds: "msg" (MessageImpl.toBody), "notify" ({"content": "..."}) and
  * "signal" (see SignallingServiceImpl).
  */
 public final class SdkCore implements AuthService, AuthServiceObserver, SdkLifecycleObserver, MixPushService {
@@ -313,6 +318,11 @@ public final class SdkCore implements AuthService, AuthServiceObserver, SdkLifec
 
     /** Posts one item to the mailbox of the account to; done runs on the main thread with the server time. */
     void send(String to, String kind, String body, RequestCallback<Long> done) {
+        send(to, kind, () -> body, done);
+    }
+
+    /** As send, with the body made on the io thread (after an attachment's upload there). */
+    void send(String to, String kind, Callable<String> body, RequestCallback<Long> done) {
         String from;
         String fromToken;
         synchronized (this) {
@@ -326,10 +336,10 @@ public final class SdkCore implements AuthService, AuthServiceObserver, SdkLifec
             if (from != null && base != null) {
                 try {
                     JSONObject response = request("POST", base + "/_im/post", new JSONObject().put("from", from)
-                            .put("token", fromToken).put("to", to).put("kind", kind).put("body", body), null);
+                            .put("token", fromToken).put("to", to).put("kind", kind).put("body", body.call()), null);
                     code = response.optBoolean("ok") ? 200 : response.optInt("code", 500);
                     time = response.optLong("time");
-                } catch (IOException | JSONException e) {
+                } catch (Exception e) {
                     Log.w("NIM", "send failed", e);
                 }
             }
@@ -348,8 +358,56 @@ public final class SdkCore implements AuthService, AuthServiceObserver, SdkLifec
         });
     }
 
-    /** The JSON answer of a mailbox route; date[0] gets the server's Date header (ms, 0 if none) when given. */
-    private static JSONObject request(String method, String url, JSONObject body, long[] date)
+    /** Uploads a file as the account signed in; its URL. On the io thread. */
+    String upload(File file) throws IOException, JSONException {
+        JSONObject response = request("POST", baseUrl() + "/_im/upload?accid=" + URLEncoder.encode(account, "UTF-8")
+                + "&token=" + URLEncoder.encode(token, "UTF-8") + "&name=" + URLEncoder.encode(file.getName(), "UTF-8"), file, null);
+        if (!response.optBoolean("ok")) {
+            throw new IOException("upload refused: " + response.optInt("code"));
+        }
+        return response.getString("url");
+    }
+
+    /** Downloads a URL into a file, on the io thread; whether it worked. */
+    boolean download(String url, File to) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(to)) {
+                copy(in, out);
+                return true;
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            Log.w("NIM", "download of " + url + " failed", e);
+            to.delete();
+            return false;
+        }
+    }
+
+    /** Where received attachments are downloaded to. */
+    public File storageDir() {
+        File dir = new File(context.getCacheDir(), "nim");
+        dir.mkdirs();
+        return dir;
+    }
+
+    void io(Runnable task) {
+        io.execute(task);
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+    }
+
+    /**
+     * The JSON answer of a mailbox route, to a JSON body or a file's bytes; date[0] gets the
+     * server's Date header (ms, 0 if none) when given.
+     */
+    private static JSONObject request(String method, String url, Object body, long[] date)
             throws IOException, JSONException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
@@ -358,9 +416,16 @@ public final class SdkCore implements AuthService, AuthServiceObserver, SdkLifec
             connection.setRequestMethod(method);
             if (body != null) {
                 connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                connection.setRequestProperty("Content-Type",
+                        body instanceof File ? "application/octet-stream" : "application/json; charset=utf-8");
                 try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.toString().getBytes("UTF-8"));
+                    if (body instanceof File) {
+                        try (InputStream in = new FileInputStream((File) body)) {
+                            copy(in, out);
+                        }
+                    } else {
+                        out.write(body.toString().getBytes("UTF-8"));
+                    }
                 }
             }
             int code = connection.getResponseCode();
@@ -373,10 +438,7 @@ public final class SdkCore implements AuthService, AuthServiceObserver, SdkLifec
             }
             ByteArrayOutputStream text = new ByteArrayOutputStream();
             try (InputStream stream = in) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = stream.read(buffer)) > 0; ) {
-                    text.write(buffer, 0, n);
-                }
+                copy(stream, text);
             }
             return new JSONObject(text.toString("UTF-8"));
         } finally {

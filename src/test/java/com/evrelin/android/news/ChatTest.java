@@ -1,5 +1,6 @@
 package com.evrelin.android.news;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.evrelin.android.ui.gift_dialog.GiftDialog;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -129,6 +131,9 @@ public class ChatTest {
         picked.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         assertTrue(AppDriver.waitFor(() -> sentTypes(peer).contains("image"), 3000));
+        // The other side gets the URL the picture was uploaded to, which serves the file.
+        byte[][] file = NewsScreens.attached(peer, "image");
+        assertArrayEquals(file[1], file[0]);
         assertEquals(MessageType.PICTURE_MY.getType(),
                 rows.getAdapter().getItemViewType(rows.getAdapter().getItemCount() - 1));
 
@@ -184,6 +189,9 @@ public class ChatTest {
             assertNotNull(expected[i].name(), NewsScreens.row(rows, i));
         }
         assertTrue(NewsScreens.texts(NewsScreens.row(rows, 8)).contains("Nick"));
+        // The picture's row fetched its file from the URL.
+        FileAttachment picture = (FileAttachment) NewsScreens.history(peer.login.user.mD).get(1).getAttachment();
+        assertTrue(AppDriver.waitFor(() -> picture.getPath() != null && new File(picture.getPath()).length() > 0, 3000));
     }
 
     private static void typed(Peer peer, String to, String type, JSONObject attach) throws Exception {

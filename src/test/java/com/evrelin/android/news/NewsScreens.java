@@ -24,6 +24,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -178,6 +179,26 @@ public final class NewsScreens {
     }
 
     /** The message bodies the IM stand-in has delivered to the peer's mailbox so far. */
+    /**
+     * The file a message sent to the peer carries: the bytes its attachment's URL serves, and the
+     * sender's own file of it.
+     */
+    static byte[][] attached(Peer peer, String type) throws Exception {
+        JSONObject sent = null;
+        for (JSONObject m : received(peer)) {
+            sent = type.equals(m.optString("type")) ? m : sent;
+        }
+        byte[] served;
+        try (InputStream in = new URL(new JSONObject(sent.getString("attach")).getString("url")).openStream()) {
+            served = in.readAllBytes();
+        }
+        String own = null;
+        for (IMMessage m : history(peer.login.user.mD)) {
+            own = sent.getString("uuid").equals(m.getUuid()) ? ((FileAttachment) m.getAttachment()).getPath() : own;
+        }
+        return new byte[][]{served, java.nio.file.Files.readAllBytes(new java.io.File(own).toPath())};
+    }
+
     static List<JSONObject> received(Peer peer) {
         try {
             URL url = new URL(backend.Server.baseUrl() + "/_im/poll?accid=" + URLEncoder.encode(peer.login.user.mD, "UTF-8")

@@ -1,5 +1,6 @@
 package com.evrelin.android.news;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -94,8 +94,10 @@ public class VoiceMessageTest {
         assertEquals(1, sent(peer).size());
         assertEquals(2, rows.getAdapter().getItemCount());
 
-        // The recording is a file on this device: its row plays it.
-        assertTrue(new File(new JSONObject(voice.getString("attach")).getString("path")).isFile());
+        // The other side gets the URL the recording was uploaded to, which serves it; the row here
+        // plays the file on this device.
+        byte[][] file = NewsScreens.attached(peer, "audio");
+        assertArrayEquals(file[1], file[0]);
         NewsScreens.row(rows, 1).findViewById(R.id.ll_voice).performClick();
         AppDriver.idle();
         assertTrue(AudioPlayerController.INSTANCE.isPlayingAudio());

@@ -1,7 +1,10 @@
 /*
- * Stand-in for the NetEase NIM IM SDK: a file kept as a local path and a file name (nothing is uploaded).
+ * Stand-in for the NetEase NIM IM SDK: a file, as a local path and a file name; sent, it carries the
+ * URL it was uploaded to (not the sender's path), and a received one is downloaded from there.
  */
 package com.netease.nimlib.sdk.msg.attachment;
+
+import com.netease.nimlib.impl.SdkCore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,32 +22,38 @@ public class FileAttachment implements MsgAttachment {
     }
 
     FileAttachment(JSONObject json) {
-        path = json.optString("path", null);
         displayName = json.optString("name", null);
         url = json.optString("url", null);
     }
 
+    /** The file on this device: the sent one, or a received one once downloaded; else null. */
     public String getPath() {
-        return path;
+        String save = getPathForSave();
+        return path != null || save == null || !new File(save).isFile() ? path : save;
     }
 
     /** No thumbnails are made: the file itself. */
     public String getThumbPath() {
-        return path;
+        return getPath();
     }
 
-    /** Where a download would land: nothing is downloaded, so the kept path. */
+    /** Where the file is, or where a download of a received one lands (the SDK's folder). */
     public String getPathForSave() {
-        return path;
+        return path != null || url == null ? path
+                : new File(SdkCore.get().storageDir(), url.substring(url.lastIndexOf('/') + 1)).getPath();
     }
 
-    /** Set only when the message came with one; this stand-in uploads nothing. */
+    /** Where the file was uploaded to. */
     public String getUrl() {
         return url;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     protected JSONObject json() throws JSONException {
-        return new JSONObject().put("path", path).put("name", displayName).putOpt("url", url);
+        return new JSONObject().put("name", displayName).putOpt("url", url);
     }
 
     @Override
