@@ -166,9 +166,13 @@ public class MainActivity extends BaseFrameActivity<MainPresenterImpl, MainModel
         });
 
         unreadBadge = BadgeDrawable.create(this);
-        unreadBadge.setVisible(false);
         // Attached once the icon is laid out, since the badge is placed from the anchor's bounds.
-        binding.icon3.post(() -> BadgeUtils.attachBadgeDrawable(unreadBadge, binding.icon3, binding.menu2Container));
+        // Attaching makes it the container's foreground, which the container shows whenever it
+        // is shown, so the badge stays attached only while there is something unread.
+        binding.icon3.post(() -> {
+            BadgeUtils.attachBadgeDrawable(unreadBadge, binding.icon3, binding.menu2Container);
+            showUnreadBadge();
+        });
     }
 
     @Override
@@ -296,7 +300,11 @@ public class MainActivity extends BaseFrameActivity<MainPresenterImpl, MainModel
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnreadEvent(IntHolder holder) {
         unreadBadge.setNumber(holder.value);
-        unreadBadge.setVisible(holder.value > 0);
+        showUnreadBadge();
+    }
+
+    private void showUnreadBadge() {
+        binding.menu2Container.setForeground(unreadBadge.getNumber() > 0 ? unreadBadge : null);
     }
 
     /**

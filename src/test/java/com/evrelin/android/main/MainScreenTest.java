@@ -115,8 +115,9 @@ public class MainScreenTest {
     }
 
     /**
-     * A peer's message raises the unread badge of the messages item and shows a tip over the
-     * main screen; tapping the tip goes through the launcher with the message to its chat.
+     * With nothing unread the messages item has no badge; a peer's message raises it and shows a
+     * tip over the main screen; tapping the tip goes through the launcher with the message to its
+     * chat.
      */
     @Test
     public void messageRaisesBadgeAndItsTipOpensTheChat() throws Exception {
@@ -124,14 +125,14 @@ public class MainScreenTest {
         Screens.uploadAvatar(peer);
         FragmentActivity main = (FragmentActivity) AppDriver.signUp();
         FrameLayout newsItem = main.findViewById(R.id.fl_menu2);
-        AppDriver.waitFor(() -> newsItem.getForeground() instanceof BadgeDrawable, 3000);
-        BadgeDrawable badge = (BadgeDrawable) newsItem.getForeground();
-        assertFalse(badge.isVisible());
+        Screens.frame();
+        assertNull(newsItem.getForeground());
 
         ViewGroup content = Screens.content(main);
         int before = content.getChildCount();
         peer.sendText(UserManager.getInstance().getImAccid(), "hello from far away");
-        assertTrue(AppDriver.waitFor(() -> badge.isVisible() && badge.getNumber() == 1, 5000));
+        assertTrue(AppDriver.waitFor(() -> newsItem.getForeground() instanceof BadgeDrawable
+                && ((BadgeDrawable) newsItem.getForeground()).getNumber() == 1, 5000));
         assertTrue(AppDriver.waitFor(() -> content.getChildCount() > before, 5000));
         View tip = content.getChildAt(content.getChildCount() - 1);
         assertEquals(peer.login.user.ne, ((TextView) tip.findViewById(R.id.tv_nickname)).getText().toString());
