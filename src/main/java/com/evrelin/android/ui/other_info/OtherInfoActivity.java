@@ -120,6 +120,7 @@ public class OtherInfoActivity extends BaseFrameActivity<OtherInfoPresenterImpl,
         binding.vActionBarTop.setLayoutParams(params);
 
         binding.mlStatus.setOnRetryClickListener(v -> loadInfo());
+        binding.tbToolbar.rightText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.abc_ic_menu_overflow_material, 0);
         binding.tbToolbar.rightText.setOnClickListener(this::showMoreMenu);
         binding.llReportX.setOnClickListener(v -> TipOffDialog.showDialog(getSupportFragmentManager(), userId, 1));
         binding.tvFollow.setOnClickListener(this::onFollowClick);
