@@ -167,8 +167,8 @@ public class MainActivity extends BaseFrameActivity<MainPresenterImpl, MainModel
 
         unreadBadge = BadgeDrawable.create(this);
         // Attached once the icon is laid out, since the badge is placed from the anchor's bounds.
-        // Attaching makes it the container's foreground, which the container shows whenever it
-        // is shown, so the badge stays attached only while there is something unread.
+        // Attaching makes it the container's foreground, which the container shows whenever it is
+        // shown itself, so the badge is the foreground only while something is unread.
         binding.icon3.post(() -> {
             BadgeUtils.attachBadgeDrawable(unreadBadge, binding.icon3, binding.menu2Container);
             showUnreadBadge();
