@@ -304,6 +304,9 @@ public class MainActivity extends BaseFrameActivity<MainPresenterImpl, MainModel
     }
 
     private void showUnreadBadge() {
+        // The icon fills its tab: moved in by its own width, the badge sits inside the icon's top
+        // end corner instead of past the tab's edge, where the number would be cut.
+        unreadBadge.setHorizontalOffset(unreadBadge.getIntrinsicWidth());
         binding.menu2Container.setForeground(unreadBadge.getNumber() > 0 ? unreadBadge : null);
     }
 

@@ -57,6 +57,7 @@ public class EditProfileTest {
         Screens.profileTab(main).requireView().findViewById(R.id.tv_edit_info).performClick();
         Activity editor = AppDriver.follow(main);
         assertEquals(ModifyInfoActivity.class, editor.getClass());
+        assertEquals("Edit profile", text(editor, R.id.tv_title).toString());
         String name = UserManager.getInstance().getUser().ne;
         assertTrue(AppDriver.waitFor(() -> name.contentEquals(text(editor, R.id.et_name))
                 && text(editor, R.id.tv_pic_num).toString().contains("/ 9"), 5000));

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +49,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.List;
@@ -120,6 +124,7 @@ public class MainScreenTest {
      * chat.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void messageRaisesBadgeAndItsTipOpensTheChat() throws Exception {
         Peer peer = Peer.signUp("2", 26);
         Screens.uploadAvatar(peer);
@@ -133,6 +138,17 @@ public class MainScreenTest {
         peer.sendText(UserManager.getInstance().getImAccid(), "hello from far away");
         assertTrue(AppDriver.waitFor(() -> newsItem.getForeground() instanceof BadgeDrawable
                 && ((BadgeDrawable) newsItem.getForeground()).getNumber() == 1, 5000));
+        // the badge lies inside its tab, so the number is not cut at the tab's edge
+        BadgeDrawable badge = (BadgeDrawable) newsItem.getForeground();
+        float[] numberX = {-1};
+        newsItem.draw(new Canvas(Bitmap.createBitmap(newsItem.getWidth(), newsItem.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                numberX[0] = x;
+            }
+        });
+        assertTrue(numberX[0] - badge.getIntrinsicWidth() / 2f >= 0);
+        assertTrue(numberX[0] + badge.getIntrinsicWidth() / 2f <= newsItem.getWidth());
         assertTrue(AppDriver.waitFor(() -> content.getChildCount() > before, 5000));
         View tip = content.getChildAt(content.getChildCount() - 1);
         assertEquals(peer.login.user.ne, ((TextView) tip.findViewById(R.id.tv_nickname)).getText().toString());

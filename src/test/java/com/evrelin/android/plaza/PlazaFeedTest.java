@@ -3,12 +3,15 @@ package com.evrelin.android.plaza;
 import static com.evrelin.android.plaza.Feeds.row;
 import static com.evrelin.android.plaza.Feeds.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,9 +56,12 @@ public class PlazaFeedTest {
         assertEquals("At the beach", text(post, R.id.tv_content));
         assertEquals(peer.login.user.ne, text(post, R.id.tv_nickname));
 
+        Drawable unliked = likePicture(post);
         post.findViewById(R.id.tv_like).performClick();
         AppDriver.waitFor(() -> "1".equals(text(Feeds.waitForPost(list, "At the beach"), R.id.tv_like)), 5000);
         assertEquals("1", text(Feeds.waitForPost(list, "At the beach"), R.id.tv_like));
+        // the Like picture beside the count turns to its liked colour
+        assertNotSame(unliked, likePicture(Feeds.waitForPost(list, "At the beach")));
 
         RecyclerView pictures = Feeds.waitForPost(list, "At the beach").findViewById(R.id.rv_img_list);
         pictures.getChildAt(1).performClick();
@@ -78,6 +84,10 @@ public class PlazaFeedTest {
         upper.findViewById(R.id.tv_comment).performClick();
         Activity comments = AppDriver.follow(viewer);
         assertTrue(comments instanceof PlazaCommentActivity);
+    }
+
+    private static Drawable likePicture(View post) {
+        return ((TextView) post.findViewById(R.id.tv_like)).getCompoundDrawablesRelative()[0].getCurrent();
     }
 
     @Test
