@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Layout;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evrelin.android.ui.splash.StartUpPageActivity;
 
@@ -132,5 +136,25 @@ public final class AppDriver {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Whether the view shows whole: no parent cuts its box and, for a text, every line it lays out
+     * fits its height (a line cut short must end in "…"). Texts need native graphics to be measured.
+     */
+    public static boolean shownWhole(View view) {
+        Rect seen = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(seen)
+                || seen.width() != view.getWidth() || seen.height() != view.getHeight()) {
+            return false;
+        }
+        if (!(view instanceof TextView)) {
+            return true;
+        }
+        TextView text = (TextView) view;
+        Layout layout = text.getLayout();
+        int last = Math.min(layout.getLineCount(), text.getMaxLines()) - 1;
+        return layout.getLineBottom(last) <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom()
+                && (layout.getLineEnd(last) == text.length() || layout.getEllipsisCount(last) > 0);
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +98,7 @@ public class WebCheckoutTest {
      * pay status closes the checkout.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void otherUpiOffersTheInstalledUpiApps() {
         BuyWebActivity web = openCheckout();
         BuyWebActivity nativeApi = (BuyWebActivity) shadowOf((WebView) web.findViewById(R.id.web_view))
@@ -111,12 +113,13 @@ public class WebCheckoutTest {
         assertEquals("No more", ShadowToast.getTextOfLatestToast());
         assertNull(BuySteps.dialog(web, PhonePayDialog.class));
 
-        installUpiApp("in.bank.upi", "Bank UPI");
+        installUpiApp("in.bank.upi", "Bank UPI Payments");
         nativeApi.otherUpi();
         PhonePayDialog chooser = BuySteps.awaitDialog(web, PhonePayDialog.class);
         View root = chooser.getDialog().getWindow().getDecorView();
         BuySteps.list(root, R.id.rv_data, 1);
-        assertEquals(Collections.singletonList("Bank UPI"), BuySteps.texts(root, R.id.tv_name));
+        assertEquals(Collections.singletonList("Bank UPI Payments"), BuySteps.texts(root, R.id.tv_name));
+        assertTrue("a long name ends in …", AppDriver.shownWhole(root.findViewById(R.id.tv_name)));
         BuySteps.tapRow(root.findViewById(R.id.rv_data), 0);
         Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("in.bank.upi", pay.getPackage());

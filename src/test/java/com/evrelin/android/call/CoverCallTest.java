@@ -50,6 +50,7 @@ public class CoverCallTest extends CallTestBase {
         File clip = new File(call.getIntent().getStringExtra(CallVCoverActivity.VIDEO_URL_KEY));
         assertEquals(attachment.fileName, clip.getName());
         assertTrue("the clip was preloaded", clip.isFile());
+        assertTrue("Back shows whole below the status bar", AppDriver.shownWhole(call.findViewById(R.id.back)));
 
         call.findViewById(R.id.buy_button).performClick();
         assertTrue(call.isFinishing());

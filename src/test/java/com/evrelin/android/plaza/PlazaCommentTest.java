@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** F3: a post's comment screen, opened from its row in the plaza tab. */
@@ -35,6 +36,7 @@ public class PlazaCommentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void readAndWriteComments() {
         Peer peer = Peer.signUp("2", 24);
         Feeds.post(peer, 1, "Coffee time");
@@ -49,6 +51,7 @@ public class PlazaCommentTest {
         RecyclerView comments = screen.findViewById(R.id.rv_comment);
         Feeds.waitForCount(comments, 1);
         assertEquals("Anyone?", text(row(comments, 0), R.id.tv_context));
+        assertTrue("a comment shows its time", AppDriver.shownWhole(row(comments, 0).findViewById(R.id.tv_time)));
 
         ((EditText) screen.findViewById(R.id.et_input)).setText("  Me!  ");
         screen.findViewById(R.id.tv_send).performClick();

@@ -31,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
@@ -44,6 +45,7 @@ public class PlazaFeedTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void browseLikeAndOpenThePictures() throws Exception {
         DeviceGallery.install();
         File a = DeviceGallery.addImage("beach1");
@@ -68,6 +70,9 @@ public class PlazaFeedTest {
         Activity viewer = AppDriver.follow(main);
         assertEquals(ViewPagerActivity.class, viewer.getClass());
         View upper = Feeds.shown(viewer, PlazeLayerBigImageFragment.class);
+        // the header shows the poster's avatar and time whole
+        assertTrue(AppDriver.shownWhole(upper.findViewById(R.id.iv_avatar)));
+        assertTrue(AppDriver.shownWhole(upper.findViewById(R.id.tv_desc)));
         assertEquals(peer.login.user.ne, text(upper, R.id.tv_nickname));
         assertEquals("1", text(upper, R.id.tv_like));
         upper.findViewById(R.id.tv_like).performClick();
