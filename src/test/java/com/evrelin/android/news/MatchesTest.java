@@ -53,7 +53,7 @@ public class MatchesTest {
         NewsFragment news = NewsScreens.openNews(main);
         RecyclerView strip = news.getView().findViewById(R.id.rv_lately_matching);
         assertTrue(AppDriver.waitFor(() -> strip.getAdapter().getItemCount() == 1, 5000));
-        // the first cell: the match's avatar and online dot are not cut by the cell
+        // the first cell: my avatar (bottom end) and the match's online dot are not cut by the cell
         assertTrue(AppDriver.shownWhole(NewsScreens.row(strip, 0).findViewById(R.id.iv_avatar_2)));
         assertTrue(AppDriver.shownWhole(NewsScreens.row(strip, 0).findViewById(R.id.iv_online_position_0)));
         NewsScreens.row(strip, 0).performClick();
