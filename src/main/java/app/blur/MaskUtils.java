@@ -18,15 +18,15 @@ public final class MaskUtils {
     }
 
     /**
-     * Scales a raw dp or sp value by the display density, using only the whole part of the density.
+     * Scales a raw dp or sp value by the display density, including its fractional part.
      *
      * @param value - raw value of dp or sp
-     * @return value multiplied by the integer part of the device display density
+     * @return value multiplied by the device display density, truncated to an int
      */
     public static int scaleByDensity(int value) {
-        // Casting density to int drops the fraction. For example, at density 2.75 a value of 10
-        // becomes 10 * 2 = 20, and any density below 1.0 gives 0.
-        return value * (int) Resources.getSystem().getDisplayMetrics().density;
+        // The product is computed in float before casting, so a density of 2.75 turns a value of
+        // 10 into 27.
+        return (int) (value * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static Drawable getMaskDrawable(Context context, int maskId){
