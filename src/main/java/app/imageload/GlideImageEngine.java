@@ -104,6 +104,7 @@ public enum GlideImageEngine implements ImageEngine {
         }
         GlideHelper.withContext(context)
                 .load(imageUrl)
+                .override(maxWidth, maxHeight)
                 .into(imageView);
     }
 }
