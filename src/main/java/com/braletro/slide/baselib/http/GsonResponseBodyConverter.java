@@ -64,7 +64,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
           MediaType mediaType = value.contentType();
           // 没有 contentType 时默认 UTF-8
           Charset utf8charset = mediaType != null?mediaType.charset(utf8Charset):utf8Charset;
-          ByteArrayInputStream bis = new ByteArrayInputStream(bodyStr.getBytes());
+          ByteArrayInputStream bis = new ByteArrayInputStream(bodyStr.getBytes(utf8charset));
           Reader reader = new InputStreamReader(bis, utf8charset);
           JsonReader jsonReader = gson.newJsonReader(reader);
           return adapter.read(jsonReader);
