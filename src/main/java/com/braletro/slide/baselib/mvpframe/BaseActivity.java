@@ -31,6 +31,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     public T binding;
     private LoadingDialog loadingDialog;
+    private boolean loadingRequested;
 
     private String tag = BaseActivity.class.getSimpleName();
 
@@ -88,19 +89,21 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     /**
-     * Reuses one dialog under the tag loading; dismissLoading acts only while that dialog is
-     * added.
+     * Reuses one dialog under the tag loading; dismissLoading acts once a show of that dialog
+     * has been requested, even if the show is still pending.
      */
     public void showLoading2() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
         }
+        loadingRequested = true;
         loadingDialog.show(getSupportFragmentManager(), "loading");
     }
 
     public void dismissLoading() {
 
-        if (loadingDialog != null && loadingDialog.isAdded()) {
+        if (loadingDialog != null && (loadingRequested || loadingDialog.isAdded())) {
+            loadingRequested = false;
             loadingDialog.dismiss();
         }
     }
