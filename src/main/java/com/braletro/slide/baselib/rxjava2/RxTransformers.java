@@ -25,12 +25,12 @@ public class RxTransformers {
                     @Override
                     public org.reactivestreams.Publisher<T> apply(ApiResult<T> result) throws Exception {
                         // A null result errors with code 1. A non-zero result code errors with the
-                        // server message but code 0, so the original code is not carried forward;
-                        // a result with code 5 and message m becomes ApiException2(m, 0). Code 0
+                        // server message and the original code carried forward;
+                        // a result with code 5 and message m becomes ApiException2(m, 5). Code 0
                         // emits getData().
                         return result == null ? Flowable.error(new ApiException2("无数据", 1)) :
                                 result.getCode() != 0 ? Flowable.error(new ApiException2(
-                                        result.getMessage(), 0)) :
+                                        result.getMessage(), result.getCode())) :
                                         Flowable.just(result.getData());
                     }
                 });
