@@ -38,7 +38,7 @@ public class DateUtils {
             throw new IllegalArgumentException("The birthDay is error!");
         }
         Calendar now = Calendar.getInstance();
-        if (now.before(d)) {
+        if (now.getTime().before(d)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         }
 
