@@ -110,6 +110,7 @@ public class BounceScrollView extends NestedScrollView {
                         return ENABLED;
                     } else {
                         // Moving back above startY snaps the height back to bounceDistance.
+                        dragOffset = 0;
                         heightHolder.setBounceHeight(0);
                     }
                 }
@@ -123,6 +124,7 @@ public class BounceScrollView extends NestedScrollView {
                         // Negative half travel: 80 px upward gives translationY -40, which moves
                         // the whole view up.
                         float pullUpOffset = (ev.getRawY() - startY) / 2;
+                        springAnimation.cancel();
                         setTranslationY(pullUpOffset);
                         if (bounceListener != null) {
                             bounceListener.onPullUp(pullUpOffset);
@@ -223,6 +225,7 @@ public class BounceScrollView extends NestedScrollView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        springAnimation.addUpdateListener(updateListener);
     }
 
     /**
