@@ -69,7 +69,7 @@ public class SuperTextView extends AppCompatTextView {
     }
 
     /**
-     * The new spans reuse the URLSpan's range and flags; the URLSpan itself stays in the builder.
+     * The new spans reuse the URLSpan's range and flags; the URLSpan itself is removed from the builder.
      */
     private void applyLinkSpan(final SpannableStringBuilder builder, final URLSpan span, final LinkStyle linkStyle) {
 
@@ -82,6 +82,7 @@ public class SuperTextView extends AppCompatTextView {
         int start = builder.getSpanStart(span);
         int end = builder.getSpanEnd(span);
         int flags = builder.getSpanFlags(span);
+        builder.removeSpan(span);
         // The href is parsed again here, so the listener receives the link's position in the style
         // array.
         ClickableSpan clickable = new ClickableSpan() {
