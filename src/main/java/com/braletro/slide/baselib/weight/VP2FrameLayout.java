@@ -48,10 +48,11 @@ public class VP2FrameLayout extends FrameLayout {
     private int downX = 0, downY = 0;
 
     /**
-     * Skips initAttributes, so all radii stay 0 and neither paint is created.
+     * Runs initAttributes without attributes, so all radii start at 0 and both paints are created.
      */
     public VP2FrameLayout(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     //左圆角大小
@@ -79,8 +80,8 @@ public class VP2FrameLayout extends FrameLayout {
     }
 
     /**
-     * Taken from the default locale, not from this view's layout direction; it flips which drag
-     * direction counts as leaving the pager at its first or last page.
+     * Taken from the default locale, not from this view's layout direction; it flips which
+     * horizontal drag direction counts as leaving the pager at its first or last page.
      */
     private boolean rtl;
 
@@ -242,6 +243,9 @@ public class VP2FrameLayout extends FrameLayout {
                 int disX = Math.abs(moveX - downX);
                 int disY = Math.abs(moveY - downY);
 
+                if (viewPager == null) {
+                    break;
+                }
                 if (viewPager.getOrientation() == ViewPager2.ORIENTATION_VERTICAL) {
                     handleVerticalScroll(moveY, disX, disY);
                 } else if (viewPager.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
@@ -299,7 +303,7 @@ public class VP2FrameLayout extends FrameLayout {
 
     /**
      * Same rules on the Y axis: on the first page a downward drag frees the parent; on the last
-     * page an upward drag does. The rtl flag also flips these vertical directions. A
+     * page an upward drag does. The rtl flag does not affect these vertical directions. A
      * horizontal-dominant move frees the parent, and equal distances change nothing.
      */
     private void handleVerticalScroll(int moveY, int disX, int disY) {
@@ -310,7 +314,7 @@ public class VP2FrameLayout extends FrameLayout {
             if (disY > disX) {
                 if (currentItem == 0) {
                     // 手指从上向下滑动 并且 是第一个
-                    if (rtl ? moveY - downY < 0 : moveY - downY > 0) {
+                    if (moveY - downY > 0) {
                         getParent().requestDisallowInterceptTouchEvent(false);
                     } else {
                         //从下向上滑动 并且 是第一个
@@ -318,7 +322,7 @@ public class VP2FrameLayout extends FrameLayout {
                     }
                 } else if (currentItem == count - 1) {
                     // 从下向上滑动 并且 是最后一个
-                    if (rtl ? moveY - downY > 0 : moveY - downY < 0) {
+                    if (moveY - downY < 0) {
                         getParent().requestDisallowInterceptTouchEvent(false);
                     } else {
                         //从上向下滑动 并且 是最后一个
