@@ -117,6 +117,7 @@ public class WebTextView extends AppCompatTextView {
         // Reuses the URLSpan's range and flags so the clickable area matches the parsed link
         // exactly.
         builder.setSpan(clickable, start, end, flags);
+        builder.removeSpan(span);
     }
 
     /**
