@@ -256,7 +256,14 @@ public class TouchItemDecoration extends ItemTouchHelper {
         if (list == null || list.getChildCount() == 0 || flingHolder != null) {
             return;
         }
-        View top = list.getChildAt(list.getChildCount() - 1);
+        int index = list.getChildCount() - 1;
+        while (index >= 0 && pendingReset.contains(list.getChildAt(index))) {
+            index--;
+        }
+        if (index < 0) {
+            return;
+        }
+        View top = list.getChildAt(index);
         RecyclerView.ViewHolder holder = list.getChildViewHolder(top);
         float targetX = 0f;
         float targetY = 0f;
