@@ -162,6 +162,9 @@ public class PlazeAdapter extends BasePlazeAdapter {
                 // The tap handler is attached only when a resource exists, because onVideoClick
                 // reads resourceList.get(0).
                 binding.videoImage.setOnClickListener(v ->  onVideoClick(binding, item, v));
+                } else {
+                    binding.videoImage.setImageResource(R.drawable.plaze_img_video_bg);
+                    binding.videoImage.setOnClickListener(null);
                 }
                 break;
             // Text posts hide every media view, leaving only the content text set above.
