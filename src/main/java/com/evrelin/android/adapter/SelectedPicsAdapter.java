@@ -1,8 +1,8 @@
 /*
- * Shows a grid of photos with an add cell after them, counting and typing cells from its own
- * photos list rather than the data given to the base class. getItemCount adds one slot while fewer
- * than maxCount photos are held. getItemViewType marks the slot at index photos.size() as
- * TYPE_ADD, and convert gives that slot the add icon and sends its taps to onAddClick.
+ * Shows a grid of photos with an add cell after them, counting and typing cells from the data
+ * given to the base class. getItemCount adds one slot while fewer than maxCount photos are held.
+ * getItemViewType marks the slot at index getData().size() as TYPE_ADD, and convert gives that
+ * slot the add icon and sends its taps to onAddClick.
  */
 package com.evrelin.android.adapter;
 
@@ -29,7 +29,7 @@ public class SelectedPicsAdapter extends BaseQuickAdapter<MixPhoto, BaseViewHold
     }
     private OnAddClickListener listener;
     /**
-     * Private and final; getItemCount and isAddPosition read its size.
+     * Private and final; getItemCount and isAddPosition read the base class data instead.
      */
     private final ArrayList<MixPhoto> photos = new ArrayList<>();
     /**
@@ -44,9 +44,11 @@ public class SelectedPicsAdapter extends BaseQuickAdapter<MixPhoto, BaseViewHold
     @Override
     protected void convert(@NonNull BaseViewHolder holder, MixPhoto mixPhoto) {
         ModifyAlbumAdapterItemBinding binding = ModifyAlbumAdapterItemBinding.bind(holder.itemView);
-        ImageLoader.INSTANCE.loadRounded(getContext(), mixPhoto.photoUrl, binding.ivImage, 8);
-        // The URL load above runs for every cell; for the add slot the icon resource is then set
-        // over it.
+        if (mixPhoto != null) {
+            ImageLoader.INSTANCE.loadRounded(getContext(), mixPhoto.photoUrl, binding.ivImage, 8);
+        }
+        // The URL load above runs for every photo cell; the add slot has no photo and gets the
+        // icon resource instead.
         if (getItemViewType(holder.getPosition()) == TYPE_ADD) {
             binding.ivImage.setImageResource(R.drawable.iv_add);
             // The listener is read at tap time, so setting it after binding still takes effect,
@@ -64,21 +66,30 @@ public class SelectedPicsAdapter extends BaseQuickAdapter<MixPhoto, BaseViewHold
     }
 
     @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        if (isAddPosition(position)) {
+            convert(holder, null);
+            return;
+        }
+        super.onBindViewHolder(holder, position);
+    }
+
+    @Override
     public int getItemCount() {
 
         // With maxCount 9, 3 photos give 4 cells, the last being the add slot, while 9 photos give
         // 9 cells and no add slot.
-        if (photos.size() < maxCount) {
-            return photos.size() + 1;
+        if (getData().size() < maxCount) {
+            return getData().size() + 1;
         } else {
-            return photos.size();
+            return getData().size();
         }
     }
 
     private boolean isAddPosition(int position) {
         // The add slot sits right after the last photo: with 3 photos, position 3 is TYPE_ADD and
         // positions 0 to 2 are TYPE_PHOTO.
-        return position == photos.size();
+        return position == getData().size();
     }
 
     public void setListener(OnAddClickListener listener) {
