@@ -27,14 +27,14 @@ public enum  CallNotificationHelper {
             return PendingIntent.getBroadcast(
                     BaseApp.getContext(), 0,
                     intent,
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
             );
         }
         return PendingIntent.getBroadcast(
                 BaseApp.getContext(),
                 0,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT
         );
     }
 
