@@ -64,6 +64,9 @@ public enum  VideoDownloader {
             int currentState2 = PermissionChecker.checkSelfPermission(appContext, "android.permission.READ_EXTERNAL_STORAGE");
             if (currentState1 != PermissionChecker.PERMISSION_GRANTED ||
                     currentState2 != PermissionChecker.PERMISSION_GRANTED) {
+                if (downloadListener != null) {
+                    downloadListener.onFailure2();
+                }
                 return;
             }
         //--- end Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
@@ -86,6 +89,9 @@ public enum  VideoDownloader {
                 FileOutputStream outputStream = null;
                 try {
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     long contentLength = response.body().contentLength();
                     File file;
                     if (!TextUtils.isEmpty(fileName)) {
@@ -108,12 +114,14 @@ public enum  VideoDownloader {
                         total += length;
                         //计算当前下载百分比，并经由回调传出
                         progress = (int) ((total * 1.0f / (float) contentLength) * 100);
-                        if (null != downloadListener) {
+                        if (null != downloadListener && contentLength > 0) {
                             downloadListener.onProgress(progress);
                         }
                     }
                     outputStream.flush();
-                    getDownloadedFiles().put(url, new CachedFile(file.lastModified(), url, file.getAbsolutePath()));
+                    synchronized (getDownloadedFiles()) {
+                        getDownloadedFiles().put(url, new CachedFile(file.lastModified(), url, file.getAbsolutePath()));
+                    }
                     if (downloadListener != null) {
                         downloadListener.onSuccess(file.getAbsolutePath());
                     }
