@@ -55,7 +55,7 @@ public enum  VideoPreloader {
         }
     }
 
-    private void markFailed(String videoId) {
+    private synchronized void markFailed(String videoId) {
         downloadState.remove(videoId);
         Map<Object, VideoLoadListener> videoLoadListeners = listeners.get(videoId);
         if (videoLoadListeners != null) {
@@ -63,7 +63,7 @@ public enum  VideoPreloader {
         }
     }
 
-    private void markSucceeded(String videoId) {
+    private synchronized void markSucceeded(String videoId) {
         downloadState.put(videoId, true);
         Map<Object, VideoLoadListener> videoLoadListeners = listeners.get(videoId);
         if (videoLoadListeners != null) {
@@ -71,7 +71,7 @@ public enum  VideoPreloader {
         }
     }
 
-    public void addListener(String videoId, Object target, VideoLoadListener listener) {
+    public synchronized void addListener(String videoId, Object target, VideoLoadListener listener) {
         Map<Object, VideoLoadListener> videoLoadListeners = listeners.get(videoId);
         if (videoLoadListeners == null) {
             videoLoadListeners = new HashMap<>();
@@ -81,10 +81,9 @@ public enum  VideoPreloader {
     }
 
     public boolean copyFile(String oldPath, String newPath) {
-        try {
+        try (InputStream inputStream = new FileInputStream(oldPath);
+             OutputStream outputStream = new FileOutputStream(newPath)) {
             int byteSum;
-            InputStream inputStream = new FileInputStream(oldPath);
-            OutputStream outputStream = new FileOutputStream(newPath);
             byte[] buffer = new byte[1024];
             while ((byteSum = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, byteSum);
@@ -107,12 +106,14 @@ public enum  VideoPreloader {
         if(videoFile.exists()) {
             return;
         }
-        if(downloadState.containsKey(videoId) && downloadState.get(videoId)) {
-            downloadState.remove(videoId);
-        } else if(downloadState.containsKey(videoId) && !downloadState.get(videoId)) {
-            return;
+        synchronized (this) {
+            if(downloadState.containsKey(videoId) && downloadState.get(videoId)) {
+                downloadState.remove(videoId);
+            } else if(downloadState.containsKey(videoId) && !downloadState.get(videoId)) {
+                return;
+            }
+            downloadState.put(videoId, false);
         }
-        downloadState.put(videoId, false);
         VideoDownloader.INSTANCE.download(videoUrl, VideoDownloader.INSTANCE.getCacheDir(), null, new VideoDownloader.DownloadListener() {
             @Override
             public void onProgress(int progress) {
@@ -131,6 +132,7 @@ public enum  VideoPreloader {
                             cacheVideoFile.delete();
                             dispatchSucceeded(VideoPreloader.this, videoId);
                         } else {
+                            videoPrivateFile.delete();
                             dispatchFailed(VideoPreloader.this, videoId);
                         }
                     } catch (IOException e) {
@@ -159,7 +161,7 @@ public enum  VideoPreloader {
         }
     }
 
-    public void removeListener(String videoId, Object target) {
+    public synchronized void removeListener(String videoId, Object target) {
         Map<Object, VideoLoadListener> videoLoadListeners = listeners.get(videoId);
         if (videoLoadListeners != null) {
             videoLoadListeners.remove(target);
@@ -178,7 +180,7 @@ public enum  VideoPreloader {
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(observer, enabled);
     }
 
-    public boolean isDownloading(String videoId) {
+    public synchronized boolean isDownloading(String videoId) {
         return downloadState.containsKey(videoId) && !downloadState.get(videoId);
     }
 
