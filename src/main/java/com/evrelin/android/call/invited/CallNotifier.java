@@ -102,13 +102,15 @@ public enum CallNotifier {
     public Intent showIncomingCall(Context context, NotificationManager notificationManager,
                                    int requestCode, InvitedEvent invitedEvent) {
         // The intent is null when the custom info does not parse or the channel type is neither
-        // video nor audio. It is still wrapped and returned unchanged.
+        // video nor audio. The notification is then built without a tap action, and null is returned.
         Intent intent = createCallIntent(context, invitedEvent);
-        PendingIntent contentIntent;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            contentIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        } else {
-            contentIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = null;
+        if (intent != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                contentIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            } else {
+                contentIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            }
         }
         String title = context.getString(R.string.call_notify_title);
         NotificationCompat.Builder notificationBuilder =
