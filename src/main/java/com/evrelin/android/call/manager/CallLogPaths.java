@@ -29,10 +29,10 @@ public enum CallLogPaths {
                     logDir);
         }else {
             tempDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
-                    File.separator + context.getPackageName() + File.separator + fileName);
+                    File.separator + context.getPackageName());
             if (!tempDir.exists()) {
                 if (!tempDir.mkdir()) {
-                    tempDir = null;
+                    return "";
                 }
             }
         }
