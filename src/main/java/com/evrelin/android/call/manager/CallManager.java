@@ -318,10 +318,11 @@ public enum CallManager {
             return;
         }
         final ChannelType type = TextUtils.equals(inviteParam.getChannelId(), imChannelId) ? channelType : null;
+        final String room = roomId;
         NIMClient.getService(SignallingService.class).rejectInvite(inviteParam).setCallback(new Forwarding(callback) {
             @Override
             public void onSuccess(Void param) {
-                orderListener.onCallRejected(type, 0, inviteParam.getAccount(), fakeImId);
+                sendOrder(room, type, CallOrderStatus.Status_Rejected, inviteParam.getAccount(), fakeImId);
                 if (state == CallState.STATE_INVITED && TextUtils.equals(inviteParam.getChannelId(), imChannelId)) {
                     resetSession(false);
                 }
@@ -387,12 +388,13 @@ public enum CallManager {
         final ChannelType type = channelType;
         final String account = peerImId;
         final String rAccId = fakeImId;
+        final String room = roomId;
         NIMClient.getService(SignallingService.class)
                 .cancelInvite(new InviteParamBuilder(imChannelId, peerImId, requestId))
                 .setCallback(new Forwarding(callback) {
                     @Override
                     public void onSuccess(Void param) {
-                        orderListener.onCallCanceled(type, 0, account, rAccId);
+                        sendOrder(room, type, CallOrderStatus.Status_Canceled, account, rAccId);
                         if (callback != null) {
                             callback.onSuccess(param);
                         }
@@ -549,10 +551,14 @@ public enum CallManager {
     }
 
     private void sendOrder(ChannelType type, CallOrderStatus status, String account, String rAccId) {
+        sendOrder(roomId, type, status, account, rAccId);
+    }
+
+    private void sendOrder(String room, ChannelType type, CallOrderStatus status, String account, String rAccId) {
         if (type == null || TextUtils.isEmpty(account)) {
             return;
         }
-        OrderLauncher.INSTANCE.sendCallMessage(roomId, type, status, 0, account, rAccId);
+        OrderLauncher.INSTANCE.sendCallMessage(room, type, status, 0, account, rAccId);
     }
 
     private void notifyError(int code, String msg, boolean needFinish) {
