@@ -48,6 +48,10 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         changeAdapter();
     }
 
+    public Set<Integer> getSelectedList() {
+        return new HashSet<>(mSelectedView);
+    }
+
     public void setMaxSelectCount(int count) {
         if (count >= 0 && mSelectedView.size() > count) {
             mSelectedView.clear();

@@ -26,8 +26,8 @@ import java.util.Objects;
 public class InfoLabelDialog extends BaseSheetDialogFragment<InfoLabelDialogBinding> {
     private OnLabelConfirmListener confirmListener;
     /**
-     * Starts as the preset and is replaced by each tag tap; it stays null when there was no preset
-     * and no tap.
+     * Starts as the preset and is replaced by each tag tap; it is null when there was no preset
+     * and no tap, or when a tap left no tag selected.
      */
     private String selectedValue;
     private String[] labels;
@@ -87,9 +87,9 @@ public class InfoLabelDialog extends BaseSheetDialogFragment<InfoLabelDialogBind
     }
 
     private boolean onTagClick(View view, int position, FlowLayout parent) {
-        // Sets selectedValue to the tapped label on every tap, without checking whether the tap
-        // turned the tag on or off.
-        selectedValue = labels[position];
+        // Sets selectedValue to the tapped label when the tap turned the tag on, and to null when
+        // it turned the tag off.
+        selectedValue = binding.flowLayout.getSelectedList().contains(position) ? labels[position] : null;
         return false;
     }
 
