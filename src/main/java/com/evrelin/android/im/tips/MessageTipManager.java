@@ -97,7 +97,7 @@ public class MessageTipManager extends ActivityTracker {
 
     /**
      * Serves as both the PendingIntent request code and the notification ID, and is incremented
-     * after each posted notification so each one gets its own slot.
+     * as each notification is requested so each one gets its own slot.
      */
     private static int notificationId = 4567;
     private final int cooldownMillis = 15 * 1000;
@@ -300,10 +300,11 @@ public class MessageTipManager extends ActivityTracker {
     void showSystemNotification(UserBean bean, File imgFile, IMMessage sender) {
         Intent intent = buildLaunchIntent(sender);
         PendingIntent pendingIntent;
+        final int requestId = notificationId++;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            pendingIntent = PendingIntent.getActivity(BaseApp.getInstance(), notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(BaseApp.getInstance(), requestId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getActivity(BaseApp.getInstance(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(BaseApp.getInstance(), requestId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         String nickName = bean.ne;
         String content = ImManager.INSTANCE.getMessageSummary(sender.getContent(),
@@ -317,6 +318,7 @@ public class MessageTipManager extends ActivityTracker {
         // colorBackground falls back to black when the theme lacks it, which then counts as a dark
         // background.
         int back = a.getColor(0, Color.BLACK);
+        a.recycle();
         // A background similar to black picks im_msg_tips_white; anything else picks
         // im_msg_tips_black.
         int layoutId = isColorSimilar(Color.BLACK, back) ?
@@ -337,11 +339,11 @@ public class MessageTipManager extends ActivityTracker {
                         builder.setContent(remoteViews);
                         Notification notification = builder.build();
                         if (notificationManager != null) {
-                            notificationManager.notify(notificationId, notification);
+                            notificationManager.notify(requestId, notification);
                         }
-                        // Incremented after notify, so the next notification and PendingIntent use
-                        // a new number; the first posts as 4567 and the second as 4568.
-                        ++notificationId;
+                        // The number was taken when the request started, so the next notification
+                        // and PendingIntent use a new number; the first posts as 4567 and the
+                        // second as 4568.
                         AlertPlayer.INSTANCE.vibrate();
                         AlertPlayer.INSTANCE.startRingtone();
                         // The ringtone is stopped 1000 ms later on the main-looper handler,
