@@ -159,9 +159,9 @@ public class AllMatchingActivity extends BaseFrameActivity<AllMatchingPresenter,
         return (int) (dp * density + 0.5f);
     }
 
-    // The first page is requested with a smaller size
+    // Every page, the first included, is requested with the same size
     private void requestData() {
-        presenter.loadData(new MatchingSuccessDataRequest(page, page == 1 ? 10 : pageSize));
+        presenter.loadData(new MatchingSuccessDataRequest(page, pageSize));
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -177,7 +177,13 @@ public class AllMatchingActivity extends BaseFrameActivity<AllMatchingPresenter,
 
     @Override
     public void showError() {
-        binding.statusLayout.showError();
+        binding.refreshLayout.finishRefresh(false);
+        binding.refreshLayout.finishLoadMore(false);
+        if (page > 1) {
+            page--;
+        } else if (adapter.getData().isEmpty()) {
+            binding.statusLayout.showError();
+        }
     }
 
     @Override
