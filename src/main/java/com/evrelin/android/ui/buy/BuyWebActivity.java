@@ -200,7 +200,11 @@ public class BuyWebActivity extends BaseActivity<ActivityBuyWebBinding> {
                     intent.setClassName("com.android.chrome", "com.google.android.apps.chrome.IntentDispatcher");
                     startActivity(intent);
                 } catch (Exception e) {
-
+                    intent.setComponent(null);
+                    try {
+                        startActivity(intent);
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         });
