@@ -167,11 +167,12 @@ public abstract class BaseCallFrameActivity<P extends Presenter, M extends Model
     private long lastOverActionTime;
 
     /**
-     * On API 33 and above, the media-read permissions replace the external-storage pair and
-     * RECORD_AUDIO is not in the set; below 33, the storage pair, microphone and camera are
+     * On API 33 and above, the media-read permissions replace the external-storage pair, with
+     * microphone and camera also requested; below 33, the storage pair, microphone and camera are
      * requested. afterInit asks for the whole array at once.
      */
     protected final String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{
+            Manifest.permission.RECORD_AUDIO,
             Manifest.permission.CAMERA,
             Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_AUDIO,
