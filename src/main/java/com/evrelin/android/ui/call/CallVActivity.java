@@ -189,17 +189,25 @@ public class CallVActivity
     }
 
     private void onTipOffClick(View view) {
+        if (user == null) {
+            return;
+        }
         TipOffDialog.showDialog(getSupportFragmentManager(), user.sD, 1);
     }
 
     private void onSendMsgClick(View view) {
         CallSendMsgDialog.show2(getSupportFragmentManager(), new CallSendMsgDialog.SendListener() {
+            private boolean marginSaved;
+
             @Override
             public void onHeightChanged(int height) {
                 // Lifts the message list above the dialog by using the dialog height as its bottom
                 // margin, keeping the old margin first.
                 FrameLayout.LayoutParams itemLp = (FrameLayout.LayoutParams) binding.rvMessages.getLayoutParams();
-                savedBottomMargin = itemLp.bottomMargin;
+                if (!marginSaved) {
+                    savedBottomMargin = itemLp.bottomMargin;
+                    marginSaved = true;
+                }
                 itemLp.bottomMargin = height;
                 binding.rvMessages.setLayoutParams(itemLp);
             }
@@ -211,6 +219,7 @@ public class CallVActivity
                 itemLp.bottomMargin = savedBottomMargin;
                 binding.rvMessages.setLayoutParams(itemLp);
                 savedBottomMargin = 0;
+                marginSaved = false;
             }
 
             @Override
@@ -652,7 +661,10 @@ public class CallVActivity
 
     private void sendTextMessage(String message) {
         // Sends to the peer's mD and appends the message to the list at once, without waiting for
-        // the send result.
+        // the send result. Needs the peer profile from onUserInfoLoaded; sends before it arrives do nothing.
+        if (user == null) {
+            return;
+        }
         IMMessage msg = MessageBuilder.createTextMessage(user.mD, SessionTypeEnum.P2P, message);
         ImMessageSender.INSTANCE.sendWithBindCheck(msg, user.mD, false);
         callMsgAdapter.addData(msg);
