@@ -45,7 +45,7 @@ public class CallMsgRecyclerView extends RecyclerView {
         // Example: content that measures 800 px with maxHeight 500 is reported as 500 px, while
         // 400 px content keeps its normal height.
         if (selfH > maxHeight) {
-            setMeasuredDimension(widthSpec, maxHeight);
+            setMeasuredDimension(getMeasuredWidth(), maxHeight);
         }
     }
 
