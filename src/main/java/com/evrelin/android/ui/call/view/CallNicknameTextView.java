@@ -130,11 +130,11 @@ public class CallNicknameTextView extends AppCompatTextView {
         float[] positions=new float[colorSize];
 
         if(colors.length>0){
-            colors[0] = startColor;
+            colors[0] = startColor!=0 ? startColor : (middleColor!=0 ? middleColor : endColor);
             positions[0] = 0.0f;
         }
         if(colors.length>1){
-            if(middleColor!=0){
+            if(middleColor!=0 && startColor!=0){
                 colors[1]=middleColor;
             }
             else if(endColor!=0){
