@@ -36,11 +36,13 @@ import java.util.TimerTask;
 public enum CallCoverLauncher {
     INSTANCE;
 
+    private final Timer timer = new Timer(true);
+
     public void showCoverForMessage(IMMessage message, String fromAccountId, String imRoomId) {
         // When canRecord is false, no screen opens; the message goes to EventBus.getDefault().post after 1 s
         // instead.
         if (!VoiceRecordConfig.canRecord) {
-            new Timer().schedule(new TimerTask() { // 延迟1s发送消息
+            timer.schedule(new TimerTask() { // 延迟1s发送消息
                 @Override
                 public void run() {
                     EventBus.getDefault().post(message);
@@ -171,7 +173,7 @@ public enum CallCoverLauncher {
         }
         // Checked again because a download may have taken time since the first check.
         if (!VoiceRecordConfig.canRecord) {
-            new Timer().schedule(new PostMessageTask(this, message), 1000); // 延迟1s发送消息
+            timer.schedule(new PostMessageTask(this, message), 1000); // 延迟1s发送消息
             return;
         }
         // Android 10 restricts activity starts from the background, so a notification built from
@@ -189,9 +191,9 @@ public enum CallCoverLauncher {
             BaseApp.getApp().startActivity(intent); // 直接拉起
         }
         // 延迟2s发送消息
-        new Timer().schedule(new PostMessageLaterTask(this, message), 2000);
+        timer.schedule(new PostMessageLaterTask(this, message), 2000);
         // 视频时长两倍后发送通话结束事件
-        new Timer().schedule(new PostCallOverTask(this, imRoomId), (attachment.duration * 1000 * 2));
+        timer.schedule(new PostCallOverTask(this, imRoomId), (attachment.duration * 1000 * 2));
     }
 
     /**
