@@ -40,9 +40,12 @@ import org.greenrobot.eventbus.EventBus;
 
 public enum  FakeCallManager {
     /**
-     * Enum singleton with no fields, so every call works only from its arguments.
+     * Enum singleton whose only field is the timer its delays share, so every call works only
+     * from its arguments.
      */
     INSTANCE;
+
+    private final Timer timer = new Timer(true);
 
     /**
      * Receives the launch intent once UserInfoSubscriber has added the caller, video and duration
@@ -78,10 +81,9 @@ public enum  FakeCallManager {
         launchIncomingCall(message, from, commandChannelType, channelId);
 
         // 在指定时间发送触发关闭通话事件
-        Timer timer = new Timer();
         // Ends the channel after duration seconds, so 20 gives 20000 ms, by handing a
         // CallOverByCidEvent for this channel to EventBus.getDefault().post. CallVFakeActivity ignores the
-        // event once answered. A new Timer, with its own thread, is created per message.
+        // event once answered.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -99,7 +101,6 @@ public enum  FakeCallManager {
         // While canRecord is false nothing is launched; the same message is passed to
         // EventBus.getDefault().post one second later.
         if (!VoiceRecordConfig.canRecord) {
-            Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -198,7 +199,6 @@ public enum  FakeCallManager {
         // canRecord is checked again because the lookup and download run asynchronously after the
         // first check.
         if (!VoiceRecordConfig.canRecord) {
-            Timer timer = new Timer();
             timer.schedule(new PostIncomingMessageTask(this, msg2), 1000L);
             return;
         }
@@ -228,7 +228,6 @@ public enum  FakeCallManager {
         } else {
             BaseApp.getContext().startActivity(intent);
         }
-        Timer timer = new Timer();
         // Two seconds after launch, the original message is passed to EventBus.getDefault().post by
         // PostMessageAfterLaunchTask.
         timer.schedule(new PostMessageAfterLaunchTask(this, msg2), 2000L);
