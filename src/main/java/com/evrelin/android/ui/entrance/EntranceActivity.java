@@ -228,7 +228,11 @@ public class EntranceActivity extends BaseFrameActivity<EntrancePresenterImpl, E
     protected void onDestroy() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
