@@ -90,11 +90,11 @@ public class TitleFontTextView extends AppCompatTextView {
         positions = new float[size];
 
         if (size > 0) {
-            colors[0] = startColor;
+            colors[0] = startColor != 0 ? startColor : (middleColor != 0 ? middleColor : endColor);
             positions[0] = 0f;
         }
         if (size > 1) {
-            if (middleColor != 0) {
+            if (middleColor != 0 && startColor != 0) {
                 colors[1] = middleColor;
             } else if (endColor != 0) {
                 colors[1] = endColor;
