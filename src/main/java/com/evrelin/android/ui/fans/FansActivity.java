@@ -227,7 +227,13 @@ public class FansActivity extends BaseFrameActivity<FansPresenter, FansModel, Ac
   }
 
   @Override public void onLoadError(int errorCode) {
-    binding.statusLayout.showError();
+    binding.refreshLayout.finishRefresh(false);
+    binding.refreshLayout.finishLoadMore(false);
+    if (adapter.getData().isEmpty()) {
+      binding.statusLayout.showError();
+    } else {
+      ToastUtils2.show(R.string.network_error_click_again);
+    }
   }
 
   private void showEmptyView() {
