@@ -345,6 +345,8 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
     @Override
     public void showErrorState(int errorCode) {
         binding.statusLayout.showError();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
