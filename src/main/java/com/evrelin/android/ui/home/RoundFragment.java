@@ -147,6 +147,7 @@ public class RoundFragment extends BaseFrameFragment<NearbyPresenter, NearbyRemo
     public void showNearbyError(int errorCode) {
         // The error code is ignored, and the error layout replaces any content already shown.
         binding.statusLayout.showError();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
