@@ -177,6 +177,7 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
 
     @Override
     public void onListLoaded(List<UploadPhotoResponse> data) {
+        int received = data.size();
         if (pageNum == 1) {
             // Only the first page gets the empty camera entry, so a page-1 reply of 10 photos
             // becomes 11 entries.
@@ -186,8 +187,8 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
             adapter.addData(data);
         }
         binding.statusLayout.showContent();
-        // True when this reply holds at least PAGE_SIZE entries: 10 gives true and 6 gives false.
-        binding.refreshLayout.setEnableLoadMore(data.size() >= PAGE_SIZE);
+        // True when this reply holds at least PAGE_SIZE photos: 10 gives true and 6 gives false.
+        binding.refreshLayout.setEnableLoadMore(received >= PAGE_SIZE);
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
         pageNum ++;
@@ -201,6 +202,8 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
     @Override
     public void showListError(int errCode) {
         binding.statusLayout.showError();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
