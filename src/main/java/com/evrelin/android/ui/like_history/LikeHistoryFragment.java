@@ -237,9 +237,13 @@ public class LikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresenter,
 
     @Override
     public void onLoadFailed() {
-        // Shows the error state whatever rows are present; onRetryClick then shows loading and
+        // Shows the error state only when no rows are present; onRetryClick then shows loading and
         // reloads page 1.
-        binding.multipleLayout.showError();
+        binding.refreshLayout.finishRefresh(false);
+        binding.refreshLayout.finishLoadMore(false);
+        if (adapter.getData().size() == 0) {
+            binding.multipleLayout.showError();
+        }
     }
 
     @Override
