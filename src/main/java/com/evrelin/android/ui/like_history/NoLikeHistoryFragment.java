@@ -71,6 +71,10 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
      * Swiping is switched on only when the membership check reports a member.
      */
     private ListSwipeSimpleCallback<UserBean> swipeCallback;
+    /**
+     * True while a load-more request is outstanding, so only one is sent per page.
+     */
+    private boolean loadingMore;
 
     @Override
     protected FragmentDislikeHistoryBinding createBinding(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -81,7 +85,12 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
     }
     @Override
     public void onLoadFailed() {
-        binding.multipleLayout.showError();
+        loadingMore = false;
+        binding.refresh.finishRefresh();
+        binding.refresh.finishLoadMore();
+        if (adapter.getData().size() == 0) {
+            binding.multipleLayout.showError();
+        }
     }
     @Override
     public void showLoading() {
@@ -112,6 +121,7 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
         // Incremented even when the page came back empty, so the next load-more always asks for
         // the following page number.
         page++;
+        loadingMore = false;
         binding.refresh.finishRefresh();
         binding.refresh.finishLoadMore();
     }
@@ -262,6 +272,10 @@ public class NoLikeHistoryFragment extends BaseFrameFragment<LikeHistoryPresente
         refreshData();
     }
     private void loadMoreData() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         presenter.fetchLikeHistory(new LikeHistoryRequest(page, PAGE_SIZE, passType));
     }
     private void swipeUser(UserBean user, int direction) {
