@@ -102,6 +102,7 @@ public class LocationDialog extends BaseFrameDialogFragment<LocationDialogPresen
      */
     private GoogleMap googleMap;
     private FusedLocationProviderClient fusedLocationClient;
+    private LocationCallback locationCallback;
     /**
      * Kept across all location flows: a fresh fix replaces it, while a null result leaves the
      * previous fix in place to be reused.
@@ -183,7 +184,10 @@ public class LocationDialog extends BaseFrameDialogFragment<LocationDialogPresen
                 .setInterval(2000)
                 .setFastestInterval(1000);
 
-        fusedLocationClient.requestLocationUpdates(locationRequest, new LocationCallback() {
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(@NonNull LocationResult locationResult) {
                 // An empty result leaves the updates running and re-centres on any earlier fix.
@@ -202,7 +206,8 @@ public class LocationDialog extends BaseFrameDialogFragment<LocationDialogPresen
             @Override
             public void onLocationAvailability(@NonNull LocationAvailability locationAvailability) {
             }
-        }, Looper.getMainLooper());
+        };
+        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
 
     /**
@@ -260,7 +265,7 @@ public class LocationDialog extends BaseFrameDialogFragment<LocationDialogPresen
 
     private void handleSettingsFailure(Exception exception) {
         // Only resolvable failures, such as location being switched off, launch the system dialog;
-        // other failures are not acted on here.
+        // other failures re-centre on any existing fix or show the error state.
         if (exception instanceof ResolvableApiException) {
             exception.printStackTrace();
             ResolvableApiException resolvable = (ResolvableApiException) exception;
@@ -268,6 +273,10 @@ public class LocationDialog extends BaseFrameDialogFragment<LocationDialogPresen
             // When the user returns, onSettingsResult re-runs the check through
             // ensureLocationSettings.
             settingsLauncher.launch(intentSenderRequest);
+        } else if (lastLocation == null) {
+            showError();
+        } else {
+            moveCameraToLastLocation();
         }
     }
 
@@ -615,6 +624,10 @@ public class LocationDialog extends BaseFrameDialogFragment<LocationDialogPresen
         super.onDestroyView();
         // Detaches the keyboard detector so the decor view stops calling into this dialog's views.
         removeLayoutListener();
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+            locationCallback = null;
+        }
     }
 
     @Override
@@ -717,13 +730,18 @@ public class LocationDialog extends BaseFrameDialogFragment<LocationDialogPresen
 
     // 位置设置检查失败时，移动相机到已有位置
     private void onLocationFailure(Exception exception) {
-        moveCameraToLastLocation();
+        if (lastLocation == null) {
+            showError();
+        } else {
+            moveCameraToLastLocation();
+        }
     }
 
     // 当地点设置变化时返回结果
     private void onSettingsResult(ActivityResult result) {
         // The check is repeated whatever result code comes back, so declining the dialog still
-        // ends in a settings failure and a camera move to any existing fix.
+        // ends in a settings failure and a camera move to any existing fix, or the error state
+        // without one.
         ensureLocationSettings();
     }
 
