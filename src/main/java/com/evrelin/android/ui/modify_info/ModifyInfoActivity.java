@@ -198,15 +198,16 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
      * the subtype.
      */
     private void startAlbumUpload() {
+        List<MixPhoto> items = new ArrayList<>(albumAdapter.getData());
         new Thread(() -> {
             List<PhotoSortsBean> sorts = new ArrayList<>();
             List<MultipartBody.Part> parts = new ArrayList<>();
-            for (int i = 0; i < albumAdapter.getData().size(); i++) {
-                sorts.add(new PhotoSortsBean(albumAdapter.getData().get(i).photoId, albumAdapter.getData().get(i).photoType, false));
+            for (int i = 0; i < items.size(); i++) {
+                sorts.add(new PhotoSortsBean(items.get(i).photoId, items.get(i).photoType, false));
                 try {
                     File file = Glide.with(this)
                             .asFile()
-                            .load(albumAdapter.getData().get(i).photoUrl)
+                            .load(items.get(i).photoUrl)
                             .submit()
                             .get();
                     String name = file.getName();
@@ -493,7 +494,7 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
     @Override
     public void onMyImagesLoaded(OtherInfoResponse response) {
         // Replaces albumPhotos and the adapter contents with the response list. When the count is
-        // exactly 9, addPhotoView is passed to removeFooterView. The label shows the count as, for example, "4 /
+        // exactly 9, addPhotoView is passed to removeFooterView; otherwise it is set as the footer again. The label shows the count as, for example, "4 /
         // 9".
         albumPhotos = response.mixPhotos;
         albumAdapter.getData().clear();
@@ -501,6 +502,8 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
         albumAdapter.notifyDataSetChanged();
         if (albumAdapter.getData().size() == 9) {
             albumAdapter.removeFooterView(addPhotoView);
+        } else {
+            albumAdapter.setFooterView(addPhotoView, 0, 0);
         }
         binding.picNumText.setText(getString(R.string.personal_album, albumAdapter.getData().size() + " / 9"));
         // Uses currentUser from afterInit, not the freshly bound profile, for the non-album items.
@@ -513,7 +516,7 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
         currentUser.gn = editedUser.gn;
         currentUser.ht = editedUser.ht;
         currentUser.wt = editedUser.wt;
-        currentUser.e = editedUser.e = age;
+        currentUser.e = editedUser.e;
         updateCompleteness(currentUser);
         ToastUtils2.show(R.string.SUCCESS);
     }
