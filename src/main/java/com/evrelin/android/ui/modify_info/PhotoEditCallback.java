@@ -60,7 +60,7 @@ class PhotoEditCallback implements PhotoEditDialog.PhotoEditListener {
         Map<String, RequestBody> hashMap = new HashMap<>();
         RequestBody sortBody = RequestBody.create(MediaType.parse("text/plain"), sort);
         hashMap.put("photoSorts", sortBody);
-        ((ModifyInfoPresenter) activity.presenter).uploadImages(hashMap, parts);
+        activity.runOnUiThread(() -> ((ModifyInfoPresenter) activity.presenter).uploadImages(hashMap, parts));
     }
 
     PhotoEditCallback(ModifyInfoActivity modifyInfoActivity, int i, BaseQuickAdapter baseQuickAdapter) {
@@ -75,6 +75,7 @@ class PhotoEditCallback implements PhotoEditDialog.PhotoEditListener {
         // deleted item is left out of the order sent.
         ModifyInfoActivity.getAlbumPhotos(activity).remove(position);
         adapter.getData().remove(position);
+        adapter.notifyDataSetChanged();
         List<PhotoSortsBean> sorts = new ArrayList<>();
         List<MultipartBody.Part> parts = new ArrayList<>();
         new Thread(() -> {
