@@ -57,4 +57,14 @@ public class ModifyImageAdapter extends FragmentStateAdapter {
     public long getItemId(int position) {
         return itemIds[position];
     }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (long id : itemIds) {
+            if (id == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
