@@ -86,7 +86,7 @@ public class ModifyPreViewActivity extends BaseFrameActivity<ModifyPreViewPresen
                 // nextView.
                 View gg = (View) leftAnimator.getTarget();
                 leftAnimator.cancel();
-                gg.setRotation(0);
+                gg.setRotationY(0);
                 leftAnimator.setTarget(nextView);
             }
             // Clearing the listeners first keeps exactly one haptic listener, tied to the tapped
@@ -115,7 +115,7 @@ public class ModifyPreViewActivity extends BaseFrameActivity<ModifyPreViewPresen
             } else {
                 View gg = (View) rightAnimator.getTarget();
                 rightAnimator.cancel();
-                gg.setRotation(0);
+                gg.setRotationY(0);
                 rightAnimator.setTarget(nextView);
             }
             rightAnimator.removeAllListeners();
