@@ -170,7 +170,9 @@ public class ModifyPreViewAdapter extends BaseDelegateMultiAdapter<OtherInfoResp
     private void setupFeedList(List<OtherInfoFeed> data, RecyclerView recyclerView) {
         BaseQuickAdapter myFeedAdapter = new MyFeedAdapter(data);
         recyclerView.setAdapter(myFeedAdapter);
-        recyclerView.addItemDecoration(new SuperItemDecoration(10, 0));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SuperItemDecoration(10, 0));
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
 
         // The child listener below fires only for registered ids, so iv_photo must be listed here.
@@ -188,7 +190,9 @@ public class ModifyPreViewAdapter extends BaseDelegateMultiAdapter<OtherInfoResp
     private void setupGiftList(OtherInfoResponse item, RecyclerView recyclerView) {
         SwipeGiftAdapter adapter = new SwipeGiftAdapter(R.layout.item_swipe_gift, item.sendGiftRecords);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SuperItemDecoration(5, 0));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SuperItemDecoration(5, 0));
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
 
         adapter.addChildClickViewIds(R.id.tv_light, R.id.tv_light_again);
