@@ -124,8 +124,12 @@ public class MyNotifyActivity extends BaseFrameActivity<MyNotifyPresenter, MyNot
 
     @Override
     public void onLoadError(int code) {
-        // Every failure shows the error view, including a failed load-more; the code is ignored.
-        binding.statusLayout.showError();
+        // A failed first page shows the error view; a failed load-more keeps the list. The code is ignored.
+        if (pageIndex == 1) {
+            binding.statusLayout.showError();
+        }
+        binding.refreshLayout.finishRefresh(false);
+        binding.refreshLayout.finishLoadMore(false);
     }
 
     @Override
