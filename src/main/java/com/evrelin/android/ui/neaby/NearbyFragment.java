@@ -67,6 +67,7 @@ import com.braletro.slide.baselib.utils.ImageLoader;
 import com.braletro.slide.baselib.weight.RandomLayout;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -96,6 +97,8 @@ public class NearbyFragment extends BaseFrameFragment<NearbyPresenterImpl, Nearb
     private ActivityResultLauncher<IntentSenderRequest> resolutionLauncher;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private FusedLocationProviderClient locationClient;
+    private LocationCallback locationCallback;
+    private final List<AnimatorSet> rippleSets = new ArrayList<>();
     /**
      * Static, so the 60-second limit in `onVisible` applies to all instances of the fragment, not
      * to each one.
@@ -258,7 +261,7 @@ public class NearbyFragment extends BaseFrameFragment<NearbyPresenterImpl, Nearb
                 ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
             return;
         }
-        locationClient.requestLocationUpdates(locationRequest, new LocationCallback() {
+        locationClient.requestLocationUpdates(locationRequest, locationCallback = new LocationCallback() {
             @Override
             public void onLocationAvailability(@NonNull LocationAvailability availability) {
 
@@ -278,9 +281,11 @@ public class NearbyFragment extends BaseFrameFragment<NearbyPresenterImpl, Nearb
     }
 
     private void requestLocationPermission() {
-        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(this::onPermissionChanged);
-        startLocating();
+        permissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(granted -> {
+                    onPermissionChanged(granted);
+                    startLocating();
+                });
     }
 
     /**
@@ -419,6 +424,7 @@ public class NearbyFragment extends BaseFrameFragment<NearbyPresenterImpl, Nearb
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                rippleSets.remove(animation);
                 if (loading) {
                     handler.postDelayed(this::showResult, 200);
                 } else {
@@ -431,6 +437,7 @@ public class NearbyFragment extends BaseFrameFragment<NearbyPresenterImpl, Nearb
                 showResultPanel();
             }
         });
+        rippleSets.add(rippleSet);
         rippleSet.start();
     }
 
@@ -454,7 +461,11 @@ public class NearbyFragment extends BaseFrameFragment<NearbyPresenterImpl, Nearb
                 .throttleFirst(5000, TimeUnit.MILLISECONDS)
                 .subscribe(v -> {
                     if (!loading && binding.flRadar.getVisibility() == View.GONE) {
-                        requestLocationPermission(false);
+                        if (map != null) {
+                            requestLocationPermission(false);
+                        } else {
+                            pendingLocate = true;
+                        }
                     }
                 });
     }
@@ -605,15 +616,21 @@ public class NearbyFragment extends BaseFrameFragment<NearbyPresenterImpl, Nearb
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelAnimation();
+        if (locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
         // Removes pending `renderUsers` posts so that markers are not built after the fragment is
         // destroyed.
         handler.removeCallbacksAndMessages(null);
         binding.flUsers.removeAllItems();
-        cancelAnimation();
     }
 
     private void cancelAnimation() {
         binding.ivRadar.animate().cancel();
+        for (AnimatorSet set : new ArrayList<>(rippleSets)) {
+            set.cancel();
+        }
     }
 
     /**
