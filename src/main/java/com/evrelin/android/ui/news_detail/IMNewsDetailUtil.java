@@ -153,7 +153,9 @@ public class IMNewsDetailUtil {
                 case 101:
                     // The current input text is stashed in the edit's tag before the hint string
                     // replaces it; case 102 depends on that tag.
-                    activity.getBinding().toolsBinding.etInput.setTag(activity.getBinding().toolsBinding.etInput.getText().toString());
+                    if (activity.getBinding().toolsBinding.etInput.getTag() == null) {
+                        activity.getBinding().toolsBinding.etInput.setTag(activity.getBinding().toolsBinding.etInput.getText().toString());
+                    }
                     activity.getBinding().toolsBinding.etInput.setText(R.string.news_detail_other_party_input);
                     break;
                 case 102:
@@ -326,6 +328,7 @@ public class IMNewsDetailUtil {
                     public void onResult(int code, List<IMMessage> messages, Throwable e) {
                         // Only a null throwable with code 200 counts as success. Any other result
                         // calls refreshLayout.finishRefresh(), the same call handleHistory makes first.
+                        if (activity == null) return;
                         if (e == null && code == 200) {
                             if (messages != null) {
                                 handler.post(() -> handleHistory(messages));
