@@ -146,6 +146,11 @@ public abstract class NewsBaseProvider extends BaseItemProvider<IMMessage> {
 
         // isShow 为 false 且 rAccId 为对方时隐藏该条目
         Map<String, Object> map = data.getLocalExtension();
+        ViewGroup.LayoutParams rowParams = helper.itemView.getLayoutParams();
+        if (rowParams != null && rowParams.height == 0) {
+            rowParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            helper.itemView.setLayoutParams(rowParams);
+        }
         // The row is hidden only when isShow is explicitly false and rAccId equals peerUser.mD. A
         // missing or null isShow leaves the row shown.
         if (map != null && map.containsKey("isShow") && map.get("isShow") != null && !(boolean) map.get("isShow")) {
