@@ -62,34 +62,37 @@ public class NewsLocationAdapter extends NewsBaseProvider {
         // this provider.
         LocationAttachment attachment = (LocationAttachment) data.getAttachment();
 
-        ((FragmentActivity) getContext()).getLifecycle().addObserver(new LifecycleEventObserver() {
-            // getContext must be a FragmentActivity. An observer added late is first brought up to
-            // the current lifecycle state, so the map still receives ON_CREATE, ON_START and
-            // ON_RESUME in order.
-            @Override
-            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                if (event == Lifecycle.Event.ON_CREATE) {
-                    binding.map.onCreate(null);
-                } else if (event == Lifecycle.Event.ON_START) {
-                    binding.map.onStart();
-                } else if (event == Lifecycle.Event.ON_RESUME) {
-                    binding.map.onResume();
-                } else if (event == Lifecycle.Event.ON_PAUSE) {
-                    binding.map.onPause();
-                } else if (event == Lifecycle.Event.ON_STOP) {
-                    binding.map.onStop();
-                } else if (event == Lifecycle.Event.ON_DESTROY) {
-                    // Errors from onDestroy are swallowed. The observer then unregisters itself
-                    // and gets no further events.
-                    try {
-                        binding.map.onDestroy();
-                    } catch (Exception e) {
-                        // ignored
+        if (helper.itemView.getTag(R.id.map_view) == null) {
+            helper.itemView.setTag(R.id.map_view, Boolean.TRUE);
+            ((FragmentActivity) getContext()).getLifecycle().addObserver(new LifecycleEventObserver() {
+                // getContext must be a FragmentActivity. An observer added late is first brought up to
+                // the current lifecycle state, so the map still receives ON_CREATE, ON_START and
+                // ON_RESUME in order.
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_CREATE) {
+                        binding.map.onCreate(null);
+                    } else if (event == Lifecycle.Event.ON_START) {
+                        binding.map.onStart();
+                    } else if (event == Lifecycle.Event.ON_RESUME) {
+                        binding.map.onResume();
+                    } else if (event == Lifecycle.Event.ON_PAUSE) {
+                        binding.map.onPause();
+                    } else if (event == Lifecycle.Event.ON_STOP) {
+                        binding.map.onStop();
+                    } else if (event == Lifecycle.Event.ON_DESTROY) {
+                        // Errors from onDestroy are swallowed. The observer then unregisters itself
+                        // and gets no further events.
+                        try {
+                            binding.map.onDestroy();
+                        } catch (Exception e) {
+                            // ignored
+                        }
+                        source.getLifecycle().removeObserver(this);
                     }
-                    source.getLifecycle().removeObserver(this);
                 }
-            }
-        });
+            });
+        }
 
         binding.map.setCornerRadius(dpToPx(17f), dpToPx(4f), 0, 0);
         binding.map.getMapAsync(map -> setupMap(attachment, map));
