@@ -111,6 +111,7 @@ public abstract class PictureItemBase extends NewsBaseProvider {
         String thumbPath = fileAttachment.getThumbPath();
         String imgPath = fileAttachment.getPath();
         ImageView ivPicture = helper.findView(R.id.iv_picture);
+        ivPicture.setTag(R.id.iv_picture, iMMessage);
         // The thumbnail wins over the full file, and both use the same placeholder for loading and
         // error.
         if (!TextUtils.isEmpty(thumbPath)) {
@@ -130,7 +131,7 @@ public abstract class PictureItemBase extends NewsBaseProvider {
                         // 200 is treated as success, and any other result leaves the placeholder.
                         // The activity check keeps a late callback from loading into a screen that
                         // is finishing or destroyed.
-                        if (i == 200) {
+                        if (i == 200 && ivPicture.getTag(R.id.iv_picture) == iMMessage) {
                             Activity activity = (Activity) ivPicture.getContext();
                             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                                 ImageLoader.INSTANCE.loadRoundedWithPlaceholders(PictureItemBase.this.getContext(), fileAttachment.getThumbPath(), ivPicture, 17, R.drawable.shape_news_item_picture_placeholder, R.drawable.shape_news_item_picture_placeholder);
