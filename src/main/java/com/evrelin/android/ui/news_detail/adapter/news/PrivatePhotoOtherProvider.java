@@ -52,6 +52,7 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
         binding.pictureLoading.setVisibility(View.VISIBLE);
         binding.lock.setVisibility(View.VISIBLE);
         binding.picture.setImageResource(R.drawable.shape_news_item_picture_placeholder);
+        binding.pictureLoading.setTag(msg);
 
         PrivatePhotoAttachment attachment = (PrivatePhotoAttachment) msg.getAttachment();
         String url = attachment.url;
@@ -71,6 +72,7 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
                         .into(new CustomTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                                if (binding.pictureLoading.getTag() != msg) return;
                                 ImageLoader.INSTANCE.loadFileRoundedWithPlaceholders(
                                         getContext(),
                                         resource,
@@ -79,6 +81,12 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
                                         R.drawable.shape_news_item_picture_placeholder,
                                         R.drawable.shape_news_item_picture_placeholder
                                 );
+                                binding.pictureLoading.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                if (binding.pictureLoading.getTag() != msg) return;
                                 binding.pictureLoading.setVisibility(View.GONE);
                             }
 
@@ -94,6 +102,7 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
                         .into(new CustomTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                                if (binding.pictureLoading.getTag() != msg) return;
                                 ImageLoader.INSTANCE.loadFileCroppedRounded(
                                         getContext(),
                                         resource,
@@ -120,6 +129,7 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
                         .into(new CustomTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                                if (binding.pictureLoading.getTag() != msg) return;
                                 ImageLoader.INSTANCE.loadFileRoundedWithPlaceholders(
                                         getContext(),
                                         resource,
@@ -143,6 +153,7 @@ public class PrivatePhotoOtherProvider extends NewsBaseProvider {
                         .into(new CustomTarget<File>() {
                             @Override
                             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                                if (binding.pictureLoading.getTag() != msg) return;
                                 ImageLoader.INSTANCE.loadFileCroppedRounded(
                                         getContext(),
                                         resource,
