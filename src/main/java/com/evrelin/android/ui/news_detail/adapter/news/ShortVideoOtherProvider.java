@@ -57,6 +57,7 @@ public class ShortVideoOtherProvider extends NewsBaseProvider {
     public void convert(@NonNull BaseViewHolder helper, IMMessage data) {
         super.convert(helper, data);
         NewsItemShortVideoOtherBinding binding = NewsItemShortVideoOtherBinding.bind(helper.itemView);
+        binding.cover.setTag(R.id.iv_cover, data.getUuid());
         
         // ====== 视频处理逻辑 ======
         FileAttachment attachment = (FileAttachment) data.getAttachment();
@@ -109,6 +110,9 @@ public class ShortVideoOtherProvider extends NewsBaseProvider {
                             // context is an Activity.
                             Activity ac = (Activity) binding.cover.getContext();
                             if (ac == null || ac.isFinishing() || ac.isDestroyed()) {
+                                return;
+                            }
+                            if (!TextUtils.equals((String) binding.cover.getTag(R.id.iv_cover), data.getUuid())) {
                                 return;
                             }
                             url[0] = attachment.getThumbPath();
