@@ -76,6 +76,7 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
      */
     private static final int RESOLUTION_REQUEST_CODE = 1234;
     private FusedLocationProviderClient locationClient;
+    private LocationCallback locationCallback;
     /**
      * Last device fix; stays null until getLastLocation or an update supplies one, and
      * moveCameraToLocation needs it only when the message carries no coordinates of its own.
@@ -97,7 +98,7 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
                             .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                             .setFastestInterval(1000)
                             .setInterval(2000),
-                    new LocationCallback() {
+                    locationCallback = new LocationCallback() {
                         @Override
                         public void onLocationResult(LocationResult locationResult) {
                             // A result without a location still tries to position the camera,
@@ -415,6 +416,14 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
                 .beginTransaction()
                 .add(R.id.fl_container, mapFragment)
                 .commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null && locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
     }
 
     @Override
