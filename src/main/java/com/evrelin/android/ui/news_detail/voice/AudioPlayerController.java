@@ -89,6 +89,7 @@ public enum AudioPlayerController {
 
             @Override
             public void onCompletion() {
+                releaseWakeLock();
                 if (progressListener != null) {
                     // Every end path passes the total duration, so the listener can reset its
                     // display the same way for each.
@@ -105,6 +106,7 @@ public enum AudioPlayerController {
 
             @Override
             public void onError(String s) {
+                releaseWakeLock();
                 if (progressListener != null) {
                     progressListener.onFinish(audioPlayer.getDuration());
                 }
@@ -155,6 +157,9 @@ public enum AudioPlayerController {
         // Does nothing while audio is already playing.
         if (!audioPlayer.isPlaying()) {
             audioPlayer.start(getStreamType());
+            if (useEarpiece) {
+                acquireWakeLock();
+            }
         }
     }
 
@@ -217,6 +222,7 @@ public enum AudioPlayerController {
         // Idle calls report nothing, so onFinish follows only a real stop.
         if (audioPlayer != null && audioPlayer.isPlaying()) {
             audioPlayer.stop();
+            releaseWakeLock();
             if (progressListener != null) {
                 progressListener.onFinish(audioPlayer.getDuration());
             }
