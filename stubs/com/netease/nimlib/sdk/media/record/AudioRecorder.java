@@ -74,6 +74,15 @@ public class AudioRecorder {
         finish(SystemClock.elapsedRealtime() - startedAt);
     }
 
+    /** Releases the recorder: a recording in progress is dropped without a callback. */
+    public void destroyAudioRecorder() {
+        handler.removeCallbacksAndMessages(null);
+        if (file != null) {
+            file.delete();
+            file = null;
+        }
+    }
+
     /** Ends the recording after onRecordReachedMaxTime; duration in seconds. */
     public void handleEndRecord(boolean isSuccess, int duration) {
         if (file == null) {

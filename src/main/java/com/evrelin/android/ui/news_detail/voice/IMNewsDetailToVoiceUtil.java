@@ -120,6 +120,11 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
         if (timerTask != null) {
             timerTask.cancel();
         }
+        // 停止并释放录音
+        if (audioRecorder != null) {
+            audioRecorder.destroyAudioRecorder();
+            audioRecorder = null;
+        }
         // 停止播放
         AudioPlayerController.INSTANCE.stopPlaying();
         // 清空引用
@@ -232,9 +237,19 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
     // 录音达到最大时间时调用
     @Override
     public void onRecordReachedMaxTime(int maxTime) {
-        // The overlay goes first, then the recorder is told to end with the reported maxTime.
+        // The timer and screen flag are cleared and the overlay removed, then the recorder is told
+        // to end with the reported maxTime.
+        if (recordTimer != null) {
+            recordTimer.cancel();
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_startedRecordVoice, false);
+        activity.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         removeVoiceView();
         audioRecorder.handleEndRecord(true, maxTime);
+        audioRecorder = null;
     }
 
     // 录音准备时调用
@@ -348,8 +363,13 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
         // Each event gets its own permission request, and its handling runs in the result callback
         // with the captured event and view; true is returned at once so the view keeps receiving
         // the gesture.
+        MotionEvent eventCopy = MotionEvent.obtain(event);
         new RxPermissions(activity).request(permissions).subscribe(isOK -> {
-            handleTouch(event, v, isOK);
+            try {
+                handleTouch(eventCopy, v, isOK);
+            } finally {
+                eventCopy.recycle();
+            }
         });
         return true;
     }
