@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NewsSettingActivity extends BaseFrameActivity<BlockPresenterImpl,BlockModelImpl, ActivityNewsSettingBinding> implements BlockContract.BlockView, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     /**
-     * Set in onCreate from the launch extra; later callbacks dereference it without null checks,
-     * so it must be non-null once setup runs.
+     * Set in onCreate from the launch extra; later callbacks other than afterInit dereference it
+     * without null checks, so a screen without it is finished during setup.
      */
     private UserBean user;
 
@@ -86,14 +86,14 @@ public class NewsSettingActivity extends BaseFrameActivity<BlockPresenterImpl,Bl
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // The user is read before super.onCreate, so a missing extra finishes the screen before
-        // the base class's setup runs.
+        // The user is read before super.onCreate, so a missing extra finishes the screen once
+        // the base class's setup has run.
         user = getIntent().getParcelableExtra("user");
+        super.onCreate(savedInstanceState);
         if (user == null) {
             finish();
             return;
         }
-        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -126,6 +126,9 @@ public class NewsSettingActivity extends BaseFrameActivity<BlockPresenterImpl,Bl
 
     @Override
     public void afterInit() {
+        if (user == null) {
+            return;
+        }
         // The same placeholder is shown while loading and on error.
         ImageLoader.INSTANCE.loadStringWithPlaceholders(this, user.sn, ((ActivityNewsSettingBinding)binding).ivAvatar, R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
 
