@@ -57,6 +57,11 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
 
     private final int pageSize = 10;
 
+    /**
+     * The page that was current when refreshFeed last reset page to 1.
+     */
+    private int pageBeforeRefresh = 1;
+
     private PlazeAdapter adapter;
 
     private UserBean user;
@@ -195,6 +200,7 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
      */
     private void refreshFeed() {
         showLoadingIfEmpty();
+        pageBeforeRefresh = page;
         presenter.loadFeeds(new OtherFeedListRequest(page = 1, pageSize,user.d));
     }
 
@@ -231,9 +237,9 @@ public class OtherFeedListActivity extends BaseFrameActivity<OtherFeedPresenter,
 
     @Override
     public void onLoadFailed(int type) {
-        // Undoes the load-more increment. Page 3 failing becomes 2 and page 1 stays 1, so the next
-        // pull-up asks for page 3 again.
-        page = page > 1 ? page - 1 : 1;
+        // Undoes the load-more increment. Page 3 failing becomes 2, so the next pull-up asks for
+        // page 3 again. A failed refresh restores the page that was current before it.
+        page = page > 1 ? page - 1 : pageBeforeRefresh;
         updateEmptyState(true);
         binding.srlFeed.finishRefresh();
         binding.srlFeed.finishLoadMore();
