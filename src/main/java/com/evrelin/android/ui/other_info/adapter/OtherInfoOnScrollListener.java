@@ -121,7 +121,7 @@ public class OtherInfoOnScrollListener extends RecyclerView.OnScrollListener {
                 // This is 1 at the center and falls linearly with distance. Example: width 1000
                 // and an item center at 750 give 1 - 250/500 = 0.5, so with sizes 200 and 100 the
                 // image becomes 150 square.
-                float visiblePercent = 1.0f - Math.abs(centerItemX - centerParentX) * 1.0f / centerParentX;
+                float visiblePercent = Math.max(0f, 1.0f - Math.abs(centerItemX - centerParentX) * 1.0f / centerParentX);
 
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 layoutParams.width = (int) ((maxSize - minSize) * visiblePercent + minSize);
