@@ -54,6 +54,7 @@ import app.model.FlaggedTextHolder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -189,9 +190,9 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
-                // The slots follow adapter positions. For example, first 3 and last 6 give 4 slots
-                // named with positions 3 to 6, and index still advances when a row has no view, so
-                // the slots stay aligned with positions.
+                // At most one slot per visible position. For example, first 3 and last 6 give up to
+                // 4 slots named with positions 3 to 6; a row with no view takes no slot, and the
+                // array is trimmed to the filled slots.
                 int count = lastPosition - firstPosition + 1;
                 Pair<View, String>[] pairs = new Pair[count];
                 int index = 0;
@@ -210,9 +211,10 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
                             width = view.getMeasuredWidth();
                             height = view.getMeasuredHeight();
                         }
+                        index++;
                     }
-                    index++;
                 }
+                pairs = Arrays.copyOf(pairs, index);
                 if (width != 0 && height != 0) {
                     intent.putExtra(srcWidthKey, width);
                     intent.putExtra(srcHeightKey, height);
