@@ -51,6 +51,7 @@ import com.braletro.slide.baselib.weight.TouchFinishLayout;
 import app.model.LabelHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -73,6 +74,7 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
     private static final String KEY_SHARE_IMAGE = "shareImage";
     private static final String KEY_USER_STRING_ID = "userStringId";
     private static final String KEY_POSITION = "position";
+    private static final String KEY_SCENE_TRANSITION = "sceneTransition";
     private PhotoAdapter adapter;
 
     private String imageUrl;
@@ -306,11 +308,12 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
                 int height = 0;
                 for (int i = first; i <= last; i++) {
                     View v = llm.findViewByPosition(i);
-                    // A position with no attached view leaves its slot null while listIndex still
-                    // advances, keeping slot k aligned with position first plus k.
+                    // A position with no attached view takes no slot; the array is trimmed to
+                    // the views found after the loop.
                     if (v != null) {
                         Pair pair = new Pair(v, KEY_SHARE_IMAGE + i);
                         pairs[listIndex] = pair;
+                        listIndex += 1;
                         // The first view with a nonzero size supplies the stored size for all
                         // items.
                         if (width == 0 || height == 0) {
@@ -318,8 +321,8 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
                             height = v.getMeasuredHeight();
                         }
                     }
-                    listIndex += 1;
                 }
+                pairs = Arrays.copyOf(pairs, listIndex);
                 if (width != 0 && height != 0) {
                     // 保存src view原本的尺寸
                     intent.putExtra(KEY_SRC_WIDTH, width);
@@ -342,6 +345,7 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
      */
     private static void startActivityWithOptions(Context activity, Intent intent, ActivityOptionsCompat options, String url) {
         if (options != null) {
+            intent.putExtra(KEY_SCENE_TRANSITION, true);
             activity.startActivity(intent, options.toBundle());
         } else {
             activity.startActivity(intent);
@@ -426,7 +430,9 @@ public class PhotoPreActivity extends BaseActivity<ActivityPhotoPreBinding> {
                 .error(R.drawable.img_error_placeholder_short_video)
                 .into(binding.ivCover);
 
-        addTransitionListener();
+        if (!addTransitionListener() || !getIntent().getBooleanExtra(KEY_SCENE_TRANSITION, false)) {
+            transitionEnded = true;
+        }
         // The more button and the blockAnchor match both depend on userId being present.
         if (TextUtils.isEmpty(userId)) {
             // 不传递举报对象，就不显示更多-举报
