@@ -188,6 +188,7 @@ public class PlazePublishActivity extends BaseFrameActivity<PublishPresenterImpl
                 .setFilterVideoMinSecond(3)
                 .setFilterMaxFileSize(50 * 1024)
                 .isMaxSelectEnabledMask(true)
+                .setSelectorUIStyle(selectorStyle)
                 .buildLaunch(R.id.fragment_container, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
@@ -237,6 +238,9 @@ public class PlazePublishActivity extends BaseFrameActivity<PublishPresenterImpl
     private void onPicRemoved(View pickerHeader, int index, LocalMedia localMedia) {
         if (index != -1 && adapter.getData().size() > index) {
             selectedMedia.remove(localMedia);
+            if (selectedMedia.isEmpty()) {
+                feedType = 0;
+            }
             adapter.notifyDataSetChanged();
             sendRefreshBroadcast();
         }
@@ -291,6 +295,7 @@ public class PlazePublishActivity extends BaseFrameActivity<PublishPresenterImpl
                 .setFilterVideoMaxSecond(20)
                 .setFilterVideoMinSecond(3)
                 .isMaxSelectEnabledMask(true)
+                .setSelectorUIStyle(selectorStyle)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
