@@ -108,7 +108,11 @@ public class RechargeListActivity extends
 
     @Override
     public void showError(int type) {
-        binding.mlStatus.showError();
+        if (adapter.getData().isEmpty()) {
+            binding.mlStatus.showError();
+        }
+        binding.refreshLayout.finishRefresh(false);
+        binding.refreshLayout.finishLoadMore(false);
     }
 
     @Override
