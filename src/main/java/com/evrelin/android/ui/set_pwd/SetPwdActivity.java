@@ -3,7 +3,7 @@
  * whether a password exists and keeps the answer in noPassword, which hides the old-password field
  * and later decides which request is built. The complete button validates the form and hands a
  * SetPasswordRequest to the presenter. The presenter answers with onPasswordSet or onSetPwdError,
- * and both turn back on the toolbar's right text that submitPassword turns off.
+ * and both turn back on the complete button that submitPassword turns off.
  */
 package com.evrelin.android.ui.set_pwd;
 
@@ -77,7 +77,7 @@ public class SetPwdActivity extends BaseFrameActivity<SetPwdPresenterImpl, SetPw
                 } else {
                     // Stays unclickable while the request is in flight until one of the two view
                     // callbacks runs.
-                    binding.toolbarBinding.rightText.setClickable(false);
+                    binding.tvComplete.setClickable(false);
                     // A first password sends only the new one; a change also sends the old one,
                     // and in that branch noPassword is false, so the new password is always
                     // passed.
@@ -109,12 +109,12 @@ public class SetPwdActivity extends BaseFrameActivity<SetPwdPresenterImpl, SetPw
         startActivity(intent2);
         startActivity(intent);
         UserManager.getInstance().logout();
-        binding.toolbarBinding.rightText.setClickable(true);
+        binding.tvComplete.setClickable(true);
     }
 
     @Override
     public void onSetPwdError(int code, String message) {
         ToastUtils2.show(message);
-        binding.toolbarBinding.rightText.setClickable(true);
+        binding.tvComplete.setClickable(true);
     }
 }
