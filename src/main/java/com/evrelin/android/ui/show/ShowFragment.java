@@ -63,6 +63,10 @@ public class ShowFragment extends BaseFrameFragment<ShowPresenterImpl, ShowRemot
      */
     private boolean pendingRemove = false;
     private int removeIndex = -1;
+    /**
+     * Set while a page request is pending; further next-page requests wait for its result.
+     */
+    private boolean loading = false;
 
     private void removeUserVideos(String uid) {
         // Only keys seen in the current feed are scanned; the adapter is notified either way.
@@ -104,6 +108,10 @@ public class ShowFragment extends BaseFrameFragment<ShowPresenterImpl, ShowRemot
     }
 
     private void loadVideos(boolean refresh) {
+        if (!refresh && loading) {
+            return;
+        }
+        loading = true;
         if (refresh) {
             page = 1;
             // The full-screen loading state appears only for a refresh with nothing on screen, so
@@ -156,8 +164,8 @@ public class ShowFragment extends BaseFrameFragment<ShowPresenterImpl, ShowRemot
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // Prefetches when six or fewer items remain from the selected one: with 20 items,
-                // selecting position 14 gives 6 and requests the next page. Each selection in that
-                // range sends a request with the current page value.
+                // selecting position 14 gives 6 and requests the next page. A selection in that
+                // range sends a request only when none is pending.
                 int totalItems = adapter.getItemCount();
                 int remainingItems = totalItems - position;
                 int yuzhi = 6;
@@ -192,6 +200,7 @@ public class ShowFragment extends BaseFrameFragment<ShowPresenterImpl, ShowRemot
 
     @Override
     public void showVideos(List<ShortVideosBean> videos) {
+        loading = false;
         // A null list means a failed load: only a toast is shown, and the refresh indicator and
         // page stay as they are.
         if (videos == null) {
@@ -217,7 +226,7 @@ public class ShowFragment extends BaseFrameFragment<ShowPresenterImpl, ShowRemot
             // replaces the list and later pages append.
             appendVideos(videos, loadedIds.isEmpty());
             // 加载完第一页数据主动触发预加载第二页数据
-            if (adapter.getData().size() == 1) {
+            if (page == 2) {
                 loadVideos(false);
             }
         }
@@ -228,6 +237,7 @@ public class ShowFragment extends BaseFrameFragment<ShowPresenterImpl, ShowRemot
 
     @Override
     public void onLoadVideosFailed() {
+        loading = false;
         // Only a first-page failure updates the UI, and the error state appears only over an empty
         // list; later-page failures change nothing here.
         if (page == 1) {
