@@ -66,4 +66,14 @@ public class ShortVideoVP2Adapter extends FragmentStateAdapter {
     public long getItemId(int pos) {
         return this.videos.get(pos).id;
     }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (ShortVideosBean video : this.videos) {
+            if (video.id == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
