@@ -258,7 +258,7 @@ public class SwipeAdapter extends BaseQuickAdapter<GetSwipeDataResponse, BaseVie
                 // view's rotation reset before it is retargeted to this one.
                 View originalView = (View) previousAnimator.getTarget();
                 previousAnimator.cancel();
-                originalView.setRotation(0);
+                originalView.setRotationY(0);
                 previousAnimator.setTarget(itemView);
             }
             // Listeners are replaced rather than added, so each start gives exactly one start
@@ -287,7 +287,7 @@ public class SwipeAdapter extends BaseQuickAdapter<GetSwipeDataResponse, BaseVie
             } else {
                 View originalView = (View) nextAnimator.getTarget();
                 nextAnimator.cancel();
-                originalView.setRotation(0);
+                originalView.setRotationY(0);
                 nextAnimator.setTarget(itemView);
             }
             nextAnimator.removeAllListeners();
