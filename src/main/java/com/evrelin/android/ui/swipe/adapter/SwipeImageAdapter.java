@@ -59,4 +59,14 @@ public class SwipeImageAdapter extends FragmentStateAdapter {
     public long getItemId(int i) {
         return itemIds[i];
     }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (long id : itemIds) {
+            if (id == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
