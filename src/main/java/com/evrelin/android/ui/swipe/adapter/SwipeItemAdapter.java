@@ -226,7 +226,7 @@ public class SwipeItemAdapter extends BaseDelegateMultiAdapter<GetSwipeDataRespo
     private void bindFeedList(List<OtherInfoFeed> resourceList, RecyclerView view, GetSwipeDataResponse swipeData) {
         MyFeedAdapter feedAdapter = new MyFeedAdapter(resourceList);
         view.setAdapter(feedAdapter);
-        view.addItemDecoration(new SuperItemDecoration(10, 0));
+        if (view.getItemDecorationCount() == 0) view.addItemDecoration(new SuperItemDecoration(10, 0));
         view.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false));
 
         feedAdapter.addChildClickViewIds(R.id.iv_photo);
@@ -240,7 +240,7 @@ public class SwipeItemAdapter extends BaseDelegateMultiAdapter<GetSwipeDataRespo
         // as the feed strip.
         SwipeGiftAdapter giftAdapter = new SwipeGiftAdapter(R.layout.item_swipe_gift, item.sendGiftRecords);
         recyclerView.setAdapter(giftAdapter);
-        recyclerView.addItemDecoration(new SuperItemDecoration(5, 0));
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new SuperItemDecoration(5, 0));
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
 
         giftAdapter.addChildClickViewIds(R.id.tv_light, R.id.tv_light_again);
