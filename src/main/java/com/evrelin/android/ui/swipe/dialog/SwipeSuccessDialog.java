@@ -495,7 +495,9 @@ public class SwipeSuccessDialog extends BaseDialogFragment<DialogSwipeSuccessBin
         // Back is consumed and turned into the exit animation; every other key is passed on by
         // returning false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            startExitAnimation();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                startExitAnimation();
+            }
             return true;
         }
         return false;
