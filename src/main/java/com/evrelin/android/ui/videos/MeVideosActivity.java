@@ -133,7 +133,7 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
             adapter.addData(list);
         }
         binding.statusLayout.showContent();
-        binding.refreshLayout.setEnableLoadMore(list.size() >= PAGE_SIZE);
+        binding.refreshLayout.setEnableLoadMore(list.size() - (page == 1 ? 1 : 0) >= PAGE_SIZE);
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
         // Advanced last and only here, so the next request without a reset asks for the following
@@ -221,7 +221,11 @@ public class MeVideosActivity extends BaseFrameActivity<MeVideosPresenter, MeVid
 
     @Override
     public void onLoadFailed(int code) {
-        binding.statusLayout.showError();
+        if (page == 1) {
+            binding.statusLayout.showError();
+        }
+        binding.refreshLayout.finishRefresh(false);
+        binding.refreshLayout.finishLoadMore(false);
     }
 
     @Override
