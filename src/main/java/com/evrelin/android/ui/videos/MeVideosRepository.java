@@ -30,7 +30,7 @@ public class MeVideosRepository implements MeVideosContract.MeVideosModel {
         // The part is sent under the field name videoData, with the subtype taken from after the
         // last dot. For clip.mp4, lastIndexOf gives 4 and the subtype is mp4; with no dot the
         // index is -1, so the whole name is used.
-        final MultipartBody.Part uploadHeadFile = MultipartBody.Part.createFormData("videoData", fileName, RequestBody.create(MediaType.parse("news_detail_video/" + fileName.substring(fileName.lastIndexOf(".") + 1)), file));
+        final MultipartBody.Part uploadHeadFile = MultipartBody.Part.createFormData("videoData", fileName, RequestBody.create(MediaType.parse("video/" + fileName.substring(fileName.lastIndexOf(".") + 1)), file));
 
         return RetrofitManager.getInstance().createService(ApiService.class).uploadVideo(uploadHeadFile)
                 .compose(RxTransformers.schedulerTransformer());
