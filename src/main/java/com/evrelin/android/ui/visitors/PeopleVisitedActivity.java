@@ -74,8 +74,8 @@ public class PeopleVisitedActivity
     public void showError() {
         dataLoaded = true;
         binding.statusView.showError();
-        // Retry reruns the membership check rather than the request, so a reload follows the same
-        // condition as onStart.
+        // Retry reruns the membership check rather than the request, with dataLoaded cleared so a
+        // reload always follows.
         binding.statusView.setOnRetryClickListener(this::onRetryClick);
     }
 
@@ -115,6 +115,7 @@ public class PeopleVisitedActivity
     }
 
     private void onRetryClick(View view) {
+        dataLoaded = false;
         loadVipStatus();
     }
 
