@@ -51,8 +51,9 @@ public class ConfigStore {
                         || configResponse.getStatus() == 403 || configResponse.getMessage().contains("Bank name is not supported"))
                     return;
 
-                if (configResponse.getConfig() != null)
-                    configResponse.getConfig().setChannelId(channelId);
+                if (configResponse.getConfig() == null)
+                    return;
+                configResponse.getConfig().setChannelId(channelId);
 
                 // First save: start a fresh list holding only this config.
                 if (TextUtils.isEmpty(configListStr)) {
