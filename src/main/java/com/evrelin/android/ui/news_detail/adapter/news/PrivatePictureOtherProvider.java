@@ -62,6 +62,7 @@ public class PrivatePictureOtherProvider extends NewsBaseProvider {
         }
 
         binding.picture.setImageResource(R.drawable.shape_news_item_picture_placeholder);
+        binding.pictureLoading.setTag(message);
         binding.lock.setVisibility(
                 attachment.locked && !isBuy
                         ? View.VISIBLE
@@ -73,6 +74,7 @@ public class PrivatePictureOtherProvider extends NewsBaseProvider {
                 .into(new CustomTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                        if (binding.pictureLoading.getTag() != message) return;
                         ImageLoader.INSTANCE.loadFileRoundedWithPlaceholders(
                                 getContext(),
                                 resource,

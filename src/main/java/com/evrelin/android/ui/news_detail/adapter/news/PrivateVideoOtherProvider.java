@@ -74,6 +74,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
         binding.shortVideoLoading.setVisibility(View.VISIBLE);
         binding.lock.setVisibility(View.VISIBLE);
         binding.cover.setImageResource(R.drawable.shape_news_item_video_placeholder);
+        binding.shortVideoLoading.setTag(data);
 
         PrivateVideoAttachment attachment = (PrivateVideoAttachment) data.getAttachment();
         String url = attachment.url;
@@ -94,6 +95,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
                 Glide.with(getContext()).asFile().load(url).into(new CustomTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                        if (binding.shortVideoLoading.getTag() != data) return;
 
                         ImageLoader.INSTANCE.loadFileRoundedWithPlaceholders(
                                 getContext(),
@@ -120,6 +122,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
                 Glide.with(getContext()).asFile().load(url).into(new CustomTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                        if (binding.shortVideoLoading.getTag() != data) return;
 
 
                         ImageLoader.INSTANCE.loadFileCroppedRounded(
@@ -149,6 +152,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
                 Glide.with(getContext()).asFile().load(url).into(new CustomTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                        if (binding.shortVideoLoading.getTag() != data) return;
                         int radius = (int) (17 * 1.0);
                         ImageLoader.INSTANCE.loadFileRoundedWithPlaceholders(
                                 getContext(),
@@ -172,6 +176,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
                 Glide.with(getContext()).asFile().load(url).into(new CustomTarget<File>() {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                        if (binding.shortVideoLoading.getTag() != data) return;
                         int radius = (int) (17 * 1.0);
 
                         ImageLoader.INSTANCE.loadFileCroppedRounded(
