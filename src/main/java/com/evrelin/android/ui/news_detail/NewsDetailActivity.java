@@ -236,6 +236,9 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
 
     @Override
     public void initView() {
+        if (user == null) {
+            return;
+        }
         binding.toolBarBinding.ivAvatar.setOnClickListener(this::openOtherInfo);
         ImageLoader.INSTANCE.loadStringWithPlaceholders(this, user.sn, binding.toolBarBinding.ivAvatar, R.drawable.img_avatar_placeholder, R.drawable.img_avatar_placeholder);
         binding.toolBarBinding.ivOnline.setVisibility(user.hVy ? View.VISIBLE : View.GONE);
@@ -486,6 +489,9 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
 
     @Override
     public void afterInit() {
+        if (user == null) {
+            return;
+        }
         // Loads the private-image info without a click, so onPrivateImageLoaded only stores it.
         // History loads after that when imUtil exists.
         presenter.loadPrivateImageDefault(new PrivateImageRequest(user.sD));
@@ -508,14 +514,13 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // The user is read and checked before super.onCreate, so the base setup runs only with a
-        // non-null user, which the rest of this class dereferences without checks.
+        // The user is read before super.onCreate; without one the setup hooks return at once and
+        // the screen is finished once the base class's setup has run.
         user = getIntent().getParcelableExtra("user");
+        super.onCreate(savedInstanceState);
         if (user == null) {
             finish();
-            return;
         }
-        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -705,6 +710,9 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
 
     @Override
     public void initListener() {
+        if (user == null) {
+            return;
+        }
         // The order matters: initMessageList creates the adapter, and the two helpers built next
         // keep a reference to it.
         presenter.bindLifecycle(this);
