@@ -53,6 +53,10 @@ public class AllMatchingActivity extends BaseFrameActivity<AllMatchingPresenter,
      */
     private int page = 1;
     /**
+     * The page that was current when a pull-to-refresh last reset page to 1.
+     */
+    private int pageBeforeRefresh = 1;
+    /**
      * Size asked for on every page after the first.
      */
     private final int pageSize = 30;
@@ -132,6 +136,7 @@ public class AllMatchingActivity extends BaseFrameActivity<AllMatchingPresenter,
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageBeforeRefresh = page;
                 page = 1;
                 requestData();
             }
@@ -181,7 +186,9 @@ public class AllMatchingActivity extends BaseFrameActivity<AllMatchingPresenter,
         binding.refreshLayout.finishLoadMore(false);
         if (page > 1) {
             page--;
-        } else if (adapter.getData().isEmpty()) {
+        } else if (!adapter.getData().isEmpty()) {
+            page = pageBeforeRefresh;
+        } else {
             binding.statusLayout.showError();
         }
     }

@@ -43,6 +43,8 @@ public class MyDynamicActivity extends BaseFrameActivity<MyDynamicPresenter, MyD
     implements MyDynamicContract.MyDynamicView {
   // 当前加载页数
   private int page = 1;
+  // page when loadFirstPage last reset it to 1
+  private int pageBeforeRefresh = 1;
   // 每页数量
   private final int pageSize = 10;
   //适配器
@@ -54,6 +56,7 @@ public class MyDynamicActivity extends BaseFrameActivity<MyDynamicPresenter, MyD
    */
   private void loadFirstPage() {
     checkEmptyState();
+    pageBeforeRefresh = page;
     page = 1;
     presenter.loadFeed(new FeedListMyRequest(page, pageSize));
   }
@@ -208,9 +211,9 @@ public class MyDynamicActivity extends BaseFrameActivity<MyDynamicPresenter, MyD
 
   @Override
   public void onLoadFailed(int step) {
-    // Undoes the load-more increment: a failed page 3 leaves page at 2, and page 1 stays 1; step
-    // is not read here.
-    page = page > 1 ? page - 1 : 1;
+    // Undoes the load-more increment: a failed page 3 leaves page at 2, and a failed refresh
+    // restores the page before it; step is not read here.
+    page = page > 1 ? page - 1 : pageBeforeRefresh;
     refreshEmptyView(true);
     binding.srlFeed.finishRefresh();
     binding.srlFeed.finishLoadMore();

@@ -59,6 +59,10 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
      * on a refresh with a selected category, and rolled back when a request fails.
      */
     private int page = 1;
+    /**
+     * The page that was current when refreshFeeds last reset page to 1.
+     */
+    private int pageBeforeRefresh = 1;
 
     private PlazeCategoryAdapter categoryAdapter;
     private PlazeAdapter feedAdapter;
@@ -87,6 +91,7 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
         if (getSelectedCategoryId() == -1) {
             presenter.loadCategories();
         } else {
+            pageBeforeRefresh = page;
             page = 1;
             presenter.loadFeeds(new PlazeListRequest(page, pageSize, getSelectedCategoryId()));
         }
@@ -244,8 +249,8 @@ public class PlazaFragment extends BaseFrameFragment<PlazaPresenterImpl, PlazaMo
     public void onFeedLoadFailed(int type) {
         // Rolls back the page raised by a load-more request, so the next one asks for the same
         // page again. A failed page 3 leaves page at 2, and the next request is page 3 again; a
-        // failed first page stays at 1.
-        page = page > 1 ? page - 1 : 1;
+        // failed refresh restores the page that was current before it.
+        page = page > 1 ? page - 1 : pageBeforeRefresh;
         updateFeedState(true);
         binding.feedRefreshLayout.finishRefresh();
         binding.feedRefreshLayout.finishLoadMore();

@@ -53,6 +53,10 @@ public class MyLikeFragment extends BaseFrameFragment<MyLikePresenterImpl, MyLik
      * The 1-based page of the most recent request; a failed load steps it back in onLoadError.
      */
     private int page = 1;
+    /**
+     * The page that was current when reloadFirstPage last reset page to 1.
+     */
+    private int pageBeforeRefresh = 1;
 
 
     private void initView() {
@@ -95,6 +99,7 @@ public class MyLikeFragment extends BaseFrameFragment<MyLikePresenterImpl, MyLik
         // The loading view appears only when nothing is shown, so a pull-to-refresh over existing
         // items keeps them visible.
         showLoadingIfEmpty();
+        pageBeforeRefresh = page;
         presenter.loadMyLikeList(new MyLikeListRequest(page = 1, pageSize));
     }
 
@@ -173,8 +178,8 @@ public class MyLikeFragment extends BaseFrameFragment<MyLikePresenterImpl, MyLik
 
     @Override
     public void onLoadError(int type) {
-        // Roll back the page advanced by load-more
-        page = page > 1 ? page - 1 : 1;
+        // Roll back the page advanced by load-more; a failed refresh restores the page before it
+        page = page > 1 ? page - 1 : pageBeforeRefresh;
         // true lets an empty list show the error view with retry; a list that already has items
         // stays as content.
         updateEmptyState(true);
