@@ -344,7 +344,9 @@ public class HomeFragment extends BaseFrameFragment<HomePresenter, HomeRemoteMod
 
     @Override
     public void showErrorState(int errorCode) {
-        binding.statusLayout.showError();
+        if (dataAdapter.getData().isEmpty()) {
+            binding.statusLayout.showError();
+        }
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
     }

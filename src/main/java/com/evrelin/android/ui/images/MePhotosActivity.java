@@ -201,7 +201,9 @@ public class MePhotosActivity extends BaseFrameActivity<MePhotosPresenterImpl, M
 
     @Override
     public void showListError(int errCode) {
-        binding.statusLayout.showError();
+        if (adapter.getData().isEmpty()) {
+            binding.statusLayout.showError();
+        }
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
     }

@@ -130,7 +130,10 @@ public class TeamListActivity extends BaseFrameActivity<TeamPresenterImpl, TeamR
     @Override
     public void onLoadFailed(int errorCode) {
         // errorCode is ignored and page is left as it was.
-        binding.mlStatus.showNetworkError();
+        binding.refreshLayout.finishRefresh();
+        if (adapter.getData().isEmpty()) {
+            binding.mlStatus.showNetworkError();
+        }
     }
 
 }

@@ -84,8 +84,12 @@ public class WhoLikesMeActivity
 
   @Override
   public void showLoadError() {
-    // Only the layout state changes; page keeps its value, and retry resets it to 1.
-    binding.multipleLayout.showNetworkError();
+    // page keeps its value, and retry resets it to 1.
+    binding.refreshLayout.finishRefresh();
+    binding.refreshLayout.finishLoadMore();
+    if (adapter.getData().isEmpty()) {
+      binding.multipleLayout.showNetworkError();
+    }
   }
 
   @Override
