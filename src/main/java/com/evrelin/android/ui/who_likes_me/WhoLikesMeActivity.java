@@ -72,9 +72,9 @@ public class WhoLikesMeActivity
    */
   private int page = 1;
   /**
-   * Size of every page after the first; the first page asks for 8.
+   * Size of every page, the first included.
    */
-  private final int pageSize = 30;
+  private final int pageSize = 8;
   private ListSwipeSimpleCallback<UserBean> swipeCallback;
 
   @Override
@@ -394,9 +394,8 @@ public class WhoLikesMeActivity
   }
 
   private void requestLikeMeList() {
-    // The first page asks for 8 users and each later page for pageSize: page 1 sends (1, 8), and
-    // page 2 sends (2, 30).
-    presenter.loadLikeMeList(new LikeMeListDataRequest(page, page == 1 ? 8 : pageSize));
+    // Every page asks for pageSize users: page 1 sends (1, 8), and page 2 sends (2, 8).
+    presenter.loadLikeMeList(new LikeMeListDataRequest(page, pageSize));
   }
 
   public static void launch(Context context) {
