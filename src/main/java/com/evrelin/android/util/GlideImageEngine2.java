@@ -84,6 +84,7 @@ public class GlideImageEngine2 implements ImageEngine {
         }
         GlideHelper.withContext(context)
                 .load(url)
+                .override(maxWidth, maxHeight)
                 .into(imageView);
     }
 
