@@ -36,14 +36,14 @@ public abstract class BaseSheetDialogFragment<VB extends ViewBinding> extends Bo
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
         }
-        // The same dialog instance is shown on each call; dismissLoading acts only while it is
-        // added.
+        // The same dialog instance is shown on each call; dismissLoading acts once it has been
+        // shown, even while the show is still pending.
         loadingDialog.show(getChildFragmentManager(), "loading");
     }
 
     public void dismissLoading() {
 
-        if (loadingDialog != null && loadingDialog.isAdded()) {
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
