@@ -90,6 +90,7 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
     private static final String positionKey = "position";
 
     private static final String useSmallKey = "useSmall";
+    private static final String sceneTransitionKey = "sceneTransition";
 
     /**
      * Shared by every launch from any caller; it runs the blocking cover request in
@@ -135,7 +136,8 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
      */
     private boolean closing;
     /**
-     * Set only when the enter transition ends normally. A cancelled transition leaves it false, so
+     * Set when the enter transition ends normally, or in onCreate when the screen was started
+     * without one. A cancelled transition leaves it false, so
      * the cover swap never runs from onCloseRequested and finishWithTransition falls back to
      * ivVideoCover.
      */
@@ -236,6 +238,7 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
     private static void launchWithCover(Context context, Intent intent, ActivityOptionsCompat options, String cover) {
         if (TextUtils.isEmpty(cover)) {
             if (options != null) {
+                intent.putExtra(sceneTransitionKey, true);
                 context.startActivity(intent, options.toBundle());
             } else {
                 context.startActivity(intent);
@@ -275,6 +278,7 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
         // the preload produced.
         intent.putExtra(useSmallKey, useSmall);
         if (options != null) {
+            intent.putExtra(sceneTransitionKey, true);
             context.startActivity(intent, options.toBundle());
         } else {
             context.startActivity(intent);
@@ -372,7 +376,9 @@ public class MoviesActivity extends BaseActivity<ActivityVideosBinding> {
         // enter transition to move this image.
         ViewCompat.setTransitionName(binding.ivVideoCover, shareImageKey + currentIndex);
 
-        addTransitionListener();
+        if (!addTransitionListener() || !getIntent().getBooleanExtra(sceneTransitionKey, false)) {
+            transitionEnded = true;
+        }
 
         binding.getRoot().setTouchView(binding.touchView, binding.vBg);
         binding.getRoot().setOnTouchCloseListener(new TouchFinishLayout.OnTouchCloseListener() {
