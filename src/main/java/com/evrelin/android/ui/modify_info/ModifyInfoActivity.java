@@ -227,7 +227,7 @@ public class ModifyInfoActivity extends BaseFrameActivity<ModifyInfoPresenter, M
             Map<String, RequestBody> hashMap = new HashMap<>();
             RequestBody sortBody = RequestBody.create(MediaType.parse("text/plain"), sort);
             hashMap.put("photoSorts", sortBody);
-            presenter.uploadImages(hashMap, parts);
+            runOnUiThread(() -> presenter.uploadImages(hashMap, parts));
         }).start();
     }
 

@@ -40,9 +40,8 @@ class PhotoEditCallback implements PhotoEditDialog.PhotoEditListener {
      * and a file part named photos. A failed Glide fetch leaves the item in sorts without a part.
      * This must run off the main thread because get() blocks.
      */
-    private void uploadReorderedPhotos(BaseQuickAdapter adapter, List<PhotoSortsBean> sorts, List<MultipartBody.Part> parts) {
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            List data = adapter.getData();
+    private void uploadReorderedPhotos(List data, List<PhotoSortsBean> sorts, List<MultipartBody.Part> parts) {
+        for (int i = 0; i < data.size(); i++) {
             sorts.add(new PhotoSortsBean(((MixPhoto) data.get(i)).photoId, ((MixPhoto) data.get(i)).photoType, false));
             try {
                 File file = Glide.with(activity).asFile().load(((MixPhoto) data.get(i)).photoUrl).submit().get();
@@ -78,8 +77,9 @@ class PhotoEditCallback implements PhotoEditDialog.PhotoEditListener {
         adapter.notifyDataSetChanged();
         List<PhotoSortsBean> sorts = new ArrayList<>();
         List<MultipartBody.Part> parts = new ArrayList<>();
+        List data = new ArrayList<>(adapter.getData());
         new Thread(() -> {
-            uploadReorderedPhotos(adapter, sorts, parts);
+            uploadReorderedPhotos(data, sorts, parts);
         }).start();
     }
 

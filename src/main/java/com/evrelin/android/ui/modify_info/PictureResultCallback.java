@@ -37,17 +37,17 @@ class PictureResultCallback implements OnResultCallbackListener<LocalMedia> {
      * picked video give three sorts entries ending in (0, 1, true), and three parts if every file
      * is found.
      */
-    private void uploadSelectedMedia(ArrayList<LocalMedia> arrayList) {
+    private void uploadSelectedMedia(List items, ArrayList<LocalMedia> arrayList) {
         List<PhotoSortsBean> sorts = new ArrayList<>();
         List<MultipartBody.Part> parts = new ArrayList<>();
-        for (int i = 0; i < ModifyInfoActivity.getAlbumAdapter(activity).getData().size(); i++) {
-            sorts.add(new PhotoSortsBean(((MixPhoto) ModifyInfoActivity.getAlbumAdapter(activity).getData().get(i)).photoId,
-                    ((MixPhoto) ModifyInfoActivity.getAlbumAdapter(activity).getData().get(i)).photoType,
+        for (int i = 0; i < items.size(); i++) {
+            sorts.add(new PhotoSortsBean(((MixPhoto) items.get(i)).photoId,
+                    ((MixPhoto) items.get(i)).photoType,
                     true));
             try {
                 File file = Glide.with(activity)
                         .asFile()
-                        .load(((MixPhoto) ModifyInfoActivity.getAlbumAdapter(activity).getData().get(i)).photoUrl)
+                        .load(((MixPhoto) items.get(i)).photoUrl)
                         .submit()
                         .get();
                 String name = file.getName();
@@ -82,7 +82,7 @@ class PictureResultCallback implements OnResultCallbackListener<LocalMedia> {
         Map<String, RequestBody> hashMap = new HashMap<>();
         RequestBody sortBody = RequestBody.create(MediaType.parse("text/plain"), sort);
         hashMap.put("photoSorts", sortBody);
-        ((ModifyInfoPresenter) activity.presenter).uploadImages(hashMap, parts);
+        activity.runOnUiThread(() -> ((ModifyInfoPresenter) activity.presenter).uploadImages(hashMap, parts));
     }
 
     @Override
@@ -91,9 +91,11 @@ class PictureResultCallback implements OnResultCallbackListener<LocalMedia> {
 
     @Override
     public void onResult(ArrayList<LocalMedia> arrayList) {
-        // The list is used as delivered, on a new thread; cancelling the picker uploads nothing.
+        // The list is used as delivered, on a new thread, with a copy of the album taken first;
+        // cancelling the picker uploads nothing.
+        List items = new ArrayList<>(ModifyInfoActivity.getAlbumAdapter(activity).getData());
         new Thread(() -> {
-            uploadSelectedMedia(arrayList);
+            uploadSelectedMedia(items, arrayList);
         }).start();
     }
 }
