@@ -92,7 +92,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      * Reuses one dialog under the tag loading; dismissLoading acts once a show of that dialog
      * has been requested, even if the show is still pending.
      */
-    public void showLoading2() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
         }

@@ -30,7 +30,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
     /**
      * A second call dismisses the existing dialog before showing it again.
      */
-    public void showLoading3() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
         } else {

@@ -46,7 +46,7 @@ public abstract class BaseFrameActivity<P extends Presenter, M extends Model, VB
      */
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

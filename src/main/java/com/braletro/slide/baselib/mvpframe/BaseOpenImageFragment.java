@@ -37,7 +37,7 @@ public abstract class BaseOpenImageFragment<T extends ViewBinding> extends BaseI
      * When the dialog already exists, it is dismissed before being shown again under the tag
      * loading.
      */
-    public void showLoading4() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
         } else {

@@ -32,7 +32,7 @@ public abstract class BaseSheetDialogFragment<VB extends ViewBinding> extends Bo
 
     private LoadingDialog loadingDialog;
 
-    public void showLoading5() {
+    public void showLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
         }

@@ -196,7 +196,7 @@ public class CallVActivity
     }
 
     private void onSendMsgClick(View view) {
-        CallSendMsgDialog.show2(getSupportFragmentManager(), new CallSendMsgDialog.SendListener() {
+        CallSendMsgDialog.showDialog(getSupportFragmentManager(), new CallSendMsgDialog.SendListener() {
             private boolean marginSaved;
 
             @Override

@@ -202,7 +202,7 @@ public class CallVFakeActivity
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

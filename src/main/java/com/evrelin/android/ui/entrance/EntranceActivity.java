@@ -418,7 +418,7 @@ public class EntranceActivity extends BaseFrameActivity<EntrancePresenterImpl, E
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

@@ -524,7 +524,7 @@ public class NewsFragment extends BaseFrameFragment<NewsPresenterImpl, NewsRepos
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

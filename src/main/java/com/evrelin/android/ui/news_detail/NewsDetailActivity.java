@@ -525,7 +525,7 @@ public class NewsDetailActivity extends BaseFrameActivity<NewsDetailPresenter, P
 
     @Override
     public void showLoading() {
-        super.showLoading2();
+        super.showLoadingDialog();
     }
 
     @Override

@@ -279,7 +279,7 @@ public class ShowFragment extends BaseFrameFragment<ShowPresenterImpl, ShowRemot
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

@@ -241,7 +241,7 @@ public class ShowItemFragment extends BaseFrameFragment<ShowPresenterImpl, ShowR
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showLoadingDialog();
     }
 
     @Override

@@ -5,7 +5,7 @@
  * activity's decor view detects the soft keyboard. When the visible height shrinks by more than
  * 200px, it reports the keyboard height (minus a shown navigation bar) plus the dialog height plus
  * 10dp through onHeightChanged. When the visible height grows by more than 200px, it dismisses the
- * dialog. show2 sets the listener before showing; the layout listener is added in onViewCreated
+ * dialog. showDialog sets the listener before showing; the layout listener is added in onViewCreated
  * and removed in onDestroyView, which also calls onClosed.
  */
 package com.evrelin.android.ui.call.dialog;
@@ -112,7 +112,7 @@ public class CallSendMsgDialog extends BaseDialogFragment<DialogCallSendMsgBindi
      * The listener is attached before show so callbacks from onViewCreated onward can reach it;
      * toString gives each instance its own fragment tag.
      */
-    public static CallSendMsgDialog show2(FragmentManager fm, SendListener listener) {
+    public static CallSendMsgDialog showDialog(FragmentManager fm, SendListener listener) {
         CallSendMsgDialog dialog = new CallSendMsgDialog();
         dialog.setListener(listener);
         dialog.show(fm, dialog.toString());

@@ -82,7 +82,7 @@ public class Register2UploadFaceActivity
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override

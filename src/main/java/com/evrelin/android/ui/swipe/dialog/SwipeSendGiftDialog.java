@@ -164,7 +164,7 @@ public class SwipeSendGiftDialog extends BaseFrameSheetDialogFragment<GiftLaunch
 
     @Override
     public void showLoading() {
-        showLoading5();
+        showLoadingDialog();
     }
 
     public interface GiftSentListener {
