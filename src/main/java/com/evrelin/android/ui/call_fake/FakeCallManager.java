@@ -92,9 +92,9 @@ public enum  FakeCallManager {
         }, duration * 1000L);
     }
 
-    private void launchIncomingCall(IMMessage msg2, String invitingAccountId, String commandChannelType, String channelId) {
+    private void launchIncomingCall(IMMessage message, String invitingAccountId, String commandChannelType, String channelId) {
         // The attachment must be a CallAttachment, or the cast throws.
-        CallAttachment msgAttachment = (CallAttachment) msg2.getAttachment();
+        CallAttachment msgAttachment = (CallAttachment) message.getAttachment();
 
         boolean isFakeVideo = !TextUtils.isEmpty(msgAttachment.videoUrl);
 
@@ -104,7 +104,7 @@ public enum  FakeCallManager {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(msg2);
+                    EventBus.getDefault().post(message);
                 }
             }, 1000L);
             return;
@@ -183,13 +183,13 @@ public enum  FakeCallManager {
                 // the account that is current when the response arrives.
                 String themeAccid = UserManager.getInstance().getUser().mD;
                 fetchUserAndLaunch(icintent -> {
-                    startCallAfterVerify(themeAccid, msg2, requestId, invitingAccountId, channelId, intent, icintent);
+                    startCallAfterVerify(themeAccid, message, requestId, invitingAccountId, channelId, intent, icintent);
                 }, invitingAccountId, msgAttachment.videoUrl, msgAttachment.videoDuration, intent);
             }
         }
     }
 
-    private void startCallAfterVerify(String themeAccid, IMMessage msg2, String requestId, String invitingAccountId, String channelId, Intent intent, Intent icintent) {
+    private void startCallAfterVerify(String themeAccid, IMMessage message, String requestId, String invitingAccountId, String channelId, Intent intent, Intent icintent) {
         // The call is dropped if the captured value no longer matches UserManager's accid, for
         // example after the account changes while the request was pending.
         if (!TextUtils.equals(themeAccid, UserManager.getInstance().getImAccid())) {
@@ -199,7 +199,7 @@ public enum  FakeCallManager {
         // canRecord is checked again because the lookup and download run asynchronously after the
         // first check.
         if (!VoiceRecordConfig.canRecord) {
-            timer.schedule(new PostIncomingMessageTask(this, msg2), 1000L);
+            timer.schedule(new PostIncomingMessageTask(this, message), 1000L);
             return;
         }
 
@@ -230,6 +230,6 @@ public enum  FakeCallManager {
         }
         // Two seconds after launch, the original message is passed to EventBus.getDefault().post by
         // PostMessageAfterLaunchTask.
-        timer.schedule(new PostMessageAfterLaunchTask(this, msg2), 2000L);
+        timer.schedule(new PostMessageAfterLaunchTask(this, message), 2000L);
     }
 }

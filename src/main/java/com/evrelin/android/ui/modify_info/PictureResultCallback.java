@@ -60,20 +60,20 @@ class PictureResultCallback implements OnResultCallbackListener<LocalMedia> {
                 e.printStackTrace();
             }
         }
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
+        for (int i = 0; i < arrayList.size(); i++) {
             // The sorts entry is added even when the picked file is missing, so sorts can be
             // longer than parts.
-            sorts.add(new PhotoSortsBean(0L, PictureMimeType.isHasVideo(((LocalMedia) arrayList.get(i2)).getMimeType()) ? 1 : 0, true));
-            File file2 = new File(((LocalMedia) arrayList.get(i2)).getRealPath());
-            if (file2.exists()) {
-                String name2 = file2.getName();
-                String substring = name2.substring(name2.lastIndexOf(".") + 1);
+            sorts.add(new PhotoSortsBean(0L, PictureMimeType.isHasVideo(((LocalMedia) arrayList.get(i)).getMimeType()) ? 1 : 0, true));
+            File file = new File(((LocalMedia) arrayList.get(i)).getRealPath());
+            if (file.exists()) {
+                String name = file.getName();
+                String extension = name.substring(name.lastIndexOf(".") + 1);
                 // The MIME type comes from the picker's mime type and the file extension: a video
                 // named "clip.mp4" gives "video/mp4", and an image named "a.png" gives
                 // "image/png".
-                RequestBody photoBody2 = RequestBody.create(MediaType.parse((PictureMimeType.isHasVideo(((LocalMedia) arrayList.get(i2)).getMimeType()) ? "video/" : "image/") + substring), file2);
-                MultipartBody.Part multipart2 = MultipartBody.Part.createFormData("photos", name2, photoBody2);
-                parts.add(multipart2);
+                RequestBody photoBody = RequestBody.create(MediaType.parse((PictureMimeType.isHasVideo(((LocalMedia) arrayList.get(i)).getMimeType()) ? "video/" : "image/") + extension), file);
+                MultipartBody.Part multipart = MultipartBody.Part.createFormData("photos", name, photoBody);
+                parts.add(multipart);
             }
         }
         // Sent in the same photoSorts and photos format as the other album uploads, so

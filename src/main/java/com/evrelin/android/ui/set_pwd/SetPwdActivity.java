@@ -104,9 +104,9 @@ public class SetPwdActivity extends BaseFrameActivity<SetPwdPresenterImpl, SetPw
         Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                 Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        Intent intent2 = new Intent(this, EntranceActivity.class);
+        Intent entranceIntent = new Intent(this, EntranceActivity.class);
         // EntranceActivity is started before LoginActivity, so LoginActivity ends up on top.
-        startActivity(intent2);
+        startActivity(entranceIntent);
         startActivity(intent);
         UserManager.getInstance().logout();
         binding.tvComplete.setClickable(true);

@@ -101,7 +101,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
                                 getContext(),
                                 resource,
                                 binding.cover,
-                                (int) (17 * 1.0),
+                                17,
                                 R.drawable.shape_news_item_video_placeholder,
                                 R.drawable.shape_news_item_video_placeholder
                         );
@@ -129,7 +129,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
                                 getContext(),
                                 resource,
                                 binding.cover,
-                                (int) (17 * 1.0),
+                                17,
                                 R.drawable.shape_news_item_video_placeholder,
                                 R.drawable.shape_news_item_video_placeholder
                         );
@@ -153,7 +153,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         if (binding.shortVideoLoading.getTag() != data) return;
-                        int radius = (int) (17 * 1.0);
+                        int radius = 17;
                         ImageLoader.INSTANCE.loadFileRoundedWithPlaceholders(
                                 getContext(),
                                 resource,
@@ -177,7 +177,7 @@ public class PrivateVideoOtherProvider extends NewsBaseProvider {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         if (binding.shortVideoLoading.getTag() != data) return;
-                        int radius = (int) (17 * 1.0);
+                        int radius = 17;
 
                         ImageLoader.INSTANCE.loadFileCroppedRounded(
                                 getContext(),
