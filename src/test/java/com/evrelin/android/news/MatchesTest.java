@@ -16,6 +16,9 @@ import com.evrelin.android.ui.all_matching.AllMatchingActivity;
 import com.evrelin.android.ui.news.NewsFragment;
 import com.evrelin.android.ui.news_detail.NewsDetailActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -72,5 +75,35 @@ public class MatchesTest {
         Activity chat2 = AppDriver.follow(all);
         assertEquals(NewsDetailActivity.class, chat2.getClass());
         assertTrue(NewsScreens.texts(chat2.getWindow().getDecorView()).contains(match.login.user.ne));
+    }
+
+    /** Eleven matches, one more than the first page used to ask for: the all-matches grid shows every one. */
+    @Test
+    public void allMatchesShowsEveryMatch() throws Exception {
+        Activity main = AppDriver.signUp();
+        String me = UserManager.getInstance().getImAccid();
+        ApiService mine = RetrofitManager.getInstance().createService(ApiService.class);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            Peer match = Peer.signUp("2", 20 + i);
+            Peer.call(match.api.swipeCard(new SwipeCardRequest(SwipeCardRequest.SWIPE_LIKE, me)));
+            // This user likes back: a match.
+            Peer.call(mine.swipeCard(new SwipeCardRequest(SwipeCardRequest.SWIPE_LIKE, match.login.user.mD)));
+            names.add(match.login.user.ne);
+        }
+
+        NewsFragment news = NewsScreens.openNews(main);
+        RecyclerView strip = news.getView().findViewById(R.id.rv_lately_matching);
+        assertTrue(AppDriver.waitFor(() -> strip.getAdapter().getItemCount() == 11, 5000));
+        news.getView().findViewById(R.id.tv_all_matching).performClick();
+        Activity all = AppDriver.follow(main);
+        assertEquals(AllMatchingActivity.class, all.getClass());
+        RecyclerView users = all.findViewById(R.id.recycler_view);
+        assertTrue(AppDriver.waitFor(() -> users.getAdapter().getItemCount() == 11, 3000));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            shown.addAll(NewsScreens.texts(NewsScreens.row(users, i)));
+        }
+        assertTrue(shown.containsAll(names));
     }
 }
