@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -117,6 +120,29 @@ public class CallScreenTest extends CallTestBase {
         caller.signal(me, "cancel", channel, ChannelType.AUDIO, requestId, null);
         assertTrue(AppDriver.waitFor(call::isFinishing, 5000));
         assertEquals(text(R.string.call_end), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anIncomingCallAsksForTheMicrophoneAndIsTurnedDownWithoutIt() throws Exception {
+        CallPeer caller = CallPeer.signUp();
+        Activity main = app.signUp();
+        app.grantCallPermissions();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        caller.invite(UserManager.getInstance().getImAccid(), ChannelType.AUDIO, "r" + System.nanoTime());
+        Activity call = app.next(main);
+        assertEquals(CallAActivity.class, call.getClass());
+
+        // The camera and media are allowed, the microphone not: the screen asks for it.
+        ShadowActivity.PermissionsRequest ask = shadowOf(call).getLastRequestedPermission();
+        assertNotNull("the call screen asks for the microphone", ask);
+        assertTrue(Arrays.asList(ask.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
+
+        // Refused: the call ends and the caller is turned down.
+        int[] refused = new int[ask.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        call.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, refused);
+        assertTrue(AppDriver.waitFor(call::isFinishing, 5000));
+        assertTrue(AppDriver.waitFor(CallPeer.seen(() -> caller.signalFromApp("reject") != null), 5000));
     }
 
 }
