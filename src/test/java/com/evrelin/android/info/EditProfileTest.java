@@ -29,6 +29,7 @@ import com.evrelin.android.dialog.InputDialog;
 import com.evrelin.android.dialog.PhotoEditDialog;
 import com.evrelin.android.ui.modify_info.ModifyInfoActivity;
 import com.flyjingfish.openimagelib.ViewPagerActivity;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -255,7 +256,10 @@ public class EditProfileTest {
         assertArrayEquals(Files.readAllBytes(red.toPath()), download(albumOnServer(peer).get(0).photoUrl));
     }
 
-    /** The album holds nine at most: the picker offers only the places left, then the add tile goes. */
+    /**
+     * The album holds nine at most: the picker offers only the places left, then the add tile
+     * goes; deleting one brings it back.
+     */
     @Test
     public void albumHoldsNineAtMost() throws Exception {
         DeviceMedia.install();
@@ -282,5 +286,19 @@ public class EditProfileTest {
         assertTrue(AppDriver.waitFor(() -> text(editor, R.id.tv_pic_num).toString().contains("9 / 9"), 10000));
         assertEquals(9, albumOnServer(peer).size());
         assertFalse(adapter.hasFooterLayout());
+
+        // One is deleted through its tap's options: with eight again, the add tile is back at the
+        // end of the list and opens the picker.
+        Screens.later(1000);
+        album.getChildAt(0).performClick();
+        Screens.shown(editor, PhotoEditDialog.class).requireView().findViewById(R.id.option_one).performClick();
+        assertTrue(AppDriver.waitFor(() -> text(editor, R.id.tv_pic_num).toString().contains("8 / 9"), 10000));
+        assertEquals(8, albumOnServer(peer).size());
+        assertTrue(adapter.hasFooterLayout());
+        Screens.later(1000);
+        album.scrollToPosition(adapter.getItemCount() - 1);
+        AppDriver.idle();
+        ((ViewGroup) album.getChildAt(album.getChildCount() - 1)).getChildAt(0).performClick();
+        assertEquals(PictureSelectorSupporterActivity.class, AppDriver.follow(editor).getClass());
     }
 }
