@@ -109,6 +109,32 @@ public class PlazaPublishTest {
     }
 
     @Test
+    public void aVideoTakenOffAgainLeavesATextPost() throws Exception {
+        DeviceGallery.install();
+        File clip = DeviceGallery.addVideo("rain", 6);
+        Activity main = Feeds.signUp();
+        RecyclerView list = Feeds.plazaTab(main);
+        Feeds.plaza(main).findViewById(R.id.v_send).performClick();
+        Activity publish = AppDriver.follow(main);
+        Feeds.pick(publish, clip);
+        RecyclerView picked = publish.findViewById(R.id.rv_pic);
+        assertEquals(2, picked.getAdapter().getItemCount());
+        // the video is taken off again, leaving the add tile alone
+        row(picked, 1).findViewById(R.id.iv_del).performClick();
+        AppDriver.idle();
+        assertEquals(1, picked.getAdapter().getItemCount());
+        ((EditText) publish.findViewById(R.id.et_content)).setText("Only the sound of rain");
+        publish.findViewById(R.id.v_send).performClick();
+        assertTrue(AppDriver.waitFor(publish::isFinishing, 5000));
+
+        // a text post: no video block in the plaza, and stored as text
+        assertEquals(View.GONE, Feeds.waitForPost(list, "Only the sound of rain").findViewById(R.id.fl_video).getVisibility());
+        PlazeEntity published = mine().get(0);
+        assertEquals(0, published.feedType);
+        assertEquals(0, published.resourceList.size());
+    }
+
+    @Test
     public void aPostNeedsTextOrMedia() throws Exception {
         DeviceGallery.install();
         Activity main = Feeds.signUp();
