@@ -237,19 +237,11 @@ public class IMNewsDetailToVoiceUtil implements View.OnTouchListener, IAudioReco
     // 录音达到最大时间时调用
     @Override
     public void onRecordReachedMaxTime(int maxTime) {
-        // The timer and screen flag are cleared and the overlay removed, then the recorder is told
-        // to end with the reported maxTime.
-        if (recordTimer != null) {
-            recordTimer.cancel();
-        }
-        if (timerTask != null) {
-            timerTask.cancel();
-        }
-        activity.getBinding().toolsBinding.voiceButton.setTag(R.id.is_news_voice_startedRecordVoice, false);
-        activity.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        removeVoiceView();
+        // The recorder is told to end with the reported maxTime and let go, then the timer,
+        // screen flag and overlay are cleared as on release.
         audioRecorder.handleEndRecord(true, maxTime);
         audioRecorder = null;
+        stopRecording();
     }
 
     // 录音准备时调用
