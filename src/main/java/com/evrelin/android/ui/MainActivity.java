@@ -110,11 +110,11 @@ public class MainActivity extends BaseFrameActivity<MainPresenterImpl, MainModel
     @Override
     public void initListener() {
         // Activity scope, so HomeFragment and HotFragment share this instance. triggerLoadMore
-        // (HomeFragment waiting for countries) fills the refresh LiveData and triggerRefresh
-        // (HotFragment's filter) fills the load-more one.
+        // (HomeFragment waiting for countries) fills the load-more LiveData and triggerRefresh
+        // (HotFragment's filter) fills the refresh one.
         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
-        homeViewModel.getRefreshTriggerLiveData().observe(this, token -> loadCountries());
-        homeViewModel.getLoadMoreTriggerLiveData().observe(this, token -> openCountryDrawer());
+        homeViewModel.getLoadMoreTriggerLiveData().observe(this, token -> loadCountries());
+        homeViewModel.getRefreshTriggerLiveData().observe(this, token -> openCountryDrawer());
 
         countryAdapter = new PopularCountryAdapter();
         binding.countryList.setLayoutManager(new LinearLayoutManager(this));

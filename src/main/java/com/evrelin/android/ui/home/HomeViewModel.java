@@ -48,10 +48,10 @@ public class HomeViewModel extends AndroidViewModel {
      * satisfies that.
      */
     public void triggerRefresh() {
-        loadMoreTriggerLiveData.setValue(UUID.randomUUID().toString());
+        refreshTriggerLiveData.setValue(UUID.randomUUID().toString());
     }
 
     public void triggerLoadMore() {
-        refreshTriggerLiveData.setValue(UUID.randomUUID().toString());
+        loadMoreTriggerLiveData.setValue(UUID.randomUUID().toString());
     }
 }
