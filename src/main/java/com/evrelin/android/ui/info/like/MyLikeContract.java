@@ -39,7 +39,7 @@ public interface MyLikeContract {
     }
 
     interface MyLikeView extends MvpView {
-        void onListLoaded(List<PlazeEntity> list);
+        void onListLoaded(int page, List<PlazeEntity> list);
 
         void onLoadError(int type);
 

@@ -1,8 +1,8 @@
 /*
  * Shows a paged, refreshable list of liked feed items and keeps it in step with events. The page
  * field is shared by refresh, load-more and the result callbacks: reloadFirstPage resets it to 1,
- * load-more advances it before requesting, and onListLoaded reads it to pick how results are
- * added. Likes go through the presenter, and the events raised on success, along with others,
+ * load-more advances it before requesting, and onListLoaded compares it with the page a result was
+ * asked for. Likes go through the presenter, and the events raised on success, along with others,
  * either reload page 1 or drop a blocked user's entries. updateEmptyState picks the empty, error
  * or content state of psvFeed from the adapter's current size.
  */
@@ -159,10 +159,13 @@ public class MyLikeFragment extends BaseFrameFragment<MyLikePresenterImpl, MyLik
     }
 
     @Override
-    public void onListLoaded(List<PlazeEntity> list) {
-        // The branch follows the page field as it stands now, which is the page of the most recent
-        // request: page 1 goes to setNewInstance and any later page goes to addData.
-        if (page == 1) {
+    public void onListLoaded(int requestedPage, List<PlazeEntity> list) {
+        // A later page that a page-1 reload has overtaken is dropped; the reload's own result ends
+        // the refresh and load-more states. Page 1 goes to setNewInstance, any later page to addData.
+        if (requestedPage != 1 && requestedPage != page) {
+            return;
+        }
+        if (requestedPage == 1) {
             binding.refreshLayout.resetNoMoreData();
             adapter.setNewInstance(list);
         } else {

@@ -39,9 +39,9 @@ public class MyLikePresenterImpl extends MyLikeContract.MyLikePresenter {
             @Override
             protected void onSuccess(ApiResult<PlazeListEntity> response) {
                 if (view != null) {
-                    // Only feedList from response.data reaches the view, and the fragment decides
-                    // from its own page field how to add it.
-                    view.onListLoaded(response.data.feedList);
+                    // Only feedList from response.data reaches the view, with the page it was asked
+                    // for, which decides how the fragment adds it.
+                    view.onListLoaded(request.p, response.data.feedList);
                 }
             }
         });

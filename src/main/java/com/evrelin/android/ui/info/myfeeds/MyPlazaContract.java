@@ -28,7 +28,7 @@ public interface MyPlazaContract {
     }
 
     interface View2 extends MvpView {
-        void onLoadSuccess(List<PlazeEntity> list);
+        void onLoadSuccess(int page, List<PlazeEntity> list);
 
         void onLoadFailed(int type);
 

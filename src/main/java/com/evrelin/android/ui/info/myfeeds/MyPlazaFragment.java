@@ -163,10 +163,15 @@ public class MyPlazaFragment extends BaseFrameFragment<MyPlazaPresenter, MyPlaza
     }
 
     @Override
-    public void onLoadSuccess(List<PlazeEntity> list) {
+    public void onLoadSuccess(int requestedPage, List<PlazeEntity> list) {
+        // A later page that a page-1 reload has overtaken is dropped; the reload's own result ends
+        // the refresh and load-more states.
+        if (requestedPage != 1 && requestedPage != page) {
+            return;
+        }
         // On page 1 the list goes to setNewInstance after resetNoMoreData() on the refresh layout; later pages go through addData.
         // An empty response also triggers finishLoadMoreWithNoMoreData.
-        if (page == 1) {
+        if (requestedPage == 1) {
             binding.srlFeed.resetNoMoreData();
             adapter.setNewInstance(list);
         } else {

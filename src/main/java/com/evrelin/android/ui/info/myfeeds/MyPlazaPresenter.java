@@ -23,7 +23,7 @@ public class MyPlazaPresenter extends MyPlazaContract.Presenter {
             @Override
             protected void onSuccess(ApiResult<PlazeListEntity> response) {
                 if (view != null) {
-                    view.onLoadSuccess(response.data.feedList);
+                    view.onLoadSuccess(request.p, response.data.feedList);
                 }
             }
 
