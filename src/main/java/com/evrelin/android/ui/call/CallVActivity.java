@@ -587,14 +587,14 @@ public class CallVActivity
 
     private void loadGiftAnimation(IMMessage msg) {
         // The attachment's animationUrl is decoded as SVGA. A malformed URL is only logged, while
-        // a download or parse error shows the gift-failed toast.
+        // a download or parse error tells that the sent gift's animation failed.
         GiftAttachment attachment = (GiftAttachment) msg.getAttachment();
         SVGAParser parser = new SVGAParser(this);
         try {
             parser.decodeFromURL(new URL(attachment.animationUrl), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
-                    ToastUtils2.show(R.string.gift_sending_failed);
+                    ToastUtils2.show(R.string.gift_animation_failed);
                 }
 
                 @Override

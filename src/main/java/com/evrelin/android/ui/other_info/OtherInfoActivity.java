@@ -399,7 +399,7 @@ public class OtherInfoActivity extends BaseFrameActivity<OtherInfoPresenterImpl,
 
                 @Override
                 public void onError() {
-                    ToastUtils2.show(R.string.gift_sending_failed);
+                    ToastUtils2.show(R.string.gift_animation_failed);
                 }
             }, null);
         } catch (MalformedURLException e) {
